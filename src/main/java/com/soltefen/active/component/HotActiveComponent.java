@@ -1,0 +1,31 @@
+package com.soltefen.active.component;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.soltefen.active.di.FragmentActiveModule;
+import com.soltefen.active.mvp.contract.UserListContract;
+import com.soltefen.active.mvp.ui.fragment.HotActiveFragment;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * FragmentScope bindings from FragmentActiveModule live as long as this component; build() needs a
+ * UserListView and an a_2 dependency.
+ */
+@FragmentScope
+@Component(modules = FragmentActiveModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+public interface HotActiveComponent {
+
+    void inject(HotActiveFragment fragment);
+
+    @Component.Builder
+    interface Builder{
+
+        @BindsInstance
+        Builder userListView(UserListContract.UserListView userListView);
+
+        Builder appComponent(com.jess.arms.di.a.a_2 appComponent);
+
+        HotActiveComponent build();
+    }
+}

@@ -1,0 +1,30 @@
+package com.soltefen.active.component;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.soltefen.active.di.ReleaseActiveModule;
+import com.soltefen.active.mvp.contract.LoadingContract;
+import com.soltefen.active.mvp.ui.activity.JoinActiveActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * Activity-scoped graph using ReleaseActiveModule bindings; the LoadingView given to the builder
+ * becomes injectable as a bound instance.
+ */
+@ActivityScope
+@Component(modules = ReleaseActiveModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+public interface JoinActiveComponent {
+
+    void inject(JoinActiveActivity activity);
+
+    @Component.Builder
+    interface Builder{
+        @BindsInstance
+        Builder loadingView(LoadingContract.LoadingView loadingView);
+
+        Builder appComponent(com.jess.arms.di.a.a_2 component);
+
+        JoinActiveComponent build();
+    }
+}

@@ -1,0 +1,30 @@
+package com.soltefen.active.component;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.soltefen.active.di.ActiveModule;
+import com.soltefen.active.mvp.contract.ActionContract;
+import com.soltefen.active.mvp.ui.activity.JoinedUserListActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * Activity-scoped graph over ActiveModule; the builder needs both the ActionView and the a_2
+ * dependency before build().
+ */
+@ActivityScope
+@Component(modules = ActiveModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+public interface JoinedUserListComponent {
+
+    void inject(JoinedUserListActivity activity);
+
+    @Component.Builder
+    interface Builder{
+        @BindsInstance
+        Builder actionView(ActionContract.ActionView actionView);
+        
+        Builder appComponent(com.jess.arms.di.a.a_2 appComponent);
+
+        JoinedUserListComponent build();
+    }
+}

@@ -1,0 +1,30 @@
+package com.soltefen.active.component;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.soltefen.active.di.ViewVideosModule;
+import com.soltefen.active.mvp.contract.MessageContract;
+import com.soltefen.active.mvp.ui.activity.ViewVideosActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * Activity-scoped graph for ViewVideosActivity; ViewVideosComponentImpl implements it and memoizes
+ * scoped bindings once per component.
+ */
+@ActivityScope
+@Component(modules = ViewVideosModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+public interface ViewVideosComponent {
+
+    void inject(ViewVideosActivity activity);
+
+    @Component.Builder
+    interface Builder{
+        @BindsInstance
+        Builder viewVideosView(MessageContract.MessageView view);
+        
+        Builder appComponent(com.jess.arms.di.a.a_2 appComponent);
+
+        ViewVideosComponent build();
+    }
+}

@@ -1,0 +1,223 @@
+package com.soltefen.active.component;
+
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.soltefen.active.di.ViewVideoAdapterFactory;
+import com.soltefen.active.di.ViewVideosModelFactory;
+import com.soltefen.active.di.ViewVideosModule;
+import com.soltefen.active.di.VideoListFactory;
+import com.soltefen.active.mvp.contract.MessageContract;
+import com.soltefen.active.mvp.model.ActiveModel;
+import com.soltefen.active.mvp.model.entity.VideoBean;
+import com.soltefen.active.mvp.presenter.ViewVideosPresenter;
+import com.soltefen.active.mvp.presenter.ViewVideosPresenterFactory;
+import com.soltefen.active.mvp.ui.activity.ViewVideosActivity;
+import com.soltefen.active.mvp.ui.activity.ViewVideosAdapterInjector;
+import com.soltefen.active.mvp.ui.adapter.ViewVideoAdapter;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds the ViewVideosActivity graph by hand from a MessageView and an a_2 dependency; scoped
+ * bindings are created once per component instance.
+ */
+public final class ViewVideosComponentImpl implements ViewVideosComponent {
+  private Provider<MessageContract.MessageView> viewVideosView;
+
+  private Provider<RxErrorHandler> errorHandler;
+
+  private Provider<Application> application;
+
+  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+
+  private Provider<com.jess.arms.integration.d_2> repositoryManager;
+
+  private Provider<com.jess.arms.integration.h> appManager;
+
+  private Provider<ActiveModel> activeModel;
+
+  private Provider<List<VideoBean>> videoList;
+
+  private Provider<ViewVideoAdapter> adapter;
+
+  private Provider<ViewVideosPresenter> presenter;
+
+  /**
+   * Private, so construction goes only through the Builder, which has already rejected null
+   * arguments.
+   */
+  private ViewVideosComponentImpl(ViewVideosModule viewVideosModuleParam, com.jess.arms.di.a.a_2 appComponentParam, MessageContract.MessageView viewVideosViewParam) {
+
+    initialize(viewVideosModuleParam, appComponentParam, viewVideosViewParam);
+  }
+
+  public static ViewVideosComponent.Builder newBuilder() {
+    return new Builder();
+  }
+
+  /**
+   * Each factory captures the provider fields passed to it, so a provider must be assigned before
+   * any factory that reads it: videoList before adapter, and everything before presenter.
+   */
+  private void initialize(final ViewVideosModule viewVideosModuleParam, final com.jess.arms.di.a.a_2 appComponentParam, final MessageContract.MessageView viewVideosViewParam){
+
+    this.viewVideosView = InstanceFactory.create(viewVideosViewParam);
+    // These five wrappers are not cached; every get() calls the a_2 component again.
+    this.errorHandler = new RxErrorHandlerProvider(appComponentParam);
+    this.application = new ApplicationProvider(appComponentParam);
+    this.imageLoader = new ImageLoaderProvider(appComponentParam);
+    this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
+    this.appManager = new AppManagerProvider(appComponentParam);
+    // DoubleCheck memoizes, so the model, list, adapter and presenter are each created once per
+    // component.
+    this.activeModel = DoubleCheck.provider(ViewVideosModelFactory.create(viewVideosModuleParam, appManager));
+    this.videoList = DoubleCheck.provider(VideoListFactory.create());
+    // The adapter receives the memoized list, so it and anything else given videoList share one
+    // List object.
+    this.adapter = DoubleCheck.provider(ViewVideoAdapterFactory.create(videoList));
+    this.presenter = DoubleCheck.provider(ViewVideosPresenterFactory.create(viewVideosView, errorHandler, application, imageLoader, repositoryManager, activeModel, adapter));
+  }
+
+  @Override
+  public void inject(ViewVideosActivity activity) {
+    injectViewVideosActivity(activity);
+  }
+
+  @CanIgnoreReturnValue
+  private ViewVideosActivity injectViewVideosActivity(ViewVideosActivity instance) {
+    // presenter.get() runs first and builds the adapter through its graph. adapter.get() then
+    // returns that cached instance, so the activity and the presenter hold one adapter.
+    com.jess.arms.base.b_2.a(instance, presenter.get());
+    ViewVideosAdapterInjector.injectAdapter(instance, adapter.get());
+    return instance;
+  }
+
+  /**
+   * Both setters must be called before build(). Passing null to either throws NullPointerException
+   * immediately.
+   */
+  private static final class Builder implements ViewVideosComponent.Builder {
+    private MessageContract.MessageView viewVideosView;
+
+    private com.jess.arms.di.a.a_2 appComponent;
+
+    @Override
+    public Builder viewVideosView(MessageContract.MessageView view) {
+      this.viewVideosView = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public Builder appComponent(com.jess.arms.di.a.a_2 component) {
+      this.appComponent = Preconditions.checkNotNull(component);
+      return this;
+    }
+
+    @Override
+    public ViewVideosComponent build() {
+      // Throws IllegalStateException naming the missing type if a setter was skipped.
+      Preconditions.checkBuilderRequirement(viewVideosView, MessageContract.MessageView.class);
+      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      // A fresh ViewVideosModule is made for each component; the builder offers no way to supply
+      // one.
+      return new ViewVideosComponentImpl(new ViewVideosModule(), appComponent, viewVideosView);
+    }
+  }
+
+  /**
+   * Each provider below forwards to one a_2 method and throws NullPointerException with this
+   * message if that method returns null.
+   */
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    RxErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return getRxErrorHandler();
+    }
+
+    public RxErrorHandler getRxErrorHandler() {
+      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return getApplication();
+    }
+
+    public Application getApplication() {
+      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c_2 get() {
+      return getImageLoader();
+    }
+
+    public com.jess.arms.http.imageloader.c_2 getImageLoader() {
+      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.d_2> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    RepositoryManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.integration.d_2 get() {
+      return getRepositoryManager();
+    }
+
+    public com.jess.arms.integration.d_2 getRepositoryManager() {
+      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.integration.h get() {
+      return getAppManager();
+    }
+
+    public com.jess.arms.integration.h getAppManager() {
+      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.soltefen.active.di;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.soltefen.active.mvp.model.ActiveModel;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Its only binding is FragmentScope, giving one ActiveModel per fragment component.
+ */
+@Module
+public class FragmentActiveModule {
+
+    @FragmentScope
+    @Provides
+    public ActiveModel provideActiveModel(com.jess.arms.integration.h appManager){
+        return new ActiveModel(appManager);
+    }
+}

@@ -1,0 +1,20 @@
+package com.soltefen.active.mvp.contract;
+
+import com.jess.arms.mvp.IView;
+import com.soltefen.active.mvp.model.entity.ActiveRequest;
+
+public interface CommonContract {
+  /**
+   * View contract taking an ActiveRequest to show, plus loading and close callbacks.
+   */
+  interface CommonView extends IView {
+
+    void showCommonModel(ActiveRequest request);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void killMyself();
+  }
+}

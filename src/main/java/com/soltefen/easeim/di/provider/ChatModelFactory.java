@@ -1,0 +1,39 @@
+package com.soltefen.easeim.di.provider;
+
+import com.jess.arms.integration.h;
+import com.soltefen.easeim.mvp.model.ChatModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds ChatModel through ActivityModelsModule. The module reference is held because
+ * provideChatModel is an instance method.
+ */
+public final class ChatModelFactory implements Factory<ChatModel> {
+  private final ActivityModelsModule module;
+
+  private final Provider<h> clientProvider;
+
+  public ChatModelFactory(ActivityModelsModule module, Provider<h> clientProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public ChatModel get() {
+    // Each get() constructs a new ChatModel from a freshly requested h.
+    return provideChatModel(module, clientProvider.get());
+  }
+
+  public static ChatModelFactory create(ActivityModelsModule module,
+      Provider<h> clientProvider) {
+    return new ChatModelFactory(module, clientProvider);
+  }
+
+  public static ChatModel provideChatModel(ActivityModelsModule instance, h appmanager) {
+    return Preconditions.checkNotNull(instance.provideChatModel(appmanager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,17 @@
+package com.soltefen.easeim.mvp.contract;
+
+import com.jess.arms.mvp.IView;
+
+public interface ContactListContract {
+  /**
+   * View callbacks for the contact list screen.
+   */
+  interface ContactListView extends IView {
+
+    void showNoContacts();
+
+    void showProgress();
+
+    void hideProgress();
+  }
+}

@@ -1,0 +1,77 @@
+package com.soltefen.easeim.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.d_2;
+import com.soltefen.easeim.mvp.contract.GroupInfoContract;
+import com.soltefen.easeim.mvp.model.GroupModel;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a GroupInfoPresenter from six providers. They stay unresolved until a presenter is asked
+ * for.
+ */
+public final class GroupInfoPresenterFactory implements Factory<GroupInfoPresenter> {
+  private final Provider<GroupInfoContract.View> view;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<ImageLoader> imageLoaderProvider;
+
+  private final Provider<d_2> appManagerProvider;
+
+  private final Provider<GroupModel> groupModelProvider;
+
+  /**
+   * A new presenter for every call, built by createPresenter().
+   */
+  @Override
+  public GroupInfoPresenter get() {
+    return createPresenter();
+  }
+
+  public GroupInfoPresenterFactory(Provider<GroupInfoContract.View> view,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<d_2> appManagerProvider,
+      Provider<GroupModel> groupModelProvider) {
+      this.view = view;
+      this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.groupModelProvider = groupModelProvider;
+  }
+
+  /**
+   * Constructor takes only the view. The five remaining fields are filled in afterwards and are
+   * null during construction.
+   */
+  public GroupInfoPresenter createPresenter() {
+    GroupInfoPresenter instance = new GroupInfoPresenter(view.get());
+    GroupInfoPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    GroupInfoPresenterInjector.injectApplication(instance, applicationProvider.get());
+    GroupInfoPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    GroupInfoPresenterInjector.injectAppManager(instance, appManagerProvider.get());
+    GroupInfoPresenterInjector.injectGroupModel(instance, groupModelProvider.get());
+    return instance;
+  }
+
+  /**
+   * Same as the constructor; the providers are stored as given.
+   */
+  public static GroupInfoPresenterFactory newInstance(Provider<GroupInfoContract.View> view,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<GroupModel> groupModelProvider) {
+    return new GroupInfoPresenterFactory(view,
+            errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider,
+        groupModelProvider);
+  }
+}

@@ -1,0 +1,23 @@
+package com.soltefen.easeim.mvp.presenter;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
+
+public class MatchingPresenter$$ARouter$$Autowired implements ISyringe{
+
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
+
+        // The target must be a MatchingPresenter, or this cast throws ClassCastException.
+        MatchingPresenter substitute = (MatchingPresenter) target;
+
+        substitute.imService = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.soltefen.news.mvp.contract;
+
+import com.jess.arms.mvp.c_2;
+
+public interface NewsContract {
+    /**
+     * View callbacks for the news screen. Each one is a notification with no return value.
+     */
+    interface NewsView extends c_2 {
+
+        void stopRefreshing();
+
+        void showAddFriendPrompt();
+
+        void showShareUrl(String url);
+
+        void onMessageSent();
+
+        void onCommentAdded();
+    }
+}

@@ -1,0 +1,288 @@
+package com.soltefen.news.mvp.presenter;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.blankj.utilcode.util.Utils;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+import com.soltefen.news.R;
+import com.soltefen.news.mvp.contract.NewsDetailContract;
+import com.soltefen.news.mvp.model.NewsModel;
+import com.soltefen.news.mvp.model.entity.Comment;
+import com.soltefen.news.mvp.model.entity.NewsItem;
+import com.soltefen.news.mvp.model.entity.Reply;
+import com.soltefen.news.mvp.ui.adapter.CommentListAdapter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
+import me.jessyan.armscomponent.commonsdk.entity.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Drives the news detail screen: it loads the post, loads its comments and handles chat, likes,
+ * comments, replies and deletion.
+ */
+@ActivityScope
+public class NewsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, NewsDetailContract.NewsDetailView> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    com.jess.arms.http.imageloader.c_2 mImageLoader;
+    @Inject
+    com.jess.arms.integration.d_2 mAppManager;
+    @Inject
+    CommonModel mCommonModel;
+    @Inject
+    NewsModel mNewsModel;
+    @Inject
+    CommentListAdapter mCommentAdapter;
+
+    /**
+     * Filled in by NewsDetailPresenter$$ARouter$$Autowired, not by Dagger. It stays null until
+     * that injection has run.
+     */
+    @Autowired(name = "/im/service/IMService")
+    public IMService imService;
+    private long newsId;
+    /**
+     * Nothing in this class sets loaded to true, so every setNewsId call triggers a full refresh.
+     */
+    private boolean loaded = false;
+    /**
+     * Comment page number. A refresh resets it to 1 before loading.
+     */
+    private int page = 0;
+
+    @Inject
+    public NewsDetailPresenter(NewsDetailContract.NewsDetailView view) {
+        super(view);
+        com.alibaba.android.arouter.c.a_2.a().a(this);
+    }
+
+    /**
+     * Every request reads newsId when it is issued, so set the id before any load.
+     */
+    public void setNewsId(long newsId) {
+        this.newsId = newsId;
+        if (!loaded) {
+            refreshDetail(true);
+        }
+    }
+
+    /**
+     * A refresh resets page and reloads both the post and its comments. A non-refresh call loads
+     * comments only. During a refresh both requests call stopRefreshing, so the view gets it
+     * twice.
+     */
+    public void refreshDetail(boolean isRefresh) {
+        if (isRefresh) {
+            page = 1;
+            loadDetail();
+        }
+        loadComments(isRefresh);
+    }
+
+    public void loadDetail() {
+        // doFinally runs after success, error or disposal, so the refresh indicator always stops.
+        mNewsModel.getNewsDetail(newsId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onDetailFinished)
+                .compose(com.jess.arms.a.h.a(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<NewsItem>>(mErrorHandler) {
+
+                    @Override
+                    public void onNext(BaseResponse<NewsItem> response) {
+                        if (response.isSuccess()) {
+                            d.showNewsDetail(response.getResult());
+                        } else {
+                            d.showMessage(response.getMessage());
+                        }
+                    }
+                });
+    }
+
+    private void onDetailFinished() throws Exception {
+        d.stopRefreshing();
+    }
+
+    public void loadComments(boolean isRefresh) {
+        // On success the adapter's whole list is replaced with the returned page; nothing is
+        // appended.
+        mNewsModel.getCommentList(newsId, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> endLoading(isRefresh))
+                .compose(com.jess.arms.a.h.a(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<List<Comment>>>(mErrorHandler) {
+
+                    @Override
+                    public void onNext(BaseResponse<List<Comment>> response) {
+                        if (response.isSuccess()) {
+                            mCommentAdapter.setNewData(response.getResult());
+                        } else {
+                            d.showMessage(response.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * isRefresh picks which indicator to stop, so it must match the flag the load was started
+     * with.
+     */
+    private void endLoading(boolean isRefresh) throws Exception {
+        if (isRefresh) {
+            d.stopRefreshing();
+        } else {
+            d.stopLoadingMore();
+        }
+    }
+
+    /**
+     * Checks status first. Success sends a greeting, status 3 prompts to add a friend, and any
+     * other failure shows the server message.
+     */
+    public void startChat(String iid) {
+        mCommonModel.checkStatus(iid)
+                .compose(RxUtils.bindToLifecycle(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        if (response.isSuccess()) {
+                            sendMessage(iid, Utils.getApp().getString(R.string.public_say_hello));
+                        } else {
+                            if (response.getStatus() == 3) {
+                                d.showAddFriendPrompt();
+                            } else {
+                                d.showMessage(response.getMessage());
+                            }
+                        }
+                    }
+                });
+    }
+
+    private void sendMessage(String iid, String content) {
+        imService.sendMessage2(iid, content)
+                .compose(RxUtils.bindToLifecycle(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        if (response.isSuccess()) {
+                            d.onMessageSent();
+                        } else {
+                            d.showMessage(response.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The like always targets newsId with cid 0. position is only handed back to the view on
+     * success.
+     */
+    public void likeNews(int position) {
+        mNewsModel.likeNews(newsId, 0)
+                .compose(RxUtils.bindToLifecycle(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        d.showMessage(response.getMessage());
+                        if (response.isSuccess()) {
+                            d.onLiked(position);
+                        }
+                    }
+                });
+    }
+
+    public void sendComment(String content) {
+        mNewsModel.sendComment(newsId, content)
+                .compose(RxUtils.bindToLifecycle(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<Comment>>(mErrorHandler) {
+
+                    @Override
+                    public void onNext(BaseResponse<Comment> response) {
+                        d.showMessage(response.getMessage());
+                        if (response.isSuccess()) {
+                            List<Comment> comments = mCommentAdapter.getData();
+                            if (comments == null) {
+                                comments = new ArrayList<>();
+                            }
+                            // The new comment goes to the top of the list, then the whole list is
+                            // redrawn.
+                            comments.add(0, response.getResult());
+                            mCommentAdapter.notifyDataSetChanged();
+                            d.onCommentAdded();
+                        }
+                    }
+                });
+    }
+
+
+    public void sendReply(int position, long cid, long toId, String content) {
+        mNewsModel.sendReply(newsId, cid, toId, content)
+                .compose(RxUtils.bindToLifecycle(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<Reply>>(mErrorHandler) {
+
+                    @Override
+                    public void onNext(BaseResponse<Reply> response) {
+                        d.showMessage(response.getMessage());
+                        if (response.isSuccess()) {
+                            // position must still point at the same comment when the reply
+                            // returns. The reply is appended and only that row is redrawn.
+                            Comment comment = mCommentAdapter.getItem(position);
+                            List<Reply> replyBeans = comment.getReplyBeans();
+                            if (replyBeans == null) {
+                                replyBeans = new ArrayList<>();
+                            }
+                            replyBeans.add(response.getResult());
+                            mCommentAdapter.notifyItemChanged(position);
+                            d.onCommentAdded();
+                        }
+                    }
+                });
+    }
+
+    public void deletePost(long id, int position) {
+        // position is passed to the API as the type field.
+        mNewsModel.deletePost(id, position)
+                .compose(RxUtils.bindToLifecycle(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        d.showMessage(response.getMessage());
+                        if (response.isSuccess()) {
+                            d.onPostDeleted();
+                        } else {
+                            d.showMessage(response.getMessage());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        mErrorHandler = null;
+        mAppManager = null;
+        mImageLoader = null;
+        mApplication = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.soltefen.news.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.d_2;
+import com.soltefen.news.mvp.model.NewsModel;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Writes NewsPresenter's package-visible fields directly, with no null check. NewsPresenterFactory
+ * calls these only after the constructor has finished.
+ */
+public final class NewsPresenterInjector {
+	public static void injectErrorHandler(NewsPresenter instance,
+			RxErrorHandler errorHandler) {
+		instance.errorHandler = errorHandler;
+	}
+
+	public static void injectApplication(NewsPresenter instance,
+			Application application) {
+		instance.application = application;
+	}
+
+	public static void injectImageLoader(NewsPresenter instance,
+			c_2 imageLoader) {
+		instance.imageLoader = imageLoader;
+	}
+
+	public static void injectAppManager(NewsPresenter instance,
+			d_2 appManager) {
+		instance.appManager = appManager;
+	}
+
+	public static void injectNewsModel(NewsPresenter instance,
+			NewsModel newsModel) {
+		instance.newsModel = newsModel;
+	}
+}

@@ -1,0 +1,53 @@
+package com.soltefen.news.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.d_2;
+import com.soltefen.news.mvp.model.NewsModel;
+
+import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+import me.jessyan.armscomponent.commonsdk.model.ToolModel;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Direct field setters for ReportNewsPresenter, called by ReportNewsPresenterFactory after
+ * construction. They rely on those fields staying non-private in this package, and they pass
+ * values through unchecked, nulls included.
+ */
+public final class ReportNewsPresenterInjector {
+	public static void injectErrorHandler(ReportNewsPresenter instance,
+			RxErrorHandler rxErrorHandler) {
+		instance.rxErrorHandler = rxErrorHandler;
+	}
+
+	public static void injectApplication(ReportNewsPresenter instance,
+			Application application) {
+		instance.application = application;
+	}
+
+	public static void injectImageLoader(ReportNewsPresenter instance,
+			c_2 imageLoader) {
+		instance.imageLoader = imageLoader;
+	}
+
+	public static void injectAppManager(ReportNewsPresenter instance,
+			d_2 appManager) {
+		instance.appManager = appManager;
+	}
+
+	public static void injectCommonModel(ReportNewsPresenter instance,
+			CommonModel commonModel) {
+		instance.commonModel = commonModel;
+	}
+
+	public static void injectToolModel(ReportNewsPresenter instance,
+			ToolModel toolModel) {
+		instance.toolModel = toolModel;
+	}
+
+	public static void injectNewsModel(ReportNewsPresenter instance,
+			NewsModel newsModel) {
+		instance.newsModel = newsModel;
+	}
+}

@@ -1,0 +1,38 @@
+package com.soltefen.user.component;
+
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.soltefen.user.di.AddContactModule;
+import com.soltefen.user.mvp.contract.AddContactContract;
+import com.soltefen.user.mvp.ui.activity.AddContactActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ *  添加联系人
+ */
+@ActivityScope
+@Component(dependencies = a_2.class,modules = AddContactModule.class)
+public interface AddContactComponent {
+
+    /**
+     * ActivityScope bindings from AddContactModule live once per component. Both setters are
+     * required before build.
+     */
+    void inject(AddContactActivity activity);
+
+    @Component.Builder
+    interface AddContactComponentBuilder{
+
+        AddContactComponentBuilder setAppComponent(a_2 appComponent);
+        /**
+         * Binds this view instance into the graph for AddContactContract.View.
+         */
+        @BindsInstance
+        AddContactComponentBuilder setView(AddContactContract.View view);
+
+        AddContactComponent build();
+
+    }
+}

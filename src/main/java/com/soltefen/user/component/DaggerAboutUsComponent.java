@@ -1,0 +1,227 @@
+package com.soltefen.user.component;
+
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.soltefen.user.di.AboutUsModule;
+import com.soltefen.user.di.CommonModelModule;
+import com.soltefen.user.di.SettingModelModule;
+import com.soltefen.user.mvp.contract.AboutUsContract;
+import com.soltefen.user.mvp.model.SettingModel;
+import com.soltefen.user.mvp.presenter.AboutUsPresenter;
+import com.soltefen.user.mvp.presenter.AboutUsPresenterFactory;
+import com.soltefen.user.mvp.ui.activity.AboutUsActivity;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires the about-us screen. The view comes from the builder, app-wide objects are fetched from
+ * a_2 on each request, and the models and presenter are cached once per component instance.
+ */
+public final class DaggerAboutUsComponent implements AboutUsComponent {
+  private Provider<SettingModel> settingModel;
+
+  private Provider<AboutUsContract.AboutUsContractView> view;
+
+  private Provider<AboutUsPresenter> presenter;
+
+  private Provider<RxErrorHandler> rxErrorHandler;
+
+  private Provider<com.jess.arms.integration.h> appManager;
+
+  private Provider<Application> application;
+
+  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+
+  private Provider<com.jess.arms.integration.d_2> repositoryManager;
+
+  private Provider<CommonModel> commonModel;
+
+  /**
+   * Private so that instances only come from build(), which has already rejected a missing view or
+   * app component.
+   */
+  private DaggerAboutUsComponent(AboutUsModule aboutUsModuleParam, com.jess.arms.di.a.a_2 appComponentParam, AboutUsContract.AboutUsContractView viewParam) {
+
+    initialize(aboutUsModuleParam, appComponentParam, viewParam);
+  }
+
+  /**
+   * Each call returns a fresh builder, so no state is shared between builders.
+   */
+  public static AboutUsComponent.AboutUsComponentBuilder builder() {
+    return new DaggerAboutUsComponentBuilder();
+  }
+
+  /**
+   * Order matters here. appManager must be assigned before the two model providers that capture
+   * it, and both models before the presenter factory. Moving a line later would hand a null
+   * provider to its users.
+   */
+  private void initialize(final AboutUsModule aboutUsModuleParam, final com.jess.arms.di.a.a_2 appComponentParam, final AboutUsContract.AboutUsContractView viewParam) {
+    this.view = InstanceFactory.create(viewParam);
+    this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
+    this.application = new ApplicationProvider(appComponentParam);
+    this.imageLoader = new ImageLoaderProvider(appComponentParam);
+    this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
+    this.appManager = new AppManagerProvider(appComponentParam);
+    // DoubleCheck keeps the first result, so one CommonModel and one SettingModel exist per
+    // component and are reused by every injection.
+    this.commonModel = DoubleCheck.provider(CommonModelModule.provideCommonModel(aboutUsModuleParam, appManager));
+    this.settingModel = DoubleCheck.provider(SettingModelModule.provideSettingModel(aboutUsModuleParam, appManager));
+    // Also cached, so every activity injected through this component instance receives the same
+    // presenter.
+    this.presenter = DoubleCheck.provider(AboutUsPresenterFactory.create(view, rxErrorHandler, application, imageLoader, repositoryManager, commonModel, settingModel));
+  }
+
+  @Override
+  public void inject(AboutUsActivity aboutUsActivity) {
+    injectAboutUsActivity(aboutUsActivity);
+  }
+
+  @CanIgnoreReturnValue
+  private AboutUsActivity injectAboutUsActivity(AboutUsActivity instance) {
+    // The presenter graph is built on the first injection only; later calls return the cached
+    // object.
+    com.jess.arms.base.b_2.a(instance, presenter.get());
+    return instance;
+  }
+
+  private static final class DaggerAboutUsComponentBuilder implements AboutUsComponent.AboutUsComponentBuilder {
+    private com.jess.arms.di.a.a_2 appComponent;
+
+    private AboutUsContract.AboutUsContractView view;
+
+    /**
+     * bindAppComponent and bindView are aliases that forward to the setters below. Calling either
+     * form twice keeps the last value.
+     */
+    @Override
+    public AboutUsComponent.AboutUsComponentBuilder bindAppComponent(com.jess.arms.di.a.a_2 appComponentParam) {
+      return setAppComponent(appComponentParam);
+    }
+
+    @Override
+    public AboutUsComponent.AboutUsComponentBuilder bindView(AboutUsContract.AboutUsContractView viewParam) {
+      return setView(viewParam);
+    }
+
+    public DaggerAboutUsComponentBuilder setView(AboutUsContract.AboutUsContractView viewParam) {
+      // Null is rejected here with NullPointerException rather than being deferred to build().
+      this.view = Preconditions.checkNotNull(viewParam);
+      return this;
+    }
+
+    public DaggerAboutUsComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponentParam) {
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
+      return this;
+    }
+
+    @Override
+    public AboutUsComponent build() {
+      // Throws IllegalStateException naming the missing type when the view or app component was
+      // never set.
+      Preconditions.checkBuilderRequirement(view, AboutUsContract.AboutUsContractView.class);
+      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      // A new AboutUsModule is made on every build, so modules are never shared between
+      // components.
+      return new DaggerAboutUsComponent(new AboutUsModule(), appComponent, view);
+    }
+  }
+
+  /**
+   * Nothing is cached here. Each get() calls appComponent.c() again and throws
+   * NullPointerException with the given message if it returns null. The four providers below
+   * follow the same rule using a(), d(), e() and b().
+   */
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.integration.h get() {
+      return provideAppManager();
+    }
+
+    public com.jess.arms.integration.h provideAppManager() {
+      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return provideApplication();
+    }
+
+    public Application provideApplication() {
+      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return provideErrorHandler();
+    }
+
+    public RxErrorHandler provideErrorHandler() {
+      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c_2 get() {
+      return provideImageLoader();
+    }
+
+    public com.jess.arms.http.imageloader.c_2 provideImageLoader() {
+      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.d_2> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    RepositoryManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.integration.d_2 get() {
+      return provideRepositoryManager();
+    }
+
+    public com.jess.arms.integration.d_2 provideRepositoryManager() {
+      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,218 @@
+package com.soltefen.user.component;
+
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.soltefen.user.di.AddContactModelFactory;
+import com.soltefen.user.di.AddContactModule;
+import com.soltefen.user.mvp.contract.AddContactContract;
+import com.soltefen.user.mvp.model.AddContactModel;
+import com.soltefen.user.mvp.presenter.AddContactPresenter;
+import com.soltefen.user.mvp.presenter.AddContactPresenterFactory;
+import com.soltefen.user.mvp.ui.activity.AddContactActivity;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires the add-contact screen. The view comes from the builder, app-wide objects come from a_2 on
+ * every request, and the model and presenter are held once per component instance.
+ */
+public final class DaggerAddContactComponent implements AddContactComponent {
+  private Provider<AddContactModel> addContactModel;
+
+  private Provider<AddContactContract.AddContactContractModel> view;
+
+  private Provider<AddContactPresenter> presenter;
+
+  private Provider<RxErrorHandler> rxErrorHandler;
+
+  private Provider<com.jess.arms.integration.h> appManager;
+
+  private Provider<Application> application;
+
+  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+
+  private Provider<com.jess.arms.integration.d_2> repositoryManager;
+
+  /**
+   * Private; only build() creates instances, after both required inputs have been checked.
+   */
+  private DaggerAddContactComponent(AddContactModule addContactModuleParam, com.jess.arms.di.a.a_2 appComponentParam, AddContactContract.AddContactContractModel viewParam) {
+
+    initialize(addContactModuleParam, appComponentParam, viewParam);
+  }
+
+  /**
+   * Returns a new builder on each call, so builders never share state.
+   */
+  public static AddContactComponent.AddContactComponentBuilder builder() {
+    return new DaggerAddContactComponentBuilder();
+  }
+
+  /**
+   * Order matters here. appManager must be set before the model provider captures it, and the
+   * model before the presenter factory. Swapping these lines passes a null provider along.
+   */
+  private void initialize(final AddContactModule addContactModuleParam, final com.jess.arms.di.a.a_2 appComponentParam, final AddContactContract.AddContactContractModel viewParam) {
+    this.view = InstanceFactory.create(viewParam);
+    this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
+    this.application = new ApplicationProvider(appComponentParam);
+    this.imageLoader = new ImageLoaderProvider(appComponentParam);
+    this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
+    this.appManager = new AppManagerProvider(appComponentParam);
+    // DoubleCheck stores the first AddContactModel created, so all injections through this
+    // component share it.
+    this.addContactModel = DoubleCheck.provider(AddContactModelFactory.create(addContactModuleParam, appManager));
+    // Cached the same way, so repeated inject calls on one component give the same presenter.
+    this.presenter = DoubleCheck.provider(AddContactPresenterFactory.create(view, rxErrorHandler, application, imageLoader, repositoryManager, addContactModel));
+  }
+
+  @Override
+  public void inject(AddContactActivity addContactActivity) {
+    injectAddContactActivity(addContactActivity);
+  }
+
+  @CanIgnoreReturnValue
+  private AddContactActivity injectAddContactActivity(AddContactActivity instance) {
+    // presenter.get() builds the presenter graph only on the first call; afterwards it returns the
+    // stored instance.
+    com.jess.arms.base.b_2.a(instance, presenter.get());
+    return instance;
+  }
+
+  private static final class DaggerAddContactComponentBuilder implements AddContactComponent.AddContactComponentBuilder {
+    private com.jess.arms.di.a.a_2 appComponent;
+
+    private AddContactContract.AddContactContractModel view;
+
+    /**
+     * The interface setters forward to setAppComponent4 and setView2. Either path stores the same
+     * field, and a second call overwrites the first.
+     */
+    @Override
+    public AddContactComponent.AddContactComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponentParam) {
+      return setAppComponent4(appComponentParam);
+    }
+
+    @Override
+    public AddContactComponent.AddContactComponentBuilder setView(AddContactContract.AddContactContractModel viewParam) {
+      return setView2(viewParam);
+    }
+
+    public DaggerAddContactComponentBuilder setView2(AddContactContract.AddContactContractModel viewParam) {
+      // A null view throws NullPointerException immediately, not at build().
+      this.view = Preconditions.checkNotNull(viewParam);
+      return this;
+    }
+
+    public DaggerAddContactComponentBuilder setAppComponent4(com.jess.arms.di.a.a_2 appComponentParam) {
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
+      return this;
+    }
+
+    @Override
+    public AddContactComponent build() {
+      // Throws IllegalStateException naming the absent type if the view or app component was never
+      // supplied.
+      Preconditions.checkBuilderRequirement(view, AddContactContract.AddContactContractModel.class);
+      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      // A fresh AddContactModule is made per build, so each component has its own.
+      return new DaggerAddContactComponent(new AddContactModule(), appComponent, view);
+    }
+  }
+
+  /**
+   * No caching here. Every get() calls appComponent.c() anew and throws NullPointerException with
+   * the message if it returns null. The other four providers do the same with a(), d(), e() and
+   * b().
+   */
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.integration.h get() {
+      return provideAppManager();
+    }
+
+    public com.jess.arms.integration.h provideAppManager() {
+      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return provideApplication();
+    }
+
+    public Application provideApplication() {
+      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return provideErrorHandler();
+    }
+
+    public RxErrorHandler provideErrorHandler() {
+      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c_2 get() {
+      return provideImageLoader();
+    }
+
+    public com.jess.arms.http.imageloader.c_2 provideImageLoader() {
+      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.d_2> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    RepositoryManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.integration.d_2 get() {
+      return provideRepositoryManager();
+    }
+
+    public com.jess.arms.integration.d_2 provideRepositoryManager() {
+      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,218 @@
+package com.soltefen.user.component;
+
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.soltefen.user.di.AddFriendModelModule;
+import com.soltefen.user.di.AddFriendModule;
+import com.soltefen.user.mvp.contract.AddFriendContract;
+import com.soltefen.user.mvp.model.UserModel;
+import com.soltefen.user.mvp.presenter.AddFriendPresenter;
+import com.soltefen.user.mvp.presenter.AddFriendPresenterFactory;
+import com.soltefen.user.mvp.ui.activity.AddFriendActivity;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires the add-friend screen. The view is passed to the builder, app-wide objects are read from
+ * a_2 each time they are requested, and the UserModel and presenter are kept once per component
+ * instance.
+ */
+public final class DaggerAddFriendComponent implements AddFriendComponent {
+  private Provider<UserModel> userModel;
+
+  private Provider<AddFriendContract.AddFriendContractModel> view;
+
+  private Provider<AddFriendPresenter> presenter;
+
+  private Provider<RxErrorHandler> rxErrorHandler;
+
+  private Provider<com.jess.arms.integration.h> appManager;
+
+  private Provider<Application> application;
+
+  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+
+  private Provider<com.jess.arms.integration.d_2> repositoryManager;
+
+  /**
+   * Private so that only build() can create instances, after it has verified both inputs.
+   */
+  private DaggerAddFriendComponent(AddFriendModule addFriendModuleParam, com.jess.arms.di.a.a_2 appComponentParam, AddFriendContract.AddFriendContractModel viewParam) {
+
+    initialize(addFriendModuleParam, appComponentParam, viewParam);
+  }
+
+  /**
+   * Every call yields a separate builder with its own fields.
+   */
+  public static AddFriendComponent.AddFriendComponentBuilder builder() {
+    return new DaggerAddFriendComponentBuilder();
+  }
+
+  /**
+   * Order matters here. appManager must exist before the UserModel provider captures it, and
+   * userModel before the presenter factory. Reordering hands a null provider forward.
+   */
+  private void initialize(final AddFriendModule addFriendModuleParam, final com.jess.arms.di.a.a_2 appComponentParam, final AddFriendContract.AddFriendContractModel viewParam) {
+    this.view = InstanceFactory.create(viewParam);
+    this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
+    this.application = new ApplicationProvider(appComponentParam);
+    this.imageLoader = new ImageLoaderProvider(appComponentParam);
+    this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
+    this.appManager = new AppManagerProvider(appComponentParam);
+    // DoubleCheck keeps the first UserModel, so one instance serves every injection through this
+    // component.
+    this.userModel = DoubleCheck.provider(AddFriendModelModule.provideUserModel(addFriendModuleParam, appManager));
+    // Also cached, so repeated injections via the same component share one presenter.
+    this.presenter = DoubleCheck.provider(AddFriendPresenterFactory.create(view, rxErrorHandler, application, imageLoader, repositoryManager, userModel));
+  }
+
+  @Override
+  public void inject(AddFriendActivity addFriendActivity) {
+    injectAddFriendActivity(addFriendActivity);
+  }
+
+  @CanIgnoreReturnValue
+  private AddFriendActivity injectAddFriendActivity(AddFriendActivity instance) {
+    // The first call constructs the presenter and its graph; later calls reuse it.
+    com.jess.arms.base.b_2.a(instance, presenter.get());
+    return instance;
+  }
+
+  private static final class DaggerAddFriendComponentBuilder implements AddFriendComponent.AddFriendComponentBuilder {
+    private com.jess.arms.di.a.a_2 appComponent;
+
+    private AddFriendContract.AddFriendContractModel view;
+
+    /**
+     * Both the view and the app component must have been set, in any order, or this throws
+     * IllegalStateException. A new AddFriendModule is created each time.
+     */
+    @Override
+    public AddFriendComponent build() {
+      Preconditions.checkBuilderRequirement(view, AddFriendContract.AddFriendContractModel.class);
+      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      return new DaggerAddFriendComponent(new AddFriendModule(), appComponent, view);
+    }
+
+    /**
+     * bindAppComponent and bindView only forward to the setters below. The last value passed wins.
+     */
+    @Override
+    public AddFriendComponent.AddFriendComponentBuilder bindAppComponent(com.jess.arms.di.a.a_2 appComponentParam) {
+      return setAppComponent(appComponentParam);
+    }
+
+    @Override
+    public AddFriendComponent.AddFriendComponentBuilder bindView(AddFriendContract.AddFriendContractModel viewParam) {
+      return setView(viewParam);
+    }
+
+    public DaggerAddFriendComponentBuilder setView(AddFriendContract.AddFriendContractModel viewParam) {
+      // Null is rejected at once with NullPointerException.
+      this.view = Preconditions.checkNotNull(viewParam);
+      return this;
+    }
+
+    public DaggerAddFriendComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponentParam) {
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
+      return this;
+    }
+  }
+
+  /**
+   * Uncached. Each get() calls appComponent.c() again and throws NullPointerException with the
+   * message on a null result. The four providers that follow apply the same rule with a(), d(),
+   * e() and b().
+   */
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.integration.h get() {
+      return provideAppManager();
+    }
+
+    public com.jess.arms.integration.h provideAppManager() {
+      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return provideApplication();
+    }
+
+    public Application provideApplication() {
+      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return provideErrorHandler();
+    }
+
+    public RxErrorHandler provideErrorHandler() {
+      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c_2 get() {
+      return provideImageLoader();
+    }
+
+    public com.jess.arms.http.imageloader.c_2 provideImageLoader() {
+      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.d_2> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    RepositoryManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.integration.d_2 get() {
+      return provideRepositoryManager();
+    }
+
+    public com.jess.arms.integration.d_2 provideRepositoryManager() {
+      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,216 @@
+package com.soltefen.user.component;
+
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.jess.arms.base.b_2;
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.h;
+import com.soltefen.user.di.EmptyMemberListFactory;
+import com.soltefen.user.di.MemberListAdapterFactory;
+import com.soltefen.user.di.MemberModule;
+import com.soltefen.user.di.MemberUserModelFactory;
+import com.soltefen.user.mvp.contract.MemberListContract;
+import com.soltefen.user.mvp.model.UserModel;
+import com.soltefen.user.mvp.presenter.MemberListPresenter;
+import com.soltefen.user.mvp.presenter.MemberListPresenter_Factory;
+import com.soltefen.user.mvp.ui.activity.MemberListActivity;
+import com.soltefen.user.mvp.ui.activity.MemberListActivityAdapterInjector;
+import com.soltefen.user.mvp.ui.adapter.MemberListAdapter;
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+/**
+ * Object graph for MemberListActivity. The five appComponent wrappers fetch again on every get().
+ * Everything wrapped in DoubleCheck is built once per component instance and then reused.
+ */
+public final class DaggerMemberListComponent implements MemberListComponent {
+  private Provider<Application> applicationProvider;
+
+  private Provider<c_2> imageLoaderProvider;
+
+  private Provider<d_2> appLifecyclesProvider;
+
+  private Provider<h> appManagerProvider;
+
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private Provider<List<UserInfo>> emptyMemberListProvider;
+
+  private Provider<MemberListContract.View> viewProvider;
+
+  private Provider<MemberListAdapter> memberListAdapterProvider;
+
+  private Provider<UserModel> memberUserModelProvider;
+
+  private Provider<MemberListPresenter> memberListPresenterProvider;
+
+  private DaggerMemberListComponent(MemberModule memberModuleParam,
+      a_2 appComponentParam, MemberListContract.View viewParam) {
+
+    initialize(memberModuleParam, appComponentParam, viewParam);
+  }
+
+  public static MemberListComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Assignment order matters. Each factory keeps the Provider field as it is when passed in. If
+   * the memberListAdapterProvider line moved above emptyMemberListProvider, the factory would hold
+   * null and fail on its first get().
+   */
+  private void initialize(final MemberModule memberModuleParam,
+      final a_2 appComponentParam, final MemberListContract.View viewParam) {
+
+    // None of these wrappers caches; every get() calls appComponent again.
+    this.applicationProvider = new ApplicationProvider(appComponentParam);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+    this.appLifecyclesProvider = new LifecycleProvider(appComponentParam);
+    this.appManagerProvider = new AppManagerProvider(appComponentParam);
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
+    // Memoized, so every List<UserInfo> request in this component gets the same list object.
+    this.emptyMemberListProvider = DoubleCheck.provider(EmptyMemberListFactory.create());
+    this.viewProvider = InstanceFactory.create(viewParam);
+    this.memberListAdapterProvider =
+        DoubleCheck.provider(MemberListAdapterFactory.create(emptyMemberListProvider));
+    this.memberUserModelProvider =
+        DoubleCheck.provider(MemberUserModelFactory.create(memberModuleParam, appManagerProvider));
+    // The presenter gets the same memoized adapter that injectMemberListActivity later gives the
+    // activity, so both share one instance.
+    this.memberListPresenterProvider =
+        DoubleCheck.provider(
+            MemberListPresenter_Factory.create(
+                viewProvider,
+                rxErrorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                appLifecyclesProvider,
+                memberUserModelProvider,
+                memberListAdapterProvider));
+  }
+
+  @Override
+  public void inject(MemberListActivity memberListActivity) {
+    injectMemberListActivity(memberListActivity);
+  }
+
+  @CanIgnoreReturnValue
+  private MemberListActivity injectMemberListActivity(MemberListActivity instance) {
+    // The presenter goes in first, then the adapter. Both come from memoized providers, so
+    // repeated inject calls on one component reuse the same objects.
+    b_2.a(instance, memberListPresenterProvider.get());
+    MemberListActivityAdapterInjector.injectAdapter(instance, memberListAdapterProvider.get());
+    return instance;
+  }
+
+  private static final class Builder implements MemberListComponent.Builder {
+    private a_2 appComponent;
+
+    private MemberListContract.View view;
+
+    @Override
+    public Builder setAppComponent(a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder setView(MemberListContract.View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public MemberListComponent build() {
+      // Throws IllegalStateException if setView or setAppComponent was never called. The setters
+      // already throw NullPointerException on null.
+      Preconditions.checkBuilderRequirement(view, MemberListContract.View.class);
+      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      // A new MemberModule is made on each build; the builder offers no way to pass one in.
+      return new DaggerMemberListComponent(new MemberModule(), appComponent, view);
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final a_2 appComponent;
+
+    ApplicationProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      // Turns a null from appComponent into an immediate NullPointerException instead of letting
+      // it reach the presenter.
+      return Preconditions.checkNotNull(
+          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<c_2> {
+    private final a_2 appComponent;
+
+    ImageLoaderProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public c_2 get() {
+      return Preconditions.checkNotNull(
+          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class LifecycleProvider implements Provider<d_2> {
+    private final a_2 appComponent;
+
+    LifecycleProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public d_2 get() {
+      return Preconditions.checkNotNull(
+          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<h> {
+    private final a_2 appComponent;
+
+    AppManagerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public h get() {
+      return Preconditions.checkNotNull(
+          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final a_2 appComponent;
+
+    RxErrorHandlerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,214 @@
+package com.soltefen.user.component;
+
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.soltefen.user.di.SettingModule;
+import com.soltefen.user.di.SettingModuleSettingModelFactory;
+import com.soltefen.user.di.SettingModuleUserModelFactory;
+import com.soltefen.user.mvp.contract.SettingContract;
+import com.soltefen.user.mvp.model.SettingModel;
+import com.soltefen.user.mvp.model.UserModel;
+import com.soltefen.user.mvp.presenter.SettingPresenter;
+import com.soltefen.user.mvp.presenter.SettingPresenterFactory;
+import com.soltefen.user.mvp.ui.activity.SettingActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Object graph for one SettingActivity. The two models and the presenter are created at most once
+ * per component instance. Values from appComponent are re-read on every get().
+ */
+public final class DaggerSettingComponent implements SettingComponent {
+  private Provider<SettingContract.View> view;
+
+  private Provider<RxErrorHandler> errorHandler;
+
+  private Provider<Application> application;
+
+  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+
+  private Provider<com.jess.arms.integration.d_2> appLifecycle;
+
+  private Provider<com.jess.arms.integration.h> appManager;
+
+  private Provider<SettingModel> settingModel;
+
+  private Provider<UserModel> userModel;
+
+  private Provider<SettingPresenter> presenter;
+
+  /**
+   * Private; only Builder.build() creates instances, after checking that view and appComponent
+   * were set.
+   */
+  private DaggerSettingComponent(
+      SettingModule settingModuleParam,
+      com.jess.arms.di.a.a_2 appComponent,
+      SettingContract.View viewParam) {
+
+    initialize(settingModuleParam, appComponent, viewParam);
+  }
+
+  public static SettingComponent.SettingComponentBuilder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Both models must be assigned before presenter, because the presenter factory receives those
+   * provider fields. A field still unassigned would be passed as null.
+   */
+  private void initialize(
+      final SettingModule settingModuleParam,
+      final com.jess.arms.di.a.a_2 appComponent,
+      final SettingContract.View viewParam) {
+    this.view = InstanceFactory.create(viewParam);
+    this.errorHandler = new ErrorHandlerProvider(appComponent);
+    this.application = new ApplicationProvider(appComponent);
+    this.imageLoader = new ImageLoaderProvider(appComponent);
+    this.appLifecycle = new AppLifecycleProvider(appComponent);
+    this.appManager = new AppManagerProvider(appComponent);
+    // DoubleCheck makes the first get() build the model and every later get() return that same
+    // instance.
+    this.settingModel =
+        DoubleCheck.provider(
+            SettingModuleSettingModelFactory.create(settingModuleParam, appManager));
+    this.userModel =
+        DoubleCheck.provider(
+            SettingModuleUserModelFactory.create(settingModuleParam, appManager));
+    // Cached, so every inject on this component hands out one shared presenter.
+    this.presenter =
+        DoubleCheck.provider(
+            SettingPresenterFactory.create(
+                view,
+                errorHandler,
+                application,
+                imageLoader,
+                appLifecycle,
+                settingModel,
+                userModel));
+  }
+
+  @Override
+  public void inject(SettingActivity activity) {
+    injectActivity(activity);
+  }
+
+  /**
+   * Returns the instance only for chaining; inject discards it.
+   */
+  @CanIgnoreReturnValue
+  private SettingActivity injectActivity(SettingActivity instance) {
+    // This activity gets only the presenter; nothing else is injected.
+    com.jess.arms.base.b_2.a(instance, presenter.get());
+    return instance;
+  }
+
+  /**
+   * Setters throw NullPointerException on null. build() throws IllegalStateException naming the
+   * type that was never set. Setting twice keeps the last value.
+   */
+  private static final class Builder implements SettingComponent.SettingComponentBuilder {
+    private SettingContract.View view;
+
+    private com.jess.arms.di.a.a_2 appComponent;
+
+    @Override
+    public SettingComponent.SettingComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public SettingComponent.SettingComponentBuilder setView(SettingContract.View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public SettingComponent build() {
+      Preconditions.checkBuilderRequirement(view, SettingContract.View.class);
+      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      // A new SettingModule is created per build(), so components do not share module state.
+      return new DaggerSettingComponent(new SettingModule(), appComponent, view);
+    }
+  }
+
+  /**
+   * Not cached: each get() calls appComponent again. A null result fails here with
+   * NullPointerException and this message.
+   */
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c_2 get() {
+      return Preconditions.checkNotNull(
+          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppLifecycleProvider implements Provider<com.jess.arms.integration.d_2> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    AppLifecycleProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.integration.d_2 get() {
+      return Preconditions.checkNotNull(
+          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
+    private final com.jess.arms.di.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.integration.h get() {
+      return Preconditions.checkNotNull(
+          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

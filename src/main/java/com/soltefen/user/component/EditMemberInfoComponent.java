@@ -1,0 +1,40 @@
+package com.soltefen.user.component;
+
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.soltefen.user.di.SettingsModelModule;
+import com.soltefen.user.mvp.contract.ModifyMemberInfoContract;
+import com.soltefen.user.mvp.ui.activity.EditMemberInfoActivity;
+import com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * Serves two activities. Both draw on one view binding and SettingsModelModule, so each needs its
+ * own component instance.
+ */
+@ActivityScope
+@Component(modules = SettingsModelModule.class, dependencies = a_2.class)
+public interface EditMemberInfoComponent {
+    void injectEditMemberInfo(EditMemberInfoActivity editMemberInfoActivity);
+
+    @Component.Builder
+    interface EditMemberInfoComponentBuilder {
+        EditMemberInfoComponentBuilder setAppComponent(a_2 appComponent);
+
+        /**
+         * The view type is ModifyMemberInfoContract.View for both inject methods below.
+         */
+        @BindsInstance
+        EditMemberInfoComponentBuilder setView(ModifyMemberInfoContract.View view);
+
+        EditMemberInfoComponent build();
+    }
+
+    /**
+     * Needs the same graph as injectEditMemberInfo, built with a view of the same contract type.
+     */
+    void injectModifyMemberInfo(ModifyMemberInfoActivity modifyMemberInfoActivity);
+
+}

@@ -1,0 +1,33 @@
+package com.soltefen.user.component;
+
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.soltefen.user.di.UserModule2;
+import com.soltefen.user.mvp.contract.FillUserInfoContract;
+import com.soltefen.user.mvp.ui.activity.FillUserInfoActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * ActivityScope bindings from UserModule2 live once per component instance. build fails unless
+ * both setters were called.
+ */
+@ActivityScope
+@Component(modules = UserModule2.class, dependencies = a_2.class)
+public interface FillUserInfoComponent {
+  void inject(FillUserInfoActivity fillUserInfoActivity);
+
+  @Component.Builder
+  public interface FillUserInfoComponentBuilder {
+    FillUserInfoComponentBuilder setAppComponent(a_2 appComponent);
+
+    /**
+     * Binds the given view into the graph, so modules can inject it without providing it.
+     */
+    @BindsInstance
+    FillUserInfoComponentBuilder setView(FillUserInfoContract.View view);
+
+    FillUserInfoComponent build();
+  }
+}

@@ -1,0 +1,33 @@
+package com.soltefen.user.component;
+
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.scope.FragmentScope;
+import com.soltefen.user.di.GiftRecordModule;
+import com.soltefen.user.mvp.contract.GiftRecordListContract;
+import com.soltefen.user.mvp.ui.fragment.GiftRecordListFragment;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * FragmentScope bindings from GiftRecordModule exist once per component. Each new fragment needs a
+ * new component to get fresh ones.
+ */
+@FragmentScope
+@Component(modules = GiftRecordModule.class, dependencies = a_2.class)
+public interface GiftRecordListComponent {
+  void inject(GiftRecordListFragment giftRecordListFragment);
+
+  @Component.Builder
+  public interface GiftRecordListComponentBuilder {
+    GiftRecordListComponentBuilder setAppComponent(a_2 appComponent);
+
+    /**
+     * Whatever needs GiftRecordListContract.View receives exactly this instance.
+     */
+    @BindsInstance
+    GiftRecordListComponentBuilder setView(GiftRecordListContract.View view);
+
+    GiftRecordListComponent build();
+  }
+}

@@ -1,0 +1,33 @@
+package com.soltefen.user.component;
+
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.scope.FragmentScope;
+import com.soltefen.user.di.InviteCodeModule;
+import com.soltefen.user.mvp.contract.InviteCodeListContract;
+import com.soltefen.user.mvp.ui.fragment.InviteCodeListFragment;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * FragmentScope bindings from InviteCodeModule are created once per component. Both builder
+ * setters are required before build.
+ */
+@FragmentScope
+@Component(modules = InviteCodeModule.class, dependencies = a_2.class)
+public interface InviteCodeListComponent {
+  void inject(InviteCodeListFragment inviteCodeListFragment);
+
+  @Component.Builder
+  public interface InviteCodeListComponentBuilder {
+    InviteCodeListComponentBuilder setAppComponent(a_2 appComponent);
+
+    /**
+     * Binds this exact view instance for any InviteCodeListContract.View dependency.
+     */
+    @BindsInstance
+    InviteCodeListComponentBuilder setView(InviteCodeListContract.View view);
+
+    InviteCodeListComponent build();
+  }
+}

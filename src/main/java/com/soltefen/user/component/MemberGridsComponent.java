@@ -1,0 +1,32 @@
+package com.soltefen.user.component;
+
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.scope.FragmentScope;
+import com.soltefen.user.di.MemberGridModule;
+import com.soltefen.user.mvp.contract.MemberGridsContract;
+import com.soltefen.user.mvp.ui.fragment.MemberGridsFragment;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * FragmentScope bindings from MemberGridModule are shared only within one component instance.
+ */
+@FragmentScope
+@Component(modules = MemberGridModule.class, dependencies = a_2.class)
+public interface MemberGridsComponent {
+  void inject(MemberGridsFragment memberGridsFragment);
+
+  @Component.Builder
+  public interface MemberGridsComponentBuilder {
+    MemberGridsComponentBuilder setAppComponent(a_2 appComponent);
+
+    /**
+     * Binds this exact view; build fails if it was never set.
+     */
+    @BindsInstance
+    MemberGridsComponentBuilder setView(MemberGridsContract.View view);
+
+    MemberGridsComponent build();
+  }
+}

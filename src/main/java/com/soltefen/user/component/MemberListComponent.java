@@ -1,0 +1,33 @@
+package com.soltefen.user.component;
+
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.soltefen.user.di.MemberModule;
+import com.soltefen.user.mvp.contract.MemberListContract;
+import com.soltefen.user.mvp.ui.activity.MemberListActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * ActivityScope bindings from MemberModule live once per component. Both setters must be called
+ * before build.
+ */
+@ActivityScope
+@Component(modules = MemberModule.class, dependencies = a_2.class)
+public interface MemberListComponent {
+  void inject(MemberListActivity memberListActivity);
+
+  @Component.Builder
+  public interface MemberListComponentBuilder {
+    MemberListComponentBuilder setAppComponent(a_2 appComponent);
+
+    /**
+     * Binds this view instance into the graph for MemberListContract.View.
+     */
+    @BindsInstance
+    MemberListComponentBuilder setView(MemberListContract.View view);
+
+    MemberListComponent build();
+  }
+}

@@ -1,0 +1,36 @@
+package com.soltefen.user.component;
+
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.soltefen.user.di.MemberListModule;
+import com.soltefen.user.mvp.contract.TeamContract;
+import com.soltefen.user.mvp.ui.activity.MyTeamActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * 我的团队
+ */
+@ActivityScope
+@Component(dependencies = a_2.class, modules = MemberListModule.class)
+public interface MyTeamComponent2 {
+    /**
+     * ActivityScope bindings from MemberListModule live once per component. build needs both
+     * setters.
+     */
+    void inject(MyTeamActivity activity);
+
+    @Component.Builder
+    interface MyTeamComponentBuilder {
+        MyTeamComponentBuilder setAppComponent(a_2 appComponent);
+
+        /**
+         * Binds this exact view for any TeamContract.View dependency.
+         */
+        @BindsInstance
+        MyTeamComponentBuilder setView(TeamContract.View view);
+
+        MyTeamComponent2 build();
+    }
+}

@@ -1,0 +1,37 @@
+package com.soltefen.user.component;
+
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.soltefen.user.di.AbstractUserBindingModule;
+import com.soltefen.user.mvp.contract.RealNameVerificationContract;
+import com.soltefen.user.mvp.ui.activity.RealNameVerificationActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * 实名认证 activity
+ */
+@ActivityScope
+@Component(dependencies = a_2.class, modules = AbstractUserBindingModule.class )
+public interface RealNameVerificationComponent2 {
+    /**
+     * ActivityScope bindings from AbstractUserBindingModule live once per component, so a new
+     * activity instance needs a new component.
+     */
+    void inject(RealNameVerificationActivity activity);
+
+    @Component.Builder
+    interface RealNameVerificationComponentBuilder {
+        RealNameVerificationComponentBuilder setAppComponent(a_2 appComponent);
+
+        /**
+         * Binds this exact view for any RealNameVerificationContract.View dependency; build fails
+         * without it.
+         */
+        @BindsInstance
+        RealNameVerificationComponentBuilder setView(RealNameVerificationContract.View view);
+
+        RealNameVerificationComponent2 build();
+    }
+}

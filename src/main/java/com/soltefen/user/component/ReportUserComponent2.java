@@ -1,0 +1,33 @@
+package com.soltefen.user.component;
+
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.soltefen.user.di.MediaModule;
+import com.soltefen.user.mvp.contract.ReportUserContract;
+import com.soltefen.user.mvp.ui.activity.ReportUserActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+@ActivityScope
+@Component(dependencies = a_2.class, modules = MediaModule.class)
+public interface ReportUserComponent2 {
+    /**
+     * ActivityScope bindings from MediaModule live once per component. Both setters are required
+     * before build.
+     */
+    void inject(ReportUserActivity activity);
+
+    @Component.Builder
+    interface ReportUserComponentBuilder {
+        ReportUserComponentBuilder setAppComponent(a_2 appComponent);
+
+        /**
+         * Binds this exact view for any ReportUserContract.View dependency.
+         */
+        @BindsInstance
+        ReportUserComponentBuilder setView(ReportUserContract.View view);
+
+        ReportUserComponent2 build();
+    }
+}

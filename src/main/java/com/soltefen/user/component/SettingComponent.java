@@ -1,0 +1,32 @@
+package com.soltefen.user.component;
+
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.soltefen.user.di.SettingModule;
+import com.soltefen.user.mvp.contract.SettingContract;
+import com.soltefen.user.mvp.ui.activity.SettingActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+@ActivityScope
+@Component(dependencies = a_2.class, modules = SettingModule.class)
+public interface SettingComponent {
+    /**
+     * ActivityScope bindings from SettingModule live once per component. build needs both setters.
+     */
+    void inject(SettingActivity activity);
+
+    @Component.Builder
+    interface SettingComponentBuilder {
+        SettingComponentBuilder setAppComponent(a_2 appComponent);
+
+        /**
+         * Binds this exact view for any SettingContract.View dependency.
+         */
+        @BindsInstance
+        SettingComponentBuilder setView(SettingContract.View view);
+
+        SettingComponent build();
+    }
+}

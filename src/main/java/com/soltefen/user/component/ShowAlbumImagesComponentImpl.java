@@ -1,0 +1,230 @@
+package com.soltefen.user.component;
+
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.jess.arms.base.b_2;
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.h;
+import com.soltefen.user.di.UserModule;
+import com.soltefen.user.di.UserModuleUserModelFactory;
+import com.soltefen.user.mvp.contract.ShowAlbumImagesContract;
+import com.soltefen.user.mvp.model.UserModel;
+import com.soltefen.user.mvp.presenter.ShowAlbumImagesPresenter;
+import com.soltefen.user.mvp.presenter.ShowAlbumImagesPresenterFactory;
+import com.soltefen.user.mvp.ui.activity.ShowAlbumImagesActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds the graph for one ShowAlbumImagesActivity. Model and presenter are created at most once
+ * per instance of this class; everything else is fetched from appComponent on each request.
+ */
+public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesComponent {
+  private Provider<ShowAlbumImagesContract.View> view;
+
+  private Provider<RxErrorHandler> errorHandler;
+
+  private Provider<Application> application;
+
+  private Provider<c_2> imageLoader;
+
+  private Provider<d_2> repositoryManager;
+
+  private Provider<h> appManager;
+
+  private Provider<UserModel> model;
+
+  private Provider<ShowAlbumImagesPresenter> presenter;
+
+  private ShowAlbumImagesComponentImpl(UserModule userModuleParam, a_2 appComponent,
+      ShowAlbumImagesContract.View viewParam) {
+
+    // Only wires providers. No model or presenter exists until inject first asks for one.
+    initialize(userModuleParam, appComponent, viewParam);
+  }
+
+  public static ShowAlbumImagesComponent.ShowAlbumImagesComponentBuilder builder() {
+    return new Builder();
+  }
+
+  private void initialize(
+      final UserModule userModuleParam,
+      final a_2 appComponent,
+      final ShowAlbumImagesContract.View viewParam) {
+
+    // The builder already rejected a null view, so this provider never yields null.
+    this.view = InstanceFactory.create(viewParam);
+    this.errorHandler = new RxErrorHandlerProvider(appComponent);
+    this.application = new ApplicationProvider(appComponent);
+    this.imageLoader = new ImageLoaderProvider(appComponent);
+    this.repositoryManager = new RepositoryManagerProvider(appComponent);
+    this.appManager = new AppManagerProvider(appComponent);
+    // Must be assigned before presenter below. The presenter factory reads this field's current
+    // value, so swapping the two would hand it null. DoubleCheck keeps a single lazily created
+    // model.
+    this.model =
+        DoubleCheck.provider(
+            UserModuleUserModelFactory.create(userModuleParam, appManager));
+    this.presenter =
+        DoubleCheck.provider(
+            ShowAlbumImagesPresenterFactory.create(
+                view, errorHandler, application, imageLoader, repositoryManager, model));
+  }
+
+  @Override
+  public void inject(ShowAlbumImagesActivity showAlbumImagesActivity) {
+    injectActivity(showAlbumImagesActivity);
+  }
+
+  @CanIgnoreReturnValue
+  private ShowAlbumImagesActivity injectActivity(ShowAlbumImagesActivity instance) {
+    // presenter.get() returns the same presenter on every call. Injecting twice through one
+    // component therefore shares one presenter.
+    b_2.a(instance, presenter.get());
+    return instance;
+  }
+
+  /**
+   * Only view and appComponent can be set. UserModule is always a fresh instance made in build.
+   */
+  private static final class Builder
+      implements ShowAlbumImagesComponent.ShowAlbumImagesComponentBuilder {
+    private ShowAlbumImagesContract.View view;
+
+    private a_2 appComponent;
+
+    @Override
+    public Builder setView(ShowAlbumImagesContract.View view) {
+      // A null argument throws NullPointerException here, not later in build.
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public Builder setAppComponent(a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public ShowAlbumImagesComponent build() {
+      // Throws IllegalStateException if setView or setAppComponent was never called.
+      Preconditions.checkBuilderRequirement(view, ShowAlbumImagesContract.View.class);
+      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      return new ShowAlbumImagesComponentImpl(new UserModule(), appComponent, view);
+    }
+  }
+
+  /**
+   * Not cached: each get() calls appComponent.d() again. A null result throws NullPointerException
+   * with the message below instead of reaching the presenter.
+   */
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final a_2 appComponent;
+
+    RxErrorHandlerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return getRxErrorHandler();
+    }
+
+    public RxErrorHandler getRxErrorHandler() {
+      return Preconditions.checkNotNull(
+          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Same pattern as RxErrorHandlerProvider, over appComponent.a(); no caching, null fails fast.
+   */
+  private static class ApplicationProvider implements Provider<Application> {
+    private final a_2 appComponent;
+
+    ApplicationProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return getApplication();
+    }
+
+    public Application getApplication() {
+      return Preconditions.checkNotNull(
+          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Same pattern, over appComponent.e().
+   */
+  private static class ImageLoaderProvider implements Provider<c_2> {
+    private final a_2 appComponent;
+
+    ImageLoaderProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public c_2 get() {
+      return getImageLoader();
+    }
+
+    public c_2 getImageLoader() {
+      return Preconditions.checkNotNull(
+          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Same pattern, over appComponent.b().
+   */
+  private static class RepositoryManagerProvider implements Provider<d_2> {
+    private final a_2 appComponent;
+
+    RepositoryManagerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public d_2 get() {
+      return getRepositoryManager();
+    }
+
+    public d_2 getRepositoryManager() {
+      return Preconditions.checkNotNull(
+          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Same pattern, over appComponent.c(). The model factory receives this provider.
+   */
+  private static class AppManagerProvider implements Provider<h> {
+    private final a_2 appComponent;
+
+    AppManagerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public h get() {
+      return getAppManager();
+    }
+
+    public h getAppManager() {
+      return Preconditions.checkNotNull(
+          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,229 @@
+package com.soltefen.user.component;
+
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.jess.arms.base.b_2;
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.h;
+import com.soltefen.user.di.RechargeModule2;
+import com.soltefen.user.di.RechargeModuleRechargeModelFactory;
+import com.soltefen.user.mvp.contract.VipCentreContract;
+import com.soltefen.user.mvp.model.RechargeModel;
+import com.soltefen.user.mvp.presenter.VipCentrePresenter;
+import com.soltefen.user.mvp.presenter.VipCentrePresenterFactory;
+import com.soltefen.user.mvp.ui.activity.VipCentreActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds the graph for one VipCentreActivity. Model and presenter are made at most once per
+ * instance; the other values come from appComponent on each request.
+ */
+public final class VipCentreComponentImpl implements VipCentreComponent {
+  private Provider<VipCentreContract.View> view;
+
+  private Provider<RxErrorHandler> errorHandler;
+
+  private Provider<Application> application;
+
+  private Provider<c_2> imageLoader;
+
+  private Provider<d_2> repositoryManager;
+
+  private Provider<h> appManager;
+
+  private Provider<RechargeModel> model;
+
+  private Provider<VipCentrePresenter> presenter;
+
+  private VipCentreComponentImpl(RechargeModule2 rechargeModule2Param, a_2 appComponent,
+      VipCentreContract.View viewParam) {
+
+    // Only wires providers. Nothing is constructed until inject asks for the presenter.
+    initialize(rechargeModule2Param, appComponent, viewParam);
+  }
+
+  public static VipCentreComponent.VipCentreComponentBuilder builder() {
+    return new Builder();
+  }
+
+  private void initialize(
+      final RechargeModule2 rechargeModule2Param,
+      final a_2 appComponent,
+      final VipCentreContract.View viewParam) {
+
+    // The builder already rejected null, so this provider never yields null.
+    this.view = InstanceFactory.create(viewParam);
+    this.errorHandler = new RxErrorHandlerProvider(appComponent);
+    this.application = new ApplicationProvider(appComponent);
+    this.imageLoader = new ImageLoaderProvider(appComponent);
+    this.repositoryManager = new RepositoryManagerProvider(appComponent);
+    this.appManager = new AppManagerProvider(appComponent);
+    // Must be assigned before presenter below. The presenter factory reads this field's current
+    // value, so reordering would pass it null. DoubleCheck keeps a single lazily created model.
+    this.model =
+        DoubleCheck.provider(
+            RechargeModuleRechargeModelFactory.create(rechargeModule2Param, appManager));
+    this.presenter =
+        DoubleCheck.provider(
+            VipCentrePresenterFactory.create(
+                view, errorHandler, application, imageLoader, repositoryManager, model));
+  }
+
+  @Override
+  public void inject(VipCentreActivity vipCentreActivity) {
+    injectActivity(vipCentreActivity);
+  }
+
+  @CanIgnoreReturnValue
+  private VipCentreActivity injectActivity(VipCentreActivity instance) {
+    // The presenter is memoized, so repeated injection through this component shares one
+    // presenter.
+    b_2.a(instance, presenter.get());
+    return instance;
+  }
+
+  /**
+   * RechargeModule2 cannot be supplied. build always creates a new one.
+   */
+  private static final class Builder
+      implements VipCentreComponent.VipCentreComponentBuilder {
+    private VipCentreContract.View view;
+
+    private a_2 appComponent;
+
+    @Override
+    public Builder setView(VipCentreContract.View view) {
+      // A null argument throws NullPointerException immediately.
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public Builder setAppComponent(a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public VipCentreComponent build() {
+      // Throws IllegalStateException if either setter was never called.
+      Preconditions.checkBuilderRequirement(view, VipCentreContract.View.class);
+      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      return new VipCentreComponentImpl(new RechargeModule2(), appComponent, view);
+    }
+  }
+
+  /**
+   * Each get() calls appComponent.d() again. A null result throws NullPointerException with the
+   * message below.
+   */
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final a_2 appComponent;
+
+    RxErrorHandlerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return getRxErrorHandler();
+    }
+
+    public RxErrorHandler getRxErrorHandler() {
+      return Preconditions.checkNotNull(
+          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Same pattern, over appComponent.a().
+   */
+  private static class ApplicationProvider implements Provider<Application> {
+    private final a_2 appComponent;
+
+    ApplicationProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return getApplication();
+    }
+
+    public Application getApplication() {
+      return Preconditions.checkNotNull(
+          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Same pattern, over appComponent.e().
+   */
+  private static class ImageLoaderProvider implements Provider<c_2> {
+    private final a_2 appComponent;
+
+    ImageLoaderProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public c_2 get() {
+      return getImageLoader();
+    }
+
+    public c_2 getImageLoader() {
+      return Preconditions.checkNotNull(
+          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Same pattern, over appComponent.b().
+   */
+  private static class RepositoryManagerProvider implements Provider<d_2> {
+    private final a_2 appComponent;
+
+    RepositoryManagerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public d_2 get() {
+      return getRepositoryManager();
+    }
+
+    public d_2 getRepositoryManager() {
+      return Preconditions.checkNotNull(
+          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Same pattern, over appComponent.c(). The model factory uses this provider.
+   */
+  private static class AppManagerProvider implements Provider<h> {
+    private final a_2 appComponent;
+
+    AppManagerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public h get() {
+      return getAppManager();
+    }
+
+    public h getAppManager() {
+      return Preconditions.checkNotNull(
+          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

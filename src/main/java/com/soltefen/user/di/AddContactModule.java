@@ -1,0 +1,20 @@
+package com.soltefen.user.di;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.h;
+import com.soltefen.user.mvp.model.AddContactModel;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class AddContactModule {
+    /**
+     * Activity scope means one AddContactModel per scoped component.
+     */
+    @ActivityScope
+    @Provides
+    public AddContactModel provideAddContactModel(h appManager){
+        return new AddContactModel(appManager);
+    }
+}

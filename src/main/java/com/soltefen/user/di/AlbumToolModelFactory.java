@@ -1,0 +1,42 @@
+package com.soltefen.user.di;
+
+import com.jess.arms.integration.h;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.armscomponent.commonsdk.model.ToolModel;
+
+/**
+ * ToolModel via AlbumModule. Each get() resolves h from contextProvider and builds a new
+ * ToolModel, with no caching in this class.
+ */
+public final class AlbumToolModelFactory implements Factory<ToolModel> {
+  private final AlbumModule module;
+
+  private final Provider<h> contextProvider;
+
+  public AlbumToolModelFactory(AlbumModule module, Provider<h> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ToolModel get() {
+    return provideToolModel(module, contextProvider.get());
+  }
+
+  public static AlbumToolModelFactory create(AlbumModule module, Provider<h> contextProvider) {
+    return new AlbumToolModelFactory(module, contextProvider);
+  }
+
+  /**
+   * Null from the module fails with NullPointerException.
+   */
+  public static ToolModel provideToolModel(AlbumModule instance, h appManager) {
+    return Preconditions.checkNotNull(
+        instance.provideToolModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,42 @@
+package com.soltefen.user.di;
+
+import com.jess.arms.integration.h;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+
+/**
+ * Not cached: every get() asks contextProvider for a fresh h and builds a new CommonModel. Any
+ * scoping comes from whatever wraps this factory.
+ */
+public final class CommonModelFactory2 implements Factory<CommonModel> {
+  private final ModelModule module;
+
+  private final Provider<h> contextProvider;
+
+  public CommonModelFactory2(ModelModule module, Provider<h> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public CommonModel get() {
+    return provideCommonModel(module, contextProvider.get());
+  }
+
+  public static CommonModelFactory2 create(ModelModule module, Provider<h> contextProvider) {
+    return new CommonModelFactory2(module, contextProvider);
+  }
+
+  /**
+   * A null result throws NullPointerException.
+   */
+  public static CommonModel provideCommonModel(ModelModule instance, h context) {
+    return Preconditions.checkNotNull(
+        instance.provideCommonModel(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

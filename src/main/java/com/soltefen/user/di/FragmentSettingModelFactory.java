@@ -1,0 +1,41 @@
+package com.soltefen.user.di;
+
+import com.jess.arms.integration.h;
+import com.soltefen.user.mvp.model.SettingModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Same shape as SettingModelFactory but bound to FragmentModelModule. Every get() fetches h and
+ * builds a new SettingModel; nothing is cached here.
+ */
+public final class FragmentSettingModelFactory implements Factory<SettingModel> {
+  private final FragmentModelModule module;
+
+  private final Provider<h> contextProvider;
+
+  public FragmentSettingModelFactory(FragmentModelModule module, Provider<h> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SettingModel get() {
+    return provideSettingModel(module, contextProvider.get());
+  }
+
+  public static FragmentSettingModelFactory create(FragmentModelModule module, Provider<h> contextProvider) {
+    return new FragmentSettingModelFactory(module, contextProvider);
+  }
+
+  /**
+   * A null SettingModel throws NullPointerException.
+   */
+  public static SettingModel provideSettingModel(FragmentModelModule instance, h appManager) {
+    return Preconditions.checkNotNull(
+        instance.provideSettingModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,42 @@
+package com.soltefen.user.di;
+
+import com.jess.arms.integration.h;
+import com.soltefen.user.mvp.model.UserModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls MediaModule on every get() with the current h from appManagerProvider. It keeps no
+ * instance, so each call builds a separate UserModel.
+ */
+public final class MediaModuleUserModelFactory implements Factory<UserModel> {
+  private final MediaModule module;
+
+  private final Provider<h> appManagerProvider;
+
+  public MediaModuleUserModelFactory(MediaModule module,
+      Provider<h> appManagerProvider) {
+    this.module = module;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public UserModel get() {
+    return proxyProvideUserModel(module, appManagerProvider.get());
+  }
+
+  public static MediaModuleUserModelFactory create(MediaModule module,
+      Provider<h> appManagerProvider) {
+    return new MediaModuleUserModelFactory(module, appManagerProvider);
+  }
+
+  public static UserModel proxyProvideUserModel(MediaModule instance,
+      h appManager) {
+    // A null UserModel fails fast with NullPointerException.
+    return Preconditions.checkNotNull(instance.provideUserModel(appManager),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,41 @@
+package com.soltefen.user.di;
+
+import com.jess.arms.integration.h;
+import com.soltefen.user.mvp.model.UserModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Holds MemberListModule because provideUserModel is an instance method there. Each get() fetches
+ * h and builds a new UserModel.
+ */
+public final class MemberListUserModelFactory implements Factory<UserModel> {
+  private final MemberListModule module;
+
+  private final Provider<h> contextProvider;
+
+  public MemberListUserModelFactory(MemberListModule module, Provider<h> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public UserModel get() {
+    return provideUserModel(module, contextProvider.get());
+  }
+
+  public static MemberListUserModelFactory create(MemberListModule module, Provider<h> contextProvider) {
+    return new MemberListUserModelFactory(module, contextProvider);
+  }
+
+  /**
+   * Null from the module throws NullPointerException with the message below.
+   */
+  public static UserModel provideUserModel(MemberListModule instance, h appManager) {
+    return Preconditions.checkNotNull(
+        instance.provideUserModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,39 @@
+package com.soltefen.user.di;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.h;
+import com.soltefen.user.mvp.model.UserModel;
+import com.soltefen.user.mvp.ui.adapter.MemberListAdapter;
+
+import dagger.Module;
+import dagger.Provides;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+
+@Module
+public class MemberModule {
+    /**
+     * Static, so its factory needs no module. Scoping makes the adapter and other injection sites
+     * share one list per component.
+     */
+    @ActivityScope
+    @Provides
+    static List<UserInfo> provideMemberList(){
+        return new ArrayList<>();
+    }
+
+    @ActivityScope
+    @Provides
+    static MemberListAdapter provideMemberListAdapter(List<UserInfo> list){
+        return new MemberListAdapter(list);
+    }
+
+    @ActivityScope
+    @Provides
+    public UserModel provideUserModel(h appManager) {
+        return new UserModel(appManager);
+    }
+}

@@ -1,0 +1,41 @@
+package com.soltefen.user.di;
+
+import com.jess.arms.integration.h;
+import com.soltefen.user.mvp.model.SettingModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * get() resolves h through contextProvider on every call and builds a fresh SettingModel.
+ * One-per-scope behaviour depends on a caching wrapper, not this class.
+ */
+public final class SettingModelFactory implements Factory<SettingModel> {
+  private final SettingsModelModule module;
+
+  private final Provider<h> contextProvider;
+
+  public SettingModelFactory(SettingsModelModule module, Provider<h> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SettingModel get() {
+    return provideSettingModel(module, contextProvider.get());
+  }
+
+  public static SettingModelFactory create(SettingsModelModule module, Provider<h> contextProvider) {
+    return new SettingModelFactory(module, contextProvider);
+  }
+
+  /**
+   * A module returning null throws NullPointerException.
+   */
+  public static SettingModel provideSettingModel(SettingsModelModule instance, h appManager) {
+    return Preconditions.checkNotNull(
+        instance.provideSettingModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

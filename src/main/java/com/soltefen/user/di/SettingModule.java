@@ -1,0 +1,28 @@
+package com.soltefen.user.di;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.h;
+import com.soltefen.user.mvp.model.SettingModel;
+import com.soltefen.user.mvp.model.UserModel;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Binds UserModel like several sibling modules, so only one of them may be installed per
+ * component.
+ */
+@Module
+public class SettingModule {
+    @ActivityScope
+    @Provides
+    public UserModel provideUserModel(h appManager){
+        return new UserModel(appManager);
+    }
+    @ActivityScope
+    @Provides
+    public SettingModel provideSettingModel(h appManager){
+        return new SettingModel(appManager);
+    }
+
+}

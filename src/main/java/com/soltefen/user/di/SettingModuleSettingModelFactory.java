@@ -1,0 +1,42 @@
+package com.soltefen.user.di;
+
+import com.jess.arms.integration.h;
+import com.soltefen.user.mvp.model.SettingModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls SettingModule on every get() with the current h from appManagerProvider. It keeps no
+ * instance, so each call builds a separate SettingModel.
+ */
+public final class SettingModuleSettingModelFactory implements Factory<SettingModel> {
+  private final SettingModule module;
+
+  private final Provider<h> appManagerProvider;
+
+  public SettingModuleSettingModelFactory(SettingModule module,
+      Provider<h> appManagerProvider) {
+    this.module = module;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public SettingModel get() {
+    return proxyProvideSettingModel(module, appManagerProvider.get());
+  }
+
+  public static SettingModuleSettingModelFactory create(SettingModule module,
+      Provider<h> appManagerProvider) {
+    return new SettingModuleSettingModelFactory(module, appManagerProvider);
+  }
+
+  public static SettingModel proxyProvideSettingModel(SettingModule instance,
+      h appManager) {
+    // A null SettingModel fails fast with NullPointerException.
+    return Preconditions.checkNotNull(instance.provideSettingModel(appManager),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

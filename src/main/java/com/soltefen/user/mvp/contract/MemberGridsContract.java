@@ -1,0 +1,16 @@
+package com.soltefen.user.mvp.contract;
+
+import com.jess.arms.mvp.IView;
+
+public interface MemberGridsContract {
+    /**
+     * Has start, pause and stop callbacks but no matching resume.
+     */
+    interface MemberGridsView extends IView {
+        void onStart();
+
+        void onPause();
+
+        void onStop();
+    }
+}

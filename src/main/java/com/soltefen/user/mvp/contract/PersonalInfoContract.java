@@ -1,0 +1,23 @@
+package com.soltefen.user.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+
+public interface PersonalInfoContract {
+
+    interface PersonalInfoContractView extends IView {
+
+        void showRecharge(UserInfo user);
+
+        void hideLoading();
+    }
+
+    /**
+     * An empty model contract nested inside the personal-info contract.
+     */
+    interface RechargeModel2 extends IModel {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.soltefen.user.mvp.contract;
+
+import com.jess.arms.mvp.IView;
+
+public interface ProgressContract {
+
+
+    /**
+     * Declares start, pause, resume and stop callbacks on the view itself.
+     */
+    interface GiftRecordListModel extends IView {
+
+        void onStart();
+
+        void onPause();
+
+        void onResume();
+
+        void onStop();
+    }
+
+}

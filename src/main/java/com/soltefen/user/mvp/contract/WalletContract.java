@@ -1,0 +1,19 @@
+package com.soltefen.user.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IView;
+import com.soltefen.user.mvp.model.entity.WalletSettings;
+
+public interface WalletContract {
+
+    interface MyWalletContractView extends IView {
+        /**
+         * Any view implementing this contract must expose its hosting Activity.
+         */
+        Activity getActivity();
+
+        void showBalance(WalletSettings walletSetting);
+    }
+
+}

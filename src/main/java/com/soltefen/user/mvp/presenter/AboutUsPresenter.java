@@ -1,0 +1,101 @@
+package com.soltefen.user.mvp.presenter;
+
+import android.app.Application;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+import com.soltefen.user.mvp.contract.AboutUsContract;
+import com.soltefen.user.mvp.model.SettingModel;
+
+import javax.inject.Inject;
+
+import me.jessyan.armscomponent.commonsdk.entity.AppVersionInfo;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+@ActivityScope
+public class AboutUsPresenter extends BasePresenter<com.jess.arms.mvp.a_2, AboutUsContract.View> {
+    @Inject
+    RxErrorHandler rxErrorHandler;
+    @Inject
+    Application application;
+    @Inject
+    com.jess.arms.http.imageloader.c_2 imageLoader;
+    @Inject
+    com.jess.arms.integration.d_2 appManager;
+
+    @Inject
+    CommonModel commonModel;
+
+    @Inject
+    SettingModel settingModel;
+
+    @Inject
+    public AboutUsPresenter(AboutUsContract.View view) {
+        super(view);
+    }
+
+    /**
+     * Runs when the observed lifecycle reaches ON_CREATE. Only a failed response produces output;
+     * the string returned on success is discarded.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public void initDatas() {
+        settingModel.fetchSettingKey()
+                .compose(RxUtils.applySchedulers(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(rxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<String> response) {
+                        if(!response.isSuccess()) d.a(response.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Network and parse errors go to rxErrorHandler. onNext only sees server-level success or
+     * failure.
+     */
+    public void checkVersion() {
+        commonModel.getAppVersion()
+                .compose(RxUtils.applySchedulers(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<AppVersionInfo>>(rxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<AppVersionInfo> response) {
+                        if (response.isSuccess()) {
+                            AppVersionInfo appVersionInfo = response.getResult();
+                            // Equal codes count as up to date. Example: installed 12 and server 12
+                            // gives the message, while server 13 gives the prompt.
+                            int appVersion = AppUtils.getAppVersionCode();
+                            // Only offer an update when the server reports a newer version code
+                            if (appVersion < appVersionInfo.getVersionCode()) {
+                                d.showNewVersion(appVersionInfo);
+                            } else {
+                                d.a("已是最新版本!");
+                            }
+                        } else {
+                            d.a(response.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Calls super.b() before clearing fields. Afterwards initDatas and checkVersion would hand a
+     * null RxErrorHandler to their subscribers.
+     */
+    @Override
+    public void b() {
+        super.b();
+        this.rxErrorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,91 @@
+package com.soltefen.user.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+import com.soltefen.user.mvp.contract.AddContactContract;
+import com.soltefen.user.mvp.model.AddContactModel;
+import com.soltefen.user.mvp.model.entity.ContactEntity;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+@ActivityScope
+public class AddContactPresenter extends BasePresenter<AddContactContract.Model, AddContactContract.View> {
+    @Inject
+    RxErrorHandler rxErrorHandler;
+    @Inject
+    Application application;
+    @Inject
+    com.jess.arms.http.imageloader.c_2 imageLoader;
+    @Inject
+    com.jess.arms.integration.d_2 appManager;
+
+    @Inject
+    AddContactModel contactModel;
+
+    @Inject
+    public AddContactPresenter(AddContactContract.View view) {
+        super(view);
+    }
+
+    /**
+     * A server failure message goes to d.a, while transport errors go to rxErrorHandler. No
+     * success or empty-result signal is sent in those cases.
+     */
+    public void loadContacts() {
+        contactModel.getContacts()
+                .compose(RxUtils.applySchedulersWithLoading(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<List<ContactEntity>>>(rxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<List<ContactEntity>> response) {
+                        if (response.isSuccess()){
+                            // The list is passed on as received, with no null or empty check here.
+                            List<ContactEntity> contactEntityList = response.getResult();
+                            d.showContacts(contactEntityList);
+                        }else{
+                            d.a(response.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Arguments are forwarded without validation, so null or empty values reach AddContactModel
+     * unchanged. Only the success flag of the raw response is used.
+     */
+    public void addContact(String avatar, String name, String wechat, String phone) {
+        contactModel.addContact(avatar, name, wechat, phone)
+                .compose(RxUtils.applySchedulersWithLoading(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        if (response.isSuccess()){
+                            d.onAddContactSuccess();
+                        }else{
+                            d.a(response.getMessage());
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * Calls super.b() before clearing fields. contactModel stays set.
+     */
+    @Override
+    public void b() {
+        super.b();
+        this.rxErrorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,70 @@
+package com.soltefen.user.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+import com.soltefen.user.mvp.contract.AddPhraseContract;
+import com.soltefen.user.mvp.model.SettingModel;
+
+import javax.inject.Inject;
+
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+@ActivityScope
+public class AddPhrasePresenter extends BasePresenter<com.jess.arms.mvp.a_2, AddPhraseContract.View> {
+    @Inject
+    RxErrorHandler rxErrorHandler;
+    @Inject
+    Application application;
+    @Inject
+    com.jess.arms.http.imageloader.c_2 imageLoader;
+    @Inject
+    com.jess.arms.integration.d_2 appManager;
+
+    @Inject
+    SettingModel settingModel;
+
+    @Inject
+    public AddPhrasePresenter(AddPhraseContract.View view) {
+        super(view);
+    }
+
+    /**
+     * phraseId goes straight to updateSetting. The id later given to onPhraseAdded is the server
+     * result, not phraseId.
+     */
+    public void addPhrase(long phraseId, final String phrase) {
+        settingModel.updateSetting(phraseId, phrase)
+                .compose(RxUtils.applySchedulersWithLoading(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<Long>>(rxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<Long> response) {
+                        // On failure only the server message is passed on. Nothing records that
+                        // the phrase was not added.
+                        if (response.isSuccess()) {
+                            d.onPhraseAdded(response.getResult(), phrase);
+                        } else {
+                            d.a(response.getMessage());
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * Calls super.b() before clearing fields. After this, addPhrase would hand a null
+     * RxErrorHandler to its subscriber.
+     */
+    @Override
+    public void b() {
+        super.b();
+        this.rxErrorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

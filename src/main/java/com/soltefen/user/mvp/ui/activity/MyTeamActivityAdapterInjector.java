@@ -1,0 +1,12 @@
+package com.soltefen.user.mvp.ui.activity;
+
+import com.soltefen.user.mvp.ui.adapter.MemberListAdapter;
+
+/**
+ * Sets the activity's member adapter field directly, with no null check.
+ */
+public final class MyTeamActivityAdapterInjector {
+    public static void injectAdapter(MyTeamActivity activity, MemberListAdapter adapter) {
+        activity.memberAdapter = adapter;
+    }
+}

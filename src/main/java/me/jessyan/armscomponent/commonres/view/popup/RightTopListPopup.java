@@ -1,0 +1,73 @@
+package me.jessyan.armscomponent.commonres.view.popup;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import me.jessyan.armscomponent.commonres.R;
+
+/**
+ * Shows a string list in a popup whose right edge lines up with the anchor's right edge. Item
+ * clicks go to the given listener and do not dismiss the popup.
+ */
+public class RightTopListPopup {
+    private com.jess.arms.b.a_2 popup;
+    private Context context;
+    private String[] items;
+    private AdapterView.OnItemClickListener itemClickListener;
+    private ListView listView;
+
+    com.jess.arms.b.a_2.b_2 contentInitializer = new com.jess.arms.b.a_2.b_2() {
+        @Override
+        public void a(View view) {
+            listView = view.findViewById(R.id.listView);
+            ArrayAdapter listAdapter = new ArrayAdapter<>(context, R.layout.public_popupwind_item_text, R.id.tv_content, items);
+            listView.setAdapter(listAdapter);
+            listView.setOnItemClickListener(itemClickListener);
+        }
+    };
+
+    /**
+     * This popup never dims the window, so there is nothing to restore on dismiss.
+     */
+    PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {
+        @Override
+        public void onDismiss() {
+        }
+    };
+
+
+    /**
+     * context, items and itemClickListener are assigned before the popup is built, so they are set
+     * by the time contentInitializer reads them.
+     */
+    public RightTopListPopup(Context context, String[] items, AdapterView.OnItemClickListener itemClickListener) {
+        this.context = context;
+        this.items = items;
+        this.itemClickListener = itemClickListener;
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_right_top, null, false);
+        popup = com.jess.arms.b.a_2.a().a(contentView).a(true).a(contentInitializer).a();
+        popup.setOnDismissListener(dismissListener);
+
+    }
+
+    public void show(View anchorView) {
+        // Example: a 100px anchor and 300px content give -200, which shifts the popup left so both
+        // right edges line up. Unmeasured content reports 0, so the offset becomes the full anchor
+        // width.
+        int xOffset = anchorView.getWidth() - popup.getContentView().getMeasuredWidth();
+        popup.showAsDropDown(anchorView, xOffset, 0, 5);
+    }
+
+    public void dismiss() {
+        popup.dismiss();
+    }
+
+    public com.jess.arms.b.a_2 getPopup() {
+        return popup;
+    }
+}

@@ -1,0 +1,7 @@
+package me.jessyan.armscomponent.commonsdk.bean;
+
+import java.io.Serializable;
+
+public interface SerializableEntity extends Serializable {
+
+}

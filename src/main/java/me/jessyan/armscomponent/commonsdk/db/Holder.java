@@ -1,0 +1,4 @@
+package me.jessyan.armscomponent.commonsdk.db;
+
+public class Holder {
+}
