@@ -5,12 +5,12 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.jess.arms.base.a.e;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.squareup.leakcanary.LeakCanary;
 
-public class LeakCanaryLifecycle implements e {
+public class LeakCanaryLifecycle implements AppLifecycles {
     @Override
-    public void a(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         // In the heap-analysis process, nothing placed after this check may run, so this early
         // return has to stay first.
         if (LeakCanary.isInAnalyzerProcess(application)) {
@@ -21,12 +21,12 @@ public class LeakCanaryLifecycle implements e {
     }
 
     @Override
-    public void a(@NonNull Context context) {
+    public void attachBaseContext(@NonNull Context context) {
 
     }
 
     @Override
-    public void b(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
 
     }
 }

@@ -22,12 +22,12 @@ public class LoginModel extends BaseModel {
      * cold.
      */
     public Observable<BaseResponse<UserInfo>> login(String phone, String password, String verifyCode, int ispwd, String _package) {
-        return mRepositoryManager.a(LoginApi.class)
+        return mRepositoryManager.obtainRetrofitService(LoginApi.class)
                 .login(phone, password, verifyCode, ispwd, _package);
     }
 
     public Observable<BaseResponse<UserInfo>> bindWeixin(String code) {
-        return mRepositoryManager.a(LoginApi.class)
+        return mRepositoryManager.obtainRetrofitService(LoginApi.class)
                 .bindWeixin(code);
     }
 
@@ -35,7 +35,7 @@ public class LoginModel extends BaseModel {
      * pid is sent as the form field "mid", not "pid".
      */
     public Observable<BaseResponse<UserInfo>> register(String mobile, String verifyCode, String pwd, String pid, String _package) {
-        return mRepositoryManager.a(LoginApi.class)
+        return mRepositoryManager.obtainRetrofitService(LoginApi.class)
                 .register(mobile, verifyCode, pwd, pid, _package);
     }
 
@@ -43,7 +43,7 @@ public class LoginModel extends BaseModel {
      * The response carries no typed result, only status and message.
      */
     public Observable<BaseResponse> resetPassword(String mobile, String verifyCode, String pwd) {
-        return mRepositoryManager.a(LoginApi.class)
+        return mRepositoryManager.obtainRetrofitService(LoginApi.class)
                 .resetPassword(mobile, verifyCode, pwd);
     }
 }

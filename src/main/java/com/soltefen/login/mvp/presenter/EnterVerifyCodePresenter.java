@@ -29,11 +29,11 @@ public class EnterVerifyCodePresenter extends BasePresenter<IModel, IView> {
     AppManager appManager;
 
     /**
-     * After the base class's b() runs, the four injected references are dropped.
+     * After the base class's onDestroy() runs, the four injected references are dropped.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -12,10 +12,10 @@ public class LoginPresenter$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object target) {
         // SerializationService is fetched on every inject call.
-        serializationService = ARouter.a().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         LoginPresenter substitute = (LoginPresenter) target;
         // The path has to match the @Autowired name; anything else at that path throws
         // ClassCastException here.
-        substitute.imService = (IMService) ARouter.a().build("/im/service/IMService").j();
+        substitute.imService = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
     }
 }

@@ -1,6 +1,7 @@
 package com.soltefen.login.mvp.presenter;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -56,7 +57,18 @@ public class LoginPresenter extends BasePresenter<IModel, LoginView> {
     public LoginPresenter(LoginView view) {
         super(view);
         // Fills the @Autowired fields through ARouter
-        ARouter.a().inject(this);
+        ARouter.getInstance().inject(this);
+    }
+
+    /**
+     * A user who signed in before (a stored token and a cached user) goes straight on to the main
+     * screen.
+     */
+    public void initialize() {
+        String token = SPUtils.getInstance("share_data").getString("token");
+        if (!TextUtils.isEmpty(token) && UserCache.getInstance().getUserInfo() != null) {
+            mRootView.onImLoginSuccess();
+        }
     }
 
     /**
@@ -195,11 +207,11 @@ public class LoginPresenter extends BasePresenter<IModel, LoginView> {
     }
 
     /**
-     * Clears four injected references after the base b(); both models and imService stay set.
+     * Clears four injected references after the base onDestroy(); both models and imService stay set.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

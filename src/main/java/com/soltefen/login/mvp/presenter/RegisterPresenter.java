@@ -53,7 +53,7 @@ public class RegisterPresenter extends BasePresenter<IModel, RegisterView> {
     public RegisterPresenter(RegisterView view) {
         super(view);
         // Fills the @Autowired fields through ARouter
-        ARouter.a().inject(this);
+        ARouter.getInstance().inject(this);
     }
 
     /**
@@ -129,7 +129,7 @@ public class RegisterPresenter extends BasePresenter<IModel, RegisterView> {
     }
 
     /**
-     * c() is called on the view only when the reset succeeds; the message is shown either way.
+     * killMyself() is called on the view only when the reset succeeds; the message is shown either way.
      */
     public void resetPassword(String mobile, String verifyCode, String pwd) {
         loginModel.resetPassword(mobile, verifyCode, pwd)
@@ -143,18 +143,18 @@ public class RegisterPresenter extends BasePresenter<IModel, RegisterView> {
                     public void handleResult(BaseResponse result) {
                         mRootView.showMessage(result.getMessage());
                         if (result.isSuccess()) {
-                            mRootView.c();
+                            mRootView.killMyself();
                         }
                     }
                 });
     }
 
     /**
-     * Clears four injected references after the base b(); both models and imService stay set.
+     * Clears four injected references after the base onDestroy(); both models and imService stay set.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * so any scoping comes from the component that uses this factory.
  */
 public final class RegisterPresenterFactory implements Factory<RegisterPresenter> {
-  private final Provider<RegisterContract.View> contractModelProvider;
+  private final Provider<RegisterContract.RegisterView> contractModelProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -36,7 +36,7 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
    * fails shows up at get() time, not when the factory is built.
    */
   public RegisterPresenterFactory(
-      Provider<RegisterContract.View> contractModelProvider,
+      Provider<RegisterContract.RegisterView> contractModelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -72,7 +72,7 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
    * Static equivalent of the constructor, taking the same arguments in the same order.
    */
   public static RegisterPresenterFactory create(
-      Provider<RegisterContract.View> contractModelProvider,
+      Provider<RegisterContract.RegisterView> contractModelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

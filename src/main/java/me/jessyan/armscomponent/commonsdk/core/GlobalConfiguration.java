@@ -10,11 +10,15 @@ import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
-import com.jess.arms.di.b.f;
-import com.jess.arms.di.b.n;
-import com.jess.arms.integration.e;
-import com.raizlabs.android.dbflow.a.g;
-import com.raizlabs.android.dbflow.a.h;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.di.module.AppModule;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.http.log.RequestInterceptor;
+import com.jess.arms.integration.ConfigModule;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -28,21 +32,21 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import okhttp3.OkHttpClient;
 
-public class GlobalConfiguration implements e {
+public class GlobalConfiguration implements ConfigModule {
 
     @Override
-    public void a(Context context, n.a_2 builder) {
-        builder.a(com.jess.arms.http.a.c_2.a_2.NONE)
-                .a("http://app-server.example/app/")// 域名
-                .a(new GlideImageLoader())
-                .a(new TokenOverdueInterceptor(context))
-                .a(new ResponseErrorListenerImpl())
-                .a((com.jess.arms.di.b.a_2.a_3) (context1, gsonBuilder) -> {
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
+        builder.printHttpLogLevel(RequestInterceptor.Level.NONE)
+                .baseurl("http://app-server.example/app/")// 域名
+                .imageLoaderStrategy(new GlideImageLoader())
+                .globalHttpHandler(new TokenOverdueInterceptor(context))
+                .responseErrorListener(new ResponseErrorListenerImpl())
+                .gsonConfiguration((AppModule.GsonConfiguration) (context1, gsonBuilder) -> {
                     gsonBuilder.serializeNulls().enableComplexMapKeySerialization();
                 })
-                .a(new f.a_2() {
+                .okhttpConfiguration(new ClientModule.OkhttpConfiguration() {
                     @Override
-                    public void a(Context context, OkHttpClient.Builder builder) {
+                    public void configOkhttp(Context context, OkHttpClient.Builder builder) {
                         builder.sslSocketFactory(SslHelper.getSslSocketFactory(), SslHelper.getTrustManager());
                         builder.hostnameVerifier(SslHelper.getHostnameVerifier());
                         builder.addInterceptor(new TokenInterceptor());
@@ -50,36 +54,36 @@ public class GlobalConfiguration implements e {
                     }
 
                 })
-                .a(((context1, cacheBuilder) -> {
-                    cacheBuilder.a(true);
+                .rxCacheConfiguration(((context1, cacheBuilder) -> {
+                    cacheBuilder.useExpiredDataIfLoaderNotAvailable(true);
                     return null;
                 }));
     }
 
     @Override
-    public void a(Context context, List<com.jess.arms.base.a.e> lifecycles) {
-        lifecycles.add(new com.jess.arms.base.a.e() {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
+        lifecycles.add(new AppLifecycles() {
             @Override
-            public void a(@NonNull Application application) {
+            public void onCreate(@NonNull Application application) {
                 Utils.init(application);
-                com.alibaba.android.arouter.c.a_2.a(application);
+                ARouter.init(application);
                 UserCache.init(application);
                 SDKInitializer.initialize(application);
                 SDKInitializer.setCoordType(CoordType.BD09LL);
 
-                g.a(application);
-                g.e(h.class);
+                FlowManager.init(application);
+                FlowManager.initModule(GeneratedDatabaseHolder.class);
 
                 registerRxErrorHandler();
             }
 
             @Override
-            public void a(@NonNull Context context) {
+            public void attachBaseContext(@NonNull Context context) {
 
             }
 
             @Override
-            public void b(@NonNull Application application) {
+            public void onTerminate(@NonNull Application application) {
 
             }
         });
@@ -87,12 +91,12 @@ public class GlobalConfiguration implements e {
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
         lifecycles.add(new ActivityLifecycleCallbacksImpl());
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
         list.add(new FragmentLifecycleCallbacksImpl());
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.jess.arms.http.GlobalHttpHandler;
 
 import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.utils.ArouterUtils;
@@ -16,7 +17,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class TokenOverdueInterceptor implements com.jess.arms.http.b_2 {
+public class TokenOverdueInterceptor implements GlobalHttpHandler {
 
     private Context context;
 
@@ -25,7 +26,7 @@ public class TokenOverdueInterceptor implements com.jess.arms.http.b_2 {
     }
 
     @Override
-    public Response a(String responseString, Interceptor.Chain chain, Response response) {
+    public Response onHttpResultResponse(String responseString, Interceptor.Chain chain, Response response) {
         String url = response.request().url().toString();
 
         if (!TextUtils.isEmpty(responseString)
@@ -55,7 +56,7 @@ public class TokenOverdueInterceptor implements com.jess.arms.http.b_2 {
     }
 
     @Override
-    public Request a(Interceptor.Chain chain, Request request) {
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         return request;
     }
 }

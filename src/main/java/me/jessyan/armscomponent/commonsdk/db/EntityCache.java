@@ -1,8 +1,9 @@
 package me.jessyan.armscomponent.commonsdk.db;
 
-import com.raizlabs.android.dbflow.a.g;
-import com.raizlabs.android.dbflow.d.a.p;
-import com.raizlabs.android.dbflow.structure.database.transaction.e;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -26,10 +27,10 @@ public class EntityCache {
     }
 
     public void saveAll(List<UserInfo> infos) {
-        g.c(Holder.class).b(
-                new e.a_2<UserInfo>(com.raizlabs.android.dbflow.structure.b_2::save)
-                        .a(infos)
-                        .a());
+        FlowManager.getDatabase(Holder.class).executeTransaction(
+                new ProcessModelTransaction.Builder<UserInfo>(BaseModel::save)
+                        .addAll(infos)
+                        .build());
         if (infos != null && infos.size() > 0) {
             for (UserInfo userInfo : infos) {
                 entities.put(userInfo.getImId(), userInfo);
@@ -39,7 +40,7 @@ public class EntityCache {
 
     public Map<String, UserInfo> getAll() {
         if (entities.size() == 0) {
-            List<UserInfo> userInfos = p.a().a(UserInfo.class).c();
+            List<UserInfo> userInfos = SQLite.select().from(UserInfo.class).queryList();
             if (userInfos != null && userInfos.size() > 0) {
                 for (UserInfo userInfo : userInfos) {
                     entities.put(userInfo.getImId(), userInfo);
@@ -52,7 +53,7 @@ public class EntityCache {
     public UserInfo getById(String id) {
         UserInfo userInfo = entities.get(id);
         if (userInfo == null) {
-            userInfo = p.a().a(UserInfo.class).a(UserBeanTable.IM_ID.a(id)).d();
+            userInfo = SQLite.select().from(UserInfo.class).where(UserBeanTable.IM_ID.eq(id)).querySingle();
             if (userInfo != null) {
                 entities.put(userInfo.getImId(), userInfo);
             }
@@ -63,7 +64,7 @@ public class EntityCache {
     public void save(UserInfo userInfo) {
         entities.put(userInfo.getImId(), userInfo);
 
-        g.i(UserInfo.class).c(userInfo);
+        FlowManager.getModelAdapter(UserInfo.class).save(userInfo);
     }
 
     public static class InstanceHolder {

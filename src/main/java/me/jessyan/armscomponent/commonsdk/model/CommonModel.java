@@ -24,35 +24,35 @@ public class CommonModel extends BaseModel {
     }
 
     public Observable<BaseResponse<AppVersionInfo>> getBanners() {
-        return mRepositoryManager.a(AccountApi.class).getAdvert();
+        return mRepositoryManager.obtainRetrofitService(AccountApi.class).getAdvert();
     }
 
     public Observable<BaseResponse<UploadConfig>> getConfig() {
-        return mRepositoryManager.a(AccountApi.class).getQiniuUploadUrl();
+        return mRepositoryManager.obtainRetrofitService(AccountApi.class).getQiniuUploadUrl();
     }
     public Observable<BaseResponse<String>> getNotice() {
-        return mRepositoryManager.a(AccountApi.class).getQiniuToken();
+        return mRepositoryManager.obtainRetrofitService(AccountApi.class).getQiniuToken();
     }
     /**
      * Returns a raw BaseResponse, so any result arrives untyped, as with checkStatus and remove.
      */
     public Observable<BaseResponse> postMessage(String code, int type) {
-        return mRepositoryManager.a(AccountApi.class).verifyCode(code,type);
+        return mRepositoryManager.obtainRetrofitService(AccountApi.class).verifyCode(code,type);
     }
     public Observable<BaseResponse<UserFilterOptions>> getCategories() {
-        return mRepositoryManager.a(AccountApi.class).getRegisterNextMsg();
+        return mRepositoryManager.obtainRetrofitService(AccountApi.class).getRegisterNextMsg();
     }
     public Observable<BaseResponse> checkStatus(String message) {
-        return mRepositoryManager.a(AccountApi.class).sendMessage(message);
+        return mRepositoryManager.obtainRetrofitService(AccountApi.class).sendMessage(message);
     }
     public Observable<BaseResponse<CallPrice>> getList(String id,int status) {
-        return mRepositoryManager.a(AccountApi.class).prepareRecharge(id,status);
+        return mRepositoryManager.obtainRetrofitService(AccountApi.class).prepareRecharge(id,status);
     }
     public Observable<BaseResponse<String>> getDetail( String item_id) {
-        return mRepositoryManager.a(AccountApi.class).getUploadToken(item_id);
+        return mRepositoryManager.obtainRetrofitService(AccountApi.class).getUploadToken(item_id);
     }
 
     public Observable<BaseResponse> remove(String id) {
-        return mRepositoryManager.a(AccountApi.class).getMailList(id);
+        return mRepositoryManager.obtainRetrofitService(AccountApi.class).getMailList(id);
     }
 }

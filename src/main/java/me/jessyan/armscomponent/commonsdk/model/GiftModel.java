@@ -22,9 +22,9 @@ public class GiftModel extends BaseModel {
     }
 
     public Observable<BaseResponse<List<Gift>>> getGifts() {
-        return mRepositoryManager.a(GiftApi.class).getGiftList();
+        return mRepositoryManager.obtainRetrofitService(GiftApi.class).getGiftList();
     }
     public Observable<BaseResponse> sendGift(String userId, long giftId, int count) {
-        return mRepositoryManager.a(GiftApi.class).sendGift(userId,giftId,count);
+        return mRepositoryManager.obtainRetrofitService(GiftApi.class).sendGift(userId,giftId,count);
     }
 }

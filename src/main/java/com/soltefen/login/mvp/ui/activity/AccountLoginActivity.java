@@ -56,7 +56,7 @@ import org.simple.eventbus.Subscriber;
  * In code mode it only requests a code, and the login finishes on EnterVerifyCodeActivity. WeChat
  * results arrive through EventBus, not through a callback.
  */
-public class AccountLoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
+public class AccountLoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.LoginView {
 
     @BindView(R2.id.iv_logo)
     ImageView ivLogo;
@@ -274,7 +274,7 @@ public class AccountLoginActivity extends BaseActivity<LoginPresenter> implement
             switch (eventBody.getErrCode()) {
                 case BaseResp.ErrCode.ERR_OK:
                     showMessage("授权成功~~");
-                    mPresenter.loginIm(eventBody.getCode());
+                    mPresenter.bindWeixin(eventBody.getCode());
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     showMessage("用户取消~~");

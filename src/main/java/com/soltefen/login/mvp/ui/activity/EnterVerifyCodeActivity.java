@@ -24,7 +24,7 @@ import com.soltefen.login.mvp.contract.LoginContract;
 import com.soltefen.login.mvp.presenter.LoginPresenter;
 
 import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
-import me.jessyan.armscomponent.commonres.helper.CountdownButtonHelper;
+import me.jessyan.armscomponent.commonres.utils.CountdownButtonHelper;
 import me.jessyan.armscomponent.commonres.view.PwdEditText;
 import me.jessyan.armscomponent.commonsdk.entity.AppVersionInfo;
 import me.jessyan.armscomponent.commonsdk.utils.ArouterUtils;
@@ -33,7 +33,7 @@ import me.jessyan.armscomponent.commonsdk.utils.ArouterUtils;
  * Second step of code login. It shows the number, resends codes behind a countdown, and logs in
  * once six characters are entered.
  */
-public class EnterVerifyCodeActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
+public class EnterVerifyCodeActivity extends BaseActivity<LoginPresenter> implements LoginContract.LoginView {
 
     @BindView(R2.id.et_auth_code)
     PwdEditText etAuthCode;
@@ -77,6 +77,7 @@ public class EnterVerifyCodeActivity extends BaseActivity<LoginPresenter> implem
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        context = this;
         Bundle bundle = getIntent().getExtras();
         // Without extras, phoneNumber stays null, and both the resend and the login calls then
         // receive null.

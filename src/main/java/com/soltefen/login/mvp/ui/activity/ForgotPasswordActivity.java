@@ -91,7 +91,7 @@ public class ForgotPasswordActivity extends BaseActivity<RegisterPresenter> impl
             showMessage("手机号不能为空/不可用!");
             return;
         }
-        mPresenter.getVerifyCode(phone, 0);//type=0找回密码
+        mPresenter.sendVerifyCode(phone, 0);//type=0找回密码
     }
 
     /**

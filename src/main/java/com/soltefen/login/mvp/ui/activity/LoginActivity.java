@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,7 +24,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.login.R;
 import com.soltefen.login.R2;
-import com.soltefen.login.di.component.LoginComponent;
+import com.soltefen.login.di.component.DaggerLoginComponent;
 import com.soltefen.login.mvp.contract.LoginContract;
 import com.soltefen.login.mvp.presenter.LoginPresenter;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -94,9 +95,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        LoginComponent.builder()
+        DaggerLoginComponent.builder()
                 .appComponent(appComponent)
-                .view(this)
+                .activity(this)
                 .build()
                 .inject(this);
     }
@@ -111,6 +112,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The context is stored here because the surface callback, the WeChat API and the router
         // calls all use this field rather than `this`.
         context = this;
+        surfaceHolder = ((SurfaceView) findViewById(R.id.sv_video_bg)).getHolder();
+        surfaceHolder.addCallback(surfaceCallback);
         StatusBarUtils.setTranslucentStatus(this);
         StatusBarUtils.setStatusBarLightMode(this, true);
         // A non-empty extras bundle means the user was sent here after being logged out, so the
@@ -154,7 +157,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             switch (wxAuthEvent.getErrCode()) {
             case BaseResp.ErrCode.ERR_OK:// 授权成功
                 showMessage("授权成功~~");
-                mPresenter.loginByWeChat(wxAuthEvent.getCode());
+                mPresenter.bindWeixin(wxAuthEvent.getCode());
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:// 用户拒绝授权
                 showMessage("用户拒绝授权~~");
@@ -343,7 +346,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The version is fetched only until info arrives. After that, the dialog is shown again on
         // resume only when it is hidden and the update status is 1.
         if (versionInfo == null) {
-            mPresenter.checkVersion();
+            mPresenter.checkAppVersion();
         } else {
             if (versionUpdateDialog != null && !versionUpdateDialog.isVisible() && versionInfo.getUpdateStatus() == 1) {
                 showUpdate(versionInfo);

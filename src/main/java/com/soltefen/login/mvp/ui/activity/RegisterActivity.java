@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             showMessage("手机号不能为空/不可用!");
             return;
         }
-        mPresenter.getVerifyCode(phone, 1);
+        mPresenter.sendVerifyCode(phone, 1);
     }
 
     /**

@@ -2,7 +2,7 @@ package me.jessyan.armscomponent.commonsdk.component.im.service;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.facade.template.c_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 import io.reactivex.Observable;
 
@@ -13,7 +13,7 @@ import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
  * IM模块对外提供的接口
  */
 
-public interface IMService extends c_2 {
+public interface IMService extends IProvider {
 
     /**
      * 获取全部有多少未读消息
