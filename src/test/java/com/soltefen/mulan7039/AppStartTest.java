@@ -18,9 +18,7 @@ import com.jess.arms.base.BaseApplication;
 import com.jess.arms.utils.ArmsUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,12 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start: the host launches the manifest's launcher activity in the manifest's Application.
+ * The start: with the stand-in servers up, the host launches the manifest's launcher activity in
+ * the manifest's Application.
  * Saves a picture of the first screen to target/start/first-screen.png and prints its texts.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
+public class AppStartTest extends AppTestBase {
 
     @Test
     public void bootsIntoTheLoginScreen() throws Exception {

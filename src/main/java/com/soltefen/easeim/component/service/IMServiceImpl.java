@@ -11,10 +11,8 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
-import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.R;
 import com.soltefen.easeim.app.IMHelper;
-import com.soltefen.easeim.mvp.ui.activity.VoiceCallActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -25,8 +23,8 @@ import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
 import me.jessyan.armscomponent.commonsdk.entity.Gift;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
-import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
-import me.jessyan.armscomponent.commonsdk.utils.UserInfoManager;
+import me.jessyan.armscomponent.commonsdk.utils.ArouterUtils;
+import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 
 /**
  * ARouter service for IM login, contacts, messages and calls; every Observable here emits one
@@ -191,7 +189,7 @@ public class IMServiceImpl implements IMService {
         BaseResponse<String> result = new BaseResponse<>();
         EMMessage message = EMMessage.createTxtSendMessage(msg, toUsername);
         // A current user must be set, since its fields are read without a null check.
-        UserInfo user = UserInfoManager.getInstance().getUserInfo();
+        UserInfo user = UserCache.getInstance().getUserInfo();
         message.setAttribute("userId", user.getId());
         message.setAttribute("avatarUrl", user.getAvatarUrl());
         message.setAttribute("nickname", user.getNickname());
@@ -220,7 +218,7 @@ public class IMServiceImpl implements IMService {
         // Count goes as an int attribute, while the price is sent as a String.
         message.setAttribute("gift_number", count);
         message.setAttribute("gift_price", String.valueOf(gift.getPrice()));
-        UserInfo user = UserInfoManager.getInstance().getUserInfo();
+        UserInfo user = UserCache.getInstance().getUserInfo();
         message.setAttribute("userId", user.getId());
         message.setAttribute("avatarUrl", user.getAvatarUrl());
         message.setAttribute("nickname", user.getNickname());
@@ -244,9 +242,9 @@ public class IMServiceImpl implements IMService {
             bundle.putBoolean("isComingCall", false);
             // mediaType 1 opens the voice call screen; every other value opens the video screen.
             if (mediaType == 1) {
-                VoiceCallActivity.start(AppManager.a().b(), imId, callTag, false, false);
+                ArouterUtils.navigateTo("/im/VoiceCallActivity", bundle);
             } else {
-                RouterUtils.navigateTo("/im/VideoCallActivity", bundle);
+                ArouterUtils.navigateTo("/im/VideoCallActivity", bundle);
             }
         }
     }
@@ -266,9 +264,9 @@ public class IMServiceImpl implements IMService {
             bundle.putBoolean("isComingCall", false);
             if (mediaType == 1) {
                 // context must be an Activity, otherwise the cast throws ClassCastException.
-                RouterUtils.startActivityForResult((Activity) context, "/im/VoiceCallActivity", bundle, requestCode);
+                ArouterUtils.startActivityForResult((Activity) context, "/im/VoiceCallActivity", bundle, requestCode);
             } else {
-                RouterUtils.startActivityForResult((Activity) context, "/im/VideoCallActivity", bundle, requestCode);
+                ArouterUtils.startActivityForResult((Activity) context, "/im/VideoCallActivity", bundle, requestCode);
             }
         }
     }

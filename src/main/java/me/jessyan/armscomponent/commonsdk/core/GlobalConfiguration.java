@@ -37,7 +37,7 @@ public class GlobalConfiguration implements ConfigModule {
     @Override
     public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
         builder.printHttpLogLevel(RequestInterceptor.Level.NONE)
-                .baseurl("http://app-server.example/app/")// 域名
+                .baseurl(System.getProperty("app.server.url", "http://app-server.example/app/"))// 域名
                 .imageLoaderStrategy(new GlideImageLoader())
                 .globalHttpHandler(new TokenOverdueInterceptor(context))
                 .responseErrorListener(new ResponseErrorListenerImpl())

@@ -221,10 +221,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     /**
-     * Flags are checked in a fixed order, so only the first true one picks the message. Non-empty
+     * Being sent offline ends the session, so the user has to sign in again. Flags are checked in
+     * a fixed order, so only the first true one picks the message. Non-empty
      * extras with none of these flags show the network-error text.
      */
     private void showOfflineReason(Bundle bundle) {
+        mPresenter.logout();
         if (bundle.getBoolean("token_overdue", false)) {
             showOfflineDialog(getString(R.string.login_token_overdue));
         } else if (bundle.getBoolean("conflict", false)) {

@@ -47,6 +47,12 @@ public class PublicConfirmDialog extends DialogFragment {
     protected boolean submitVisible = true;
     protected boolean cancelVisible = false;
 
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

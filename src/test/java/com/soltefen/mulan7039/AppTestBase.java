@@ -1,0 +1,160 @@
+package com.soltefen.mulan7039;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.AppServer;
+
+/**
+ * Runs the app as the host does (its manifest's Application and routes) against the stand-in
+ * servers on this machine, and acts as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static AppServer server;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServers() {
+        if (server == null) {
+            server = AppServer.start(0);
+        }
+        System.setProperty("app.server.url", server.baseUrl());
+        screens.clear();
+    }
+
+    /** Lets the main looper and the background requests run until the condition holds. */
+    protected static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            destroyFinished();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Gives requests that should change nothing half a second to do so. */
+    protected static void settle() {
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Closes what a test left open, as the process ending would. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            controller.get().finish();
+        }
+        destroyFinished();
+    }
+
+    /** As Android does, a screen that finished is destroyed once the main thread is free. */
+    private static void destroyFinished() {
+        for (ActivityController<?> controller : new ArrayList<>(screens)) {
+            if (controller.get().isFinishing()) {
+                screens.remove(controller);
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Waits for the app to start a screen, then brings that screen up. */
+    protected static Activity awaitStarted(Class<? extends Activity> screen) {
+        Intent[] started = new Intent[1];
+        await(screen.getSimpleName() + " to start", () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    started[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return launch(screen, started[0]);
+    }
+
+    protected static void awaitToast(String text) {
+        await("toast \"" + text + "\"", () -> text.equals(latestToast()));
+    }
+
+    /** The text of the newest toast, whether it was made with a text or with a view. */
+    protected static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<TextView> texts = new ArrayList<>();
+        findTexts(toast.getView(), texts);
+        return texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : texts.get(0).getText().toString();
+    }
+
+    private static void findTexts(View view, List<TextView> texts) {
+        if (view instanceof TextView) {
+            texts.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    protected static <V extends View> V view(Activity activity, String id) {
+        V view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+        assertNotNull(id, view);
+        return view;
+    }
+
+    protected static void type(Activity activity, String id, String text) {
+        TextView field = view(activity, id);
+        field.setText(text);
+    }
+
+    protected static void click(Activity activity, String id) {
+        View view = view(activity, id);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}

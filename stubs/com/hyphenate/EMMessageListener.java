@@ -1,0 +1,14 @@
+// Plain local stand-in for the Easemob IM SDK (in-memory, one JVM; no network).
+package com.hyphenate;
+
+import com.hyphenate.chat.EMMessage;
+import java.util.List;
+
+public interface EMMessageListener {
+    default void onMessageReceived(List<EMMessage> messages) {}
+    default void onCmdMessageReceived(List<EMMessage> messages) {}
+    default void onMessageRead(List<EMMessage> messages) {}
+    default void onMessageDelivered(List<EMMessage> messages) {}
+    default void onMessageRecalled(List<EMMessage> messages) {}
+    default void onMessageChanged(EMMessage message, Object change) {}
+}

@@ -1,0 +1,9 @@
+// Plain local stand-in for the Easemob IM SDK (in-memory, one JVM; no network).
+package com.hyphenate.chat;
+
+public class EMTextMessageBody extends EMMessageBody {
+    private final String message;
+    public EMTextMessageBody(String message) { this.message = message; }
+    public String getMessage() { return message; }
+    @Override public String toString() { return "txt:\"" + message + "\""; }
+}

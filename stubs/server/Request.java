@@ -1,0 +1,125 @@
+// Stand-in for the app's REST server: one parsed call (query, form body, headers, signed-in user).
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class Request {
+    private final AppServer server;
+    private final String method;
+    private final Map<String, String> query;
+    private final Map<String, String> form;
+    private final byte[] body;
+    private final HttpExchange exchange;
+    Account user;
+
+    Request(AppServer server, HttpExchange exchange) throws IOException {
+        this.server = server;
+        this.exchange = exchange;
+        this.method = exchange.getRequestMethod().toUpperCase();
+        this.query = parse(exchange.getRequestURI().getRawQuery());
+        this.body = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        boolean isForm = type == null || type.toLowerCase().contains("x-www-form-urlencoded");
+        this.form = isForm ? parse(new String(body, StandardCharsets.UTF_8)) : Collections.emptyMap();
+    }
+
+    /** Splits "a=1&b=2" into an ordered map, URL-decoded as UTF-8. */
+    static Map<String, String> parse(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    public AppServer server() {
+        return server;
+    }
+
+    /** "GET" or "POST". */
+    public String method() {
+        return method;
+    }
+
+    /** The endpoint name, the query's {@code r}. */
+    public String r() {
+        return query.get("r");
+    }
+
+    /** A query parameter, or null. */
+    public String query(String name) {
+        return query.get(name);
+    }
+
+    /** A form field of the body, or null. */
+    public String form(String name) {
+        return form.get(name);
+    }
+
+    /** A form field, else a query parameter, trimmed; "" when absent. */
+    public String param(String name) {
+        String v = form.containsKey(name) ? form.get(name) : query.get(name);
+        return v == null ? "" : v.trim();
+    }
+
+    public boolean has(String name) {
+        return form.containsKey(name) || query.containsKey(name);
+    }
+
+    public int intParam(String name, int fallback) {
+        return (int) longParam(name, fallback);
+    }
+
+    /** The number in a parameter; absent gives {@code fallback}, not a number is refused ("参数错误"). */
+    public long longParam(String name, long fallback) {
+        String v = param(name);
+        if (v.isEmpty()) {
+            return fallback;
+        }
+        try {
+            return Long.parseLong(v);
+        } catch (NumberFormatException e) {
+            throw new Reply.Refused("参数错误");
+        }
+    }
+
+    public Map<String, String> form() {
+        return Collections.unmodifiableMap(form);
+    }
+
+    public byte[] body() {
+        return body.clone();
+    }
+
+    /** A request header, or null. */
+    public String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
+    }
+
+    /** The token the app sent (query {@code token}, else form field), or "". */
+    public String token() {
+        String t = query.get("token");
+        return t != null ? t.trim() : param("token");
+    }
+
+    /** The signed-in account: never null inside a {@link Router#add} handler, maybe null in an open one. */
+    public Account user() {
+        return user;
+    }
+}
