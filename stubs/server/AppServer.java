@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonSerializer;
 import com.google.gson.stream.JsonWriter;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -25,7 +26,8 @@ import java.util.concurrent.Executors;
 /**
  * Serves {@code /app/index.php?...&r=<R>} on 127.0.0.1: looks up R in the {@link Router}, checks the
  * token, runs the handler and answers {status, message, result} JSON. Handlers and hooks run one at
- * a time under this object's lock, so parts keep plain maps. Also serves {@code /download/<name>}.
+ * a time under this object's lock, so parts keep plain maps. Also serves {@code /download/<name>}, and
+ * {@code /upload} and {@code /files/<key>} (the file host, {@link FilePart}).
  */
 public final class AppServer {
     /** Writes results; an {@link Account} returned as is shows its public view (no token, no IM password). */
@@ -56,6 +58,7 @@ public final class AppServer {
         // The parts of the server; each new part adds one line here.
         install(new AccountPart(this));
         install(new OtherPart(this));
+        install(new FilePart(this));
     }
 
     /** Starts on {@code port} (0 = any free port) on 127.0.0.1. */
@@ -94,6 +97,11 @@ public final class AppServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    /** For parts that serve their own paths besides the API (the file host). */
+    void serve(String path, HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     private void install(Part part) {
@@ -185,7 +193,7 @@ public final class AppServer {
         }
     }
 
-    private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
+    static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -248,6 +256,31 @@ public final class AppServer {
     /** The account an upload token was given to, or null if unknown (for the file-host stand-in). */
     public synchronized Long uploadTokenOwner(String token) {
         return part(OtherPart.class).uploadTokenOwner(token);
+    }
+
+    /** The file host's base, "<origin>/files" (what upload_config gives as qiniu_url); a file is at filesUrl() + "/" + key. */
+    public String filesUrl() {
+        return origin() + "/files";
+    }
+
+    /** The file host's form-upload URL, "<origin>/upload": set system property qiniu.upload.url to it. */
+    public String uploadUrl() {
+        return origin() + "/upload";
+    }
+
+    /** The bytes stored on the file host under that key (a copy), or null. */
+    public synchronized byte[] file(String key) {
+        return part(FilePart.class).file(key);
+    }
+
+    /** The account whose upload token stored that key, or null. */
+    public synchronized Long fileOwner(String key) {
+        return part(FilePart.class).fileOwner(key);
+    }
+
+    /** Keys of the stored files, in upload order. */
+    public synchronized java.util.List<String> fileKeys() {
+        return part(FilePart.class).fileKeys();
     }
 
     /** Serves {@code data} at {@code <origin>/download/<name>} (e.g. "app.apk"). */

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi): coordinate systems the map can use.
+// Plain local stand-in for the Baidu map/location/search SDK: coordinate systems the map can use.
 package com.baidu.mapapi;
 
 public enum CoordType {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi): records that the map SDK was initialised and which coordinates it uses.
+// Plain local stand-in for the Baidu map/location/search SDK: records that the map SDK was initialised and which coordinates it uses.
 package com.baidu.mapapi;
 
 import android.content.Context;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.ThreadUtils;
+
 public class ToastHelper {
 
     public static void show2(final Context context, final CharSequence msg) {

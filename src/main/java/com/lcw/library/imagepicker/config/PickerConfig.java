@@ -46,9 +46,8 @@ public class PickerConfig {
      */
     public static PickerConfig getInstance() {
         if (instance == null) {
-            // The lock is held on PickerSelection's class object, not on this class. Any other
-            // code that synchronizes on PickerSelection.class waits on the same lock.
-            synchronized (PickerSelection.class) {
+            // The lock is held on this class object.
+            synchronized (PickerConfig.class) {
                 // The second check inside the lock stops two threads that both passed the first
                 // check from each creating an instance.
                 if (instance == null) {

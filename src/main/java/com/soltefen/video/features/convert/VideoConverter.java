@@ -19,7 +19,7 @@ public class VideoConverter {
      */
     public static void convertToMp4(String inputFile, final FfmpegCallback callback) {
         String path = PathUtils.getOutputDir();
-        String outputFile = "" + new SimpleDateFormat("", Locale.getDefault()).format(new Date()) + "";
+        String outputFile = "/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".mp4";
         outputFile = path + "" + outputFile;
         convertToFile(inputFile, outputFile, callback);
     }

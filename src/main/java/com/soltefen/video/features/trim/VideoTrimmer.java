@@ -35,15 +35,15 @@ public class VideoTrimmer {
     public static void trimVideo(Context context, String inputFile, String outputPath, final long startMs, final long endMs,
                                  final TrimCallback callback) {
         String outputName = "trimmedVideo_"
-                + new SimpleDateFormat("", Locale.getDefault()).format(new Date())
-                + "";
+                + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date())
+                + ".mp4";
         final String outputFile = outputPath + "/" + outputName;
         String  startS="", endS="";
         startS = formatTime(startMs / 1000);
         endS = formatTime((endMs - startMs) / 1000);
         String cmd = String.format("ffmpeg -ss %d -t %d -i %s -codec copy %s",
                 startMs / 1000,
-                (endMs / 1000), inputFile, outputFile);
+                ((endMs - startMs) / 1000), inputFile, outputFile);
         String[] commands = cmd.split(" ");
 
         RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(new RxFFmpegSubscriber() {

@@ -40,15 +40,15 @@ public class AddMediaAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             ImageView imageView = helper.getView(R.id.imageView);
 
             imageView.setImageResource(R.mipmap.ic_select_picture);
-            helper.b(R.id.iv_del, false);
+            helper.setVisible(R.id.iv_del, false);
         } else {
             ImageView imageView = helper.getView(R.id.imageView);
 
             me.jessyan.armscomponent.commonres.utils.ImageLoader.loadImage(this.mContext, media, imageView);
 
-            helper.b(R.id.iv_play, me.jessyan.armscomponent.commonsdk.utils.MediaUtils.isVideoType(media));
-            helper.b(R.id.iv_del, true);
-            helper.a(R.id.iv_del);
+            helper.setVisible(R.id.iv_play, me.jessyan.armscomponent.commonsdk.utils.MediaUtils.isVideoType(media));
+            helper.setVisible(R.id.iv_del, true);
+            helper.addOnClickListener(R.id.iv_del);
         }
     }
 
@@ -79,7 +79,7 @@ public class AddMediaAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public void recycleImage(@NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
         ImageView imageView = holder.getView(R.id.imageView);
-        this.imageLoader.b(
+        this.imageLoader.clear(
                 this.appComponent.application(),
                 me.jessyan.armscomponent.commonsdk.imageengine.config.CommonImageConfigImpl
                         .builder()

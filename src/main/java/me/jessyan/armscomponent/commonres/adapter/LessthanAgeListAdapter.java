@@ -31,7 +31,7 @@ public class LessthanAgeListAdapter extends BaseQuickAdapter<Integer, BaseViewHo
             radioButton.setText(String.format("≤%d", age));
         }
 
-        helper.c(R.id.radioButton, age == selectedAge);
+        helper.setChecked(R.id.radioButton, age == selectedAge);
     }
 
     /**

@@ -33,7 +33,7 @@ public class MediaListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         me.jessyan.armscomponent.commonres.utils.ImageLoader.loadImage(this.mContext, media, imageView);
 
         // The play marker depends on MediaUtils.isVideoType for this path.
-        helper.b(R.id.iv_play, me.jessyan.armscomponent.commonsdk.utils.MediaUtils.isVideoType(media));
+        helper.setVisible(R.id.iv_play, me.jessyan.armscomponent.commonsdk.utils.MediaUtils.isVideoType(media));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class MediaListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public void recycleImage(@NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
         ImageView imageView = holder.getView(R.id.imageView);
-        this.imageLoader.b(
+        this.imageLoader.clear(
                 this.appComponent.application(),
                 me.jessyan.armscomponent.commonsdk.imageengine.config.CommonImageConfigImpl
                         .builder()

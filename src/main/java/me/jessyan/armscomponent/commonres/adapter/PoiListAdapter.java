@@ -58,12 +58,12 @@ public class PoiListAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHolder> {
         // The selection call is made with false on every bind because holders are reused, and true
         // follows only for the selected row.
         helper.setText(R.id.tv_content, address)
-        .c(R.id.rbtn_select, false);
+        .setChecked(R.id.rbtn_select, false);
 
         // Selection is compared by uid, so a different PoiInfo object for the same place still
         // counts as selected.
         if (selectedPoi != null && item.getUid().equals(selectedPoi.getUid())) {
-            helper.c(R.id.rbtn_select, true);
+            helper.setChecked(R.id.rbtn_select, true);
         }
     }
 

@@ -53,11 +53,11 @@ public class SuggestionListAdapter extends BaseQuickAdapter<SuggestionResult.Sug
         // The select state is reset to false on each bind because holders are reused. It is set to
         // true below only for the selected row.
         helper.setText(R.id.tv_content, address)
-                .c(R.id.rbtn_select, false);
+                .setChecked(R.id.rbtn_select, false);
 
         // The selected suggestion is matched by uid rather than by object identity.
         if (selectedSuggestion != null && item.getUid().equals(selectedSuggestion.getUid())) {
-            helper.c(R.id.rbtn_select, true);
+            helper.setChecked(R.id.rbtn_select, true);
         }
     }
 }

@@ -7,13 +7,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
 import com.blankj.utilcode.util.LogUtils;
 
 import me.jessyan.armscomponent.commonres.R;
 
 /**
- * Gives every screen with the shared toolbar its title (the activity's title, unless the screen
- * set one) and a back button that works.
+ * Gives every screen with the shared toolbar its action bar (for the screen's menu), its title
+ * (the activity's title, unless the screen set one) and a back button that works.
  */
 public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifecycleCallbacks {
     @Override
@@ -23,6 +26,12 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
 
     @Override
     public void onActivityStarted(Activity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.public_toolbar);
+        if (toolbar != null && activity instanceof AppCompatActivity
+                && ((AppCompatActivity) activity).getSupportActionBar() == null) {
+            ((AppCompatActivity) activity).setSupportActionBar(toolbar);
+            ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
         TextView title = activity.findViewById(R.id.public_toolbar_title);
         if (title != null && TextUtils.isEmpty(title.getText())) {
             title.setText(activity.getTitle());

@@ -48,8 +48,8 @@ public class ToolModel extends BaseModel {
             try {
                 JSONArray ja = new JSONArray(area);
                 Gson gson = new Gson();
-                for (int i = 0; i < ja.a(); i++) {
-                    JSONObject obj = ja.l(i);
+                for (int i = 0; i < ja.length(); i++) {
+                    JSONObject obj = ja.getJSONObject(i);
                     list.add(gson.fromJson(obj.toString(), ProvinceEntity.class));
                 }
                 baseResponse.setStatus(1);
@@ -72,7 +72,7 @@ public class ToolModel extends BaseModel {
         return Observable.create(e -> {
             BaseResponse<File> baseResponse = new BaseResponse<>();
             try {
-                File file = Luban.a(Utils.getApp()).a(path).a(100).c(path);
+                File file = Luban.with(Utils.getApp()).load(path).ignoreBy(100).get(path);
                 baseResponse.setStatus(1);
                 baseResponse.setMessage("转换成功...");
                 baseResponse.setResult(file);
@@ -94,11 +94,11 @@ public class ToolModel extends BaseModel {
         return Observable.create(e -> {
             BaseResponse<List<File>> baseResponse = new BaseResponse<>();
             try {
-                List<File> files = Luban.a(Utils.getApp())
-                        .a(paths)
-                        .a(100)
-                        .b(FileUtils2.getAppDirectory(Utils.getApp()))
-                        .a();
+                List<File> files = Luban.with(Utils.getApp())
+                        .load(paths)
+                        .ignoreBy(100)
+                        .setTargetDir(FileUtils2.getAppDirectory(Utils.getApp()))
+                        .get();
                 baseResponse.setStatus(1);
                 baseResponse.setMessage("转换成功...");
                 baseResponse.setResult(files);
@@ -142,10 +142,10 @@ public class ToolModel extends BaseModel {
             uploadManager.put(file, null, upToken, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
-                    if (info.b()) { // 上传成功
+                    if (info.isOK()) { // 上传成功
                         try {
                             BaseResponse<String> baseResponse = new BaseResponse<>();
-                            String files = response.h("key");
+                            String files = response.getString("key");
                             baseResponse.setStatus(1);
                             // The URL is the qiniu_url value from the share_data preferences, or
                             // the built-in default, then "/" and the name from the response. For
@@ -158,7 +158,7 @@ public class ToolModel extends BaseModel {
                             e.onComplete();
                         }
                     } else { // 上传失败
-                        e.onError(new Throwable(info.e));
+                        e.onError(new Throwable(info.error));
                         e.onComplete();
                     }
                 }

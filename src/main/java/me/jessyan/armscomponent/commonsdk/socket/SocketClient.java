@@ -38,11 +38,11 @@ public class SocketClient {
         if (connected) return;
         this.userId = userId;
         try {
-            socket = IO.socket("http://socket.example:2121/");
-            socket.a("connect", onConnectListener);
-            socket.a("connect_error", onErrorListener);
-            socket.a("connect_timeout", onErrorListener);
-            socket.b();
+            socket = IO.socket(System.getProperty("app.online.url", "http://socket.example:2121/"));
+            socket.on("connect", onConnectListener);
+            socket.on("connect_error", onErrorListener);
+            socket.on("connect_timeout", onErrorListener);
+            socket.connect();
             connected = true;
         } catch (URISyntaxException e) {
             // The URL is constant, so this fires only if that constant is malformed. The exception
@@ -53,10 +53,10 @@ public class SocketClient {
 
     public void disconnect() {
         if (!connected || socket == null) return;
-        socket.c("connect", onConnectListener);
-        socket.d();
-        socket.c("connect_error", onErrorListener);
-        socket.c("connect_timeout", onErrorListener);
+        socket.off("connect", onConnectListener);
+        socket.disconnect();
+        socket.off("connect_error", onErrorListener);
+        socket.off("connect_timeout", onErrorListener);
         connected = false;
     }
 

@@ -90,7 +90,7 @@ public class SocketMessageService extends BaseService {
                         .retryOnConnectionFailure(true)
                         .build())
                 .needReconnect(true)
-                .wsUrl("ws://socket.example:2120/")
+                .wsUrl(System.getProperty("app.call.url", "ws://socket.example:2120/"))
                 .build();
         socket.setListener(socketListener);
         connectSocket();

@@ -92,7 +92,7 @@ public class SocketOnlineService extends BaseService {
                         .retryOnConnectionFailure(true)
                         .build())
                 .needReconnect(true)
-                .wsUrl("http://socket.example:2121/")
+                .wsUrl(System.getProperty("app.online.url", "http://socket.example:2121/"))
                 .build();
         socket.setListener(socketListener);
         connectSocket();

@@ -13,13 +13,21 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.jess.arms.base.BaseActivity;
+import com.blankj.utilcode.util.SPUtils;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.mulan7039.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import me.jessyan.armscomponent.commonres.entity.TabEntity;
+import me.jessyan.armscomponent.commonsdk.entity.UploadConfig;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
  * Des: 主页, the parts' top-level screens as tabs.
@@ -72,6 +80,27 @@ public class Main1Activity extends BaseActivity {
             }
         });
         showTab(0);
+        loadConfig();
+    }
+
+    /**
+     * Where uploaded files are served from and the words chat may not contain, as the server says
+     * now; the screens read them from the "share_data" preferences.
+     */
+    private void loadConfig() {
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(this);
+        new CommonModel(appComponent.repositoryManager()).getConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<UploadConfig>>(appComponent.rxErrorHandler()) {
+                    @Override
+                    public void onNext(BaseResponse<UploadConfig> response) {
+                        if (response.isSuccess()) {
+                            SPUtils.getInstance("share_data").put("qiniu_url", response.getResult().getQiniu_url());
+                            SPUtils.getInstance("share_data").put("sensitive_characters", response.getResult().getSensitive_characters());
+                        }
+                    }
+                });
     }
 
     private void showTab(int position) {

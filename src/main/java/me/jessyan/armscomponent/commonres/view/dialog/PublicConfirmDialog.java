@@ -152,8 +152,16 @@ public class PublicConfirmDialog extends DialogFragment {
         return this;
     }
 
+    /**
+     * Screens implement one of the two names; the dialog calls onClick2.
+     */
     public interface ButtonClickCallback<V extends View> {
-        void onClick2(DialogFragment dialog, V v);
+        default void onClick(DialogFragment dialog, V v) {
+        }
+
+        default void onClick2(DialogFragment dialog, V v) {
+            onClick(dialog, v);
+        }
     }
 
     /**

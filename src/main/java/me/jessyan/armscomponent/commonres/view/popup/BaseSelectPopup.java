@@ -1,5 +1,7 @@
 package me.jessyan.armscomponent.commonres.view.popup;
 
+import com.jess.arms.widget.CustomPopupWindow;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -29,7 +31,7 @@ import me.jessyan.armscomponent.commonres.R;
  * a row or pressing Cancel dismisses the popup, and dismissing restores the window alpha.
  */
 public abstract class BaseSelectPopup<T> {
-    private com.jess.arms.b.a_2 popup;
+    private CustomPopupWindow popup;
     private Context context;
     private int itemLayoutId;
     private String title;
@@ -39,9 +41,9 @@ public abstract class BaseSelectPopup<T> {
     private List<T> items;
     private ItemClickListener itemClickListener;
 
-    com.jess.arms.b.a_2.b_2 contentInitializer = new com.jess.arms.b.a_2.b_2() {
+    CustomPopupWindow.CustomPopupWindowListener contentInitializer = new CustomPopupWindow.CustomPopupWindowListener() {
         @Override
-        public void a(View view) {
+        public void initPopupView(View view) {
             titleView = view.findViewById(R.id.tv_title);
             // An empty or null title leaves the title view at its layout default visibility. The
             // two-argument constructor always passes "".
@@ -109,7 +111,7 @@ public abstract class BaseSelectPopup<T> {
         this.items = items;
         this.itemClickListener = itemClickListener;
         View contentView = LayoutInflater.from(context).inflate(R.layout.public_popupwindow_select, null, false);
-        popup = com.jess.arms.b.a_2.a().a(contentView).a(R.style.public_dialog_inout_anim).a(true).a(contentInitializer).a();
+        popup = CustomPopupWindow.builder().contentView(contentView).animationStyle(R.style.public_dialog_inout_anim).isWrap(true).customListener(contentInitializer).build();
         popup.setOnDismissListener(dismissListener);
     }
 

@@ -1,5 +1,7 @@
 package me.jessyan.armscomponent.commonres.view.popup;
 
+import com.jess.arms.widget.CustomPopupWindow;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
@@ -19,7 +21,7 @@ import me.jessyan.armscomponent.commonsdk.entity.Gift;
  * Bottom-anchored gift picker that dims the host window while it is open.
  */
 public class GiftSelectPopup {
-    private com.jess.arms.b.a_2 popup;
+    private CustomPopupWindow popup;
     private Context context;
     private List<Gift> gifts;
     private GiftSelectView giftSelectView;
@@ -27,9 +29,9 @@ public class GiftSelectPopup {
     private GiftSelectView.OnGiftClickListener giftClickListener;
 
 
-    com.jess.arms.b.a_2.b_2 contentInitializer = new com.jess.arms.b.a_2.b_2() {
+    CustomPopupWindow.CustomPopupWindowListener contentInitializer = new CustomPopupWindow.CustomPopupWindowListener() {
         @Override
-        public void a(View view) {
+        public void initPopupView(View view) {
             giftSelectView = view.findViewById(R.id.giftSelectView);
             giftSelectView.setGifts(gifts);
             giftSelectView.setOnGiftViewClickListener(giftClickListener);
@@ -56,7 +58,7 @@ public class GiftSelectPopup {
         this.gifts = gifts;
         this.giftClickListener = giftClickListener;
         View contentView = LayoutInflater.from(context).inflate(R.layout.public_popupwind_select_gift, null, false);
-        popup = com.jess.arms.b.a_2.a().a(contentView).a(true).a(contentInitializer).a();
+        popup = CustomPopupWindow.builder().contentView(contentView).isWrap(true).customListener(contentInitializer).build();
         popup.setOnDismissListener(dismissListener);
 
     }

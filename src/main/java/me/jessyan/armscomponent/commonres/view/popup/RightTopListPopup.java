@@ -1,5 +1,7 @@
 package me.jessyan.armscomponent.commonres.view.popup;
 
+import com.jess.arms.widget.CustomPopupWindow;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,15 +17,15 @@ import me.jessyan.armscomponent.commonres.R;
  * clicks go to the given listener and do not dismiss the popup.
  */
 public class RightTopListPopup {
-    private com.jess.arms.b.a_2 popup;
+    private CustomPopupWindow popup;
     private Context context;
     private String[] items;
     private AdapterView.OnItemClickListener itemClickListener;
     private ListView listView;
 
-    com.jess.arms.b.a_2.b_2 contentInitializer = new com.jess.arms.b.a_2.b_2() {
+    CustomPopupWindow.CustomPopupWindowListener contentInitializer = new CustomPopupWindow.CustomPopupWindowListener() {
         @Override
-        public void a(View view) {
+        public void initPopupView(View view) {
             listView = view.findViewById(R.id.listView);
             ArrayAdapter listAdapter = new ArrayAdapter<>(context, R.layout.public_popupwind_item_text, R.id.tv_content, items);
             listView.setAdapter(listAdapter);
@@ -50,7 +52,7 @@ public class RightTopListPopup {
         this.items = items;
         this.itemClickListener = itemClickListener;
         View contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_right_top, null, false);
-        popup = com.jess.arms.b.a_2.a().a(contentView).a(true).a(contentInitializer).a();
+        popup = CustomPopupWindow.builder().contentView(contentView).isWrap(true).customListener(contentInitializer).build();
         popup.setOnDismissListener(dismissListener);
 
     }
@@ -67,7 +69,7 @@ public class RightTopListPopup {
         popup.dismiss();
     }
 
-    public com.jess.arms.b.a_2 getPopup() {
+    public CustomPopupWindow getPopup() {
         return popup;
     }
 }
