@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import androidx.core.view.ScrollingView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -48,7 +49,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float downY;
     private int pullDirection; // 1 pulling down, -1 pulling up, 0 not dragging
     private float offset;
+    private boolean atEnd;
 
+    private RecyclerView watchedList;
+    private final RecyclerView.OnScrollListener listEndWatcher = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            loadMoreIfAtEnd();
+        }
+    };
     private final ViewTreeObserver.OnScrollChangedListener endWatcher = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
@@ -225,14 +234,33 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return null;
     }
 
-    /** Scrolling the content to its end loads more, as long as it was scrolled away from its top. */
+    /**
+     * The content arriving at its end (after being scrolled away from its top) loads more, once per
+     * arrival: staying at the end, e.g. when a load brought nothing, does not load again.
+     */
     private void loadMoreIfAtEnd() {
-        if (state != RefreshState.None || !loadMoreAllowed() || loadMoreListener == null || !isShown()) {
-            return;
-        }
         View target = findScrollable(getChildCount() > 0 ? getChildAt(0) : null);
-        if (target != null && target.canScrollVertically(-1) && !target.canScrollVertically(1)) {
+        boolean end = target != null && target.canScrollVertically(-1) && !target.canScrollVertically(1);
+        boolean arrived = end && !atEnd;
+        atEnd = end;
+        if (arrived && state == RefreshState.None && loadMoreAllowed() && loadMoreListener != null && isShown()) {
             startLoadMore();
+        }
+    }
+
+    /** A RecyclerView content reports its scrolling straight to this layout; other views through the view tree. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        View target = findScrollable(getChildCount() > 0 ? getChildAt(0) : null);
+        if (target != watchedList) {
+            if (watchedList != null) {
+                watchedList.removeOnScrollListener(listEndWatcher);
+            }
+            watchedList = target instanceof RecyclerView ? (RecyclerView) target : null;
+            if (watchedList != null) {
+                watchedList.addOnScrollListener(listEndWatcher);
+            }
         }
     }
 

@@ -180,22 +180,6 @@ public class LoginJobsTest extends AppTestBase {
         assertTrue(login.isFinishing());
     }
 
-    /** What WeChat sends back to the app's WXEntryActivity after the user answers the auth request. */
-    private static Intent weChatAnswers(SendAuth.Resp resp) {
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        int sdkVersion = 0x27000D41;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
-        intent.putExtras(extras);
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        intent.putExtra("_mmessage_content", content);
-        intent.putExtra("_mmessage_sdkVersion", sdkVersion);
-        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
-        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
-        return intent;
-    }
-
     @Test
     public void weChatLogin() {
         LoginActivity login = launch(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
@@ -206,14 +190,14 @@ public class LoginJobsTest extends AppTestBase {
 
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        WXEntryActivity entry = launch(WXEntryActivity.class, weChatAnswers(cancelled));
+        WXEntryActivity entry = launch(WXEntryActivity.class, weChatAnswers(WXEntryActivity.class, cancelled));
         assertTrue(entry.isFinishing());
         awaitToast("用户取消~~");
 
         SendAuth.Resp ok = new SendAuth.Resp();
         ok.errCode = BaseResp.ErrCode.ERR_OK;
         ok.code = server.wechatAuthorize("wx-openid-" + newPhone());
-        launch(WXEntryActivity.class, weChatAnswers(ok));
+        launch(WXEntryActivity.class, weChatAnswers(WXEntryActivity.class, ok));
         awaitStarted(Main1Activity.class);
         Account account = server.accountByToken(SPUtils.getInstance("share_data").getString("token"));
         assertEquals(1, account.wechatStatus);

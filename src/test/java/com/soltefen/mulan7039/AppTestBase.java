@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -25,6 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.hyphenate.chat.EMServer;
+
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import me.jessyan.armscomponent.commonsdk.utils.UserCache;
+import server.Account;
 import server.AppServer;
 
 /**
@@ -43,6 +52,36 @@ public abstract class AppTestBase {
         }
         System.setProperty("app.server.url", server.baseUrl());
         screens.clear();
+    }
+
+    /** A member who signed in before: the app holds their token and profile. */
+    protected static Account signedIn(String mobile) {
+        EMServer.reset();
+        Account account = server.addAccount(mobile, "123456");
+        server.signIn(account);
+        SPUtils.getInstance("share_data").put("token", account.token);
+        UserInfo user = new UserInfo();
+        user.setId(account.id);
+        user.setImId(account.imId);
+        user.setNickname(account.nickname);
+        UserCache.getInstance().setUserInfo(user);
+        return account;
+    }
+
+    /** What WeChat sends back to the app's entry activity after the user answered a request. */
+    protected static Intent weChatAnswers(Class<? extends Activity> entry, BaseResp resp) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int sdkVersion = 0x27000D41;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry);
+        intent.putExtras(extras);
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        intent.putExtra("_mmessage_content", content);
+        intent.putExtra("_mmessage_sdkVersion", sdkVersion);
+        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
+        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+        return intent;
     }
 
     /** Lets the main looper and the background requests run until the condition holds. */
