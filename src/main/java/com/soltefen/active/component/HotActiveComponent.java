@@ -7,13 +7,14 @@ import com.soltefen.active.mvp.ui.fragment.HotActiveFragment;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * FragmentScope bindings from FragmentActiveModule live as long as this component; build() needs a
  * UserListView and an a_2 dependency.
  */
 @FragmentScope
-@Component(modules = FragmentActiveModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = FragmentActiveModule.class, dependencies = AppComponent.class)
 public interface HotActiveComponent {
 
     void inject(HotActiveFragment fragment);
@@ -24,7 +25,7 @@ public interface HotActiveComponent {
         @BindsInstance
         Builder userListView(UserListContract.UserListView userListView);
 
-        Builder appComponent(com.jess.arms.di.a.a_2 appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         HotActiveComponent build();
     }

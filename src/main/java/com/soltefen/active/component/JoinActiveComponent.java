@@ -7,13 +7,14 @@ import com.soltefen.active.mvp.ui.activity.JoinActiveActivity;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Activity-scoped graph using ReleaseActiveModule bindings; the LoadingView given to the builder
  * becomes injectable as a bound instance.
  */
 @ActivityScope
-@Component(modules = ReleaseActiveModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = ReleaseActiveModule.class, dependencies = AppComponent.class)
 public interface JoinActiveComponent {
 
     void inject(JoinActiveActivity activity);
@@ -23,7 +24,7 @@ public interface JoinActiveComponent {
         @BindsInstance
         Builder loadingView(LoadingContract.LoadingView loadingView);
 
-        Builder appComponent(com.jess.arms.di.a.a_2 component);
+        Builder appComponent(AppComponent component);
 
         JoinActiveComponent build();
     }

@@ -7,13 +7,14 @@ import com.soltefen.active.mvp.ui.activity.JoinedUserListActivity;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Activity-scoped graph over ActiveModule; the builder needs both the ActionView and the a_2
  * dependency before build().
  */
 @ActivityScope
-@Component(modules = ActiveModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = ActiveModule.class, dependencies = AppComponent.class)
 public interface JoinedUserListComponent {
 
     void inject(JoinedUserListActivity activity);
@@ -23,7 +24,7 @@ public interface JoinedUserListComponent {
         @BindsInstance
         Builder actionView(ActionContract.ActionView actionView);
         
-        Builder appComponent(com.jess.arms.di.a.a_2 appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         JoinedUserListComponent build();
     }

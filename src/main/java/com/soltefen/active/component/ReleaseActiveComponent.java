@@ -7,13 +7,14 @@ import com.soltefen.active.mvp.ui.activity.ReleaseActiveActivity;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Activity-scoped graph using CommonModule. The UserListLoadingView is bound as an instance, so
  * modules can inject it without providing it.
  */
 @ActivityScope
-@Component(modules = CommonModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = CommonModule.class, dependencies = AppComponent.class)
 public interface ReleaseActiveComponent {
 
     void inject(ReleaseActiveActivity activity);
@@ -24,7 +25,7 @@ public interface ReleaseActiveComponent {
         @BindsInstance
         Builder userListLoadingView(UserListLoadingContract.UserListLoadingView view);
         
-        Builder appComponent(com.jess.arms.di.a.a_2 appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         ReleaseActiveComponent build();
     }

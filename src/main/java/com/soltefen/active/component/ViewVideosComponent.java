@@ -7,13 +7,14 @@ import com.soltefen.active.mvp.ui.activity.ViewVideosActivity;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Activity-scoped graph for ViewVideosActivity; ViewVideosComponentImpl implements it and memoizes
  * scoped bindings once per component.
  */
 @ActivityScope
-@Component(modules = ViewVideosModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = ViewVideosModule.class, dependencies = AppComponent.class)
 public interface ViewVideosComponent {
 
     void inject(ViewVideosActivity activity);
@@ -23,7 +24,7 @@ public interface ViewVideosComponent {
         @BindsInstance
         Builder viewVideosView(MessageContract.MessageView view);
         
-        Builder appComponent(com.jess.arms.di.a.a_2 appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         ViewVideosComponent build();
     }

@@ -24,6 +24,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Builds the ViewVideosActivity graph by hand from a MessageView and an a_2 dependency; scoped
@@ -36,11 +41,11 @@ public final class ViewVideosComponentImpl implements ViewVideosComponent {
 
   private Provider<Application> application;
 
-  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<com.jess.arms.integration.d_2> repositoryManager;
+  private Provider<AppManager> repositoryManager;
 
-  private Provider<com.jess.arms.integration.h> appManager;
+  private Provider<IRepositoryManager> appManager;
 
   private Provider<ActiveModel> activeModel;
 
@@ -54,7 +59,7 @@ public final class ViewVideosComponentImpl implements ViewVideosComponent {
    * Private, so construction goes only through the Builder, which has already rejected null
    * arguments.
    */
-  private ViewVideosComponentImpl(ViewVideosModule viewVideosModuleParam, com.jess.arms.di.a.a_2 appComponentParam, MessageContract.MessageView viewVideosViewParam) {
+  private ViewVideosComponentImpl(ViewVideosModule viewVideosModuleParam, AppComponent appComponentParam, MessageContract.MessageView viewVideosViewParam) {
 
     initialize(viewVideosModuleParam, appComponentParam, viewVideosViewParam);
   }
@@ -67,7 +72,7 @@ public final class ViewVideosComponentImpl implements ViewVideosComponent {
    * Each factory captures the provider fields passed to it, so a provider must be assigned before
    * any factory that reads it: videoList before adapter, and everything before presenter.
    */
-  private void initialize(final ViewVideosModule viewVideosModuleParam, final com.jess.arms.di.a.a_2 appComponentParam, final MessageContract.MessageView viewVideosViewParam){
+  private void initialize(final ViewVideosModule viewVideosModuleParam, final AppComponent appComponentParam, final MessageContract.MessageView viewVideosViewParam){
 
     this.viewVideosView = InstanceFactory.create(viewVideosViewParam);
     // These five wrappers are not cached; every get() calls the a_2 component again.
@@ -95,7 +100,7 @@ public final class ViewVideosComponentImpl implements ViewVideosComponent {
   private ViewVideosActivity injectViewVideosActivity(ViewVideosActivity instance) {
     // presenter.get() runs first and builds the adapter through its graph. adapter.get() then
     // returns that cached instance, so the activity and the presenter hold one adapter.
-    com.jess.arms.base.b_2.a(instance, presenter.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
     ViewVideosAdapterInjector.injectAdapter(instance, adapter.get());
     return instance;
   }
@@ -107,7 +112,7 @@ public final class ViewVideosComponentImpl implements ViewVideosComponent {
   private static final class Builder implements ViewVideosComponent.Builder {
     private MessageContract.MessageView viewVideosView;
 
-    private com.jess.arms.di.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
     public Builder viewVideosView(MessageContract.MessageView view) {
@@ -116,7 +121,7 @@ public final class ViewVideosComponentImpl implements ViewVideosComponent {
     }
 
     @Override
-    public Builder appComponent(com.jess.arms.di.a.a_2 component) {
+    public Builder appComponent(AppComponent component) {
       this.appComponent = Preconditions.checkNotNull(component);
       return this;
     }
@@ -125,7 +130,7 @@ public final class ViewVideosComponentImpl implements ViewVideosComponent {
     public ViewVideosComponent build() {
       // Throws IllegalStateException naming the missing type if a setter was skipped.
       Preconditions.checkBuilderRequirement(viewVideosView, MessageContract.MessageView.class);
-      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A fresh ViewVideosModule is made for each component; the builder offers no way to supply
       // one.
       return new ViewVideosComponentImpl(new ViewVideosModule(), appComponent, viewVideosView);
@@ -137,9 +142,9 @@ public final class ViewVideosComponentImpl implements ViewVideosComponent {
    * message if that method returns null.
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -149,14 +154,14 @@ public final class ViewVideosComponentImpl implements ViewVideosComponent {
     }
 
     public RxErrorHandler getRxErrorHandler() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -166,58 +171,58 @@ public final class ViewVideosComponentImpl implements ViewVideosComponent {
     }
 
     public Application getApplication() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c_2 get() {
+    public ImageLoader get() {
       return getImageLoader();
     }
 
-    public com.jess.arms.http.imageloader.c_2 getImageLoader() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public ImageLoader getImageLoader() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.d_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.d_2 get() {
+    public AppManager get() {
       return getRepositoryManager();
     }
 
-    public com.jess.arms.integration.d_2 getRepositoryManager() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public AppManager getRepositoryManager() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.h get() {
+    public IRepositoryManager get() {
       return getAppManager();
     }
 
-    public com.jess.arms.integration.h getAppManager() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager getAppManager() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

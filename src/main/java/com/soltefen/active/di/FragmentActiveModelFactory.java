@@ -6,6 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Unscoped factory over FragmentActiveModule. Each get() reads the h provider and builds a new
@@ -14,10 +15,10 @@ import dagger.internal.Preconditions;
 public final class FragmentActiveModelFactory implements Factory<ActiveModel> {
   private final FragmentActiveModule module;
 
-  private final Provider<com.jess.arms.integration.h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
   public FragmentActiveModelFactory(FragmentActiveModule module,
-      Provider<com.jess.arms.integration.h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -28,7 +29,7 @@ public final class FragmentActiveModelFactory implements Factory<ActiveModel> {
   }
 
   public static FragmentActiveModelFactory create(FragmentActiveModule module,
-      Provider<com.jess.arms.integration.h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     return new FragmentActiveModelFactory(module, appManagerProvider);
   }
 
@@ -36,7 +37,7 @@ public final class FragmentActiveModelFactory implements Factory<ActiveModel> {
    * Throws NullPointerException carrying this message if the module returns null.
    */
   public static ActiveModel proxyProvideActiveModel(FragmentActiveModule instance,
-      com.jess.arms.integration.h appManager) {
+      IRepositoryManager appManager) {
     return Preconditions.checkNotNull(instance.provideActiveModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,6 +5,7 @@ import com.soltefen.active.mvp.model.ActiveModel;
 
 import dagger.Module;
 import dagger.Provides;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Its only binding is FragmentScope, giving one ActiveModel per fragment component.
@@ -14,7 +15,7 @@ public class FragmentActiveModule {
 
     @FragmentScope
     @Provides
-    public ActiveModel provideActiveModel(com.jess.arms.integration.h appManager){
+    public ActiveModel provideActiveModel(IRepositoryManager appManager){
         return new ActiveModel(appManager);
     }
 }

@@ -6,6 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Unscoped ActiveModel factory over HotActiveModule; each get() queries the h provider and builds
@@ -14,9 +15,9 @@ import dagger.internal.Preconditions;
 public final class HotActiveModelFactory implements Factory<ActiveModel> {
   private final HotActiveModule module;
 
-  private final Provider<com.jess.arms.integration.h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
-  public HotActiveModelFactory(HotActiveModule module, Provider<com.jess.arms.integration.h> appManagerProvider) {
+  public HotActiveModelFactory(HotActiveModule module, Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -26,7 +27,7 @@ public final class HotActiveModelFactory implements Factory<ActiveModel> {
     return proxyProvideActiveModel(module, appManagerProvider.get());
   }
 
-  public static HotActiveModelFactory create(HotActiveModule module, Provider<com.jess.arms.integration.h> appManagerProvider) {
+  public static HotActiveModelFactory create(HotActiveModule module, Provider<IRepositoryManager> appManagerProvider) {
     return new HotActiveModelFactory(module, appManagerProvider);
   }
 
@@ -34,7 +35,7 @@ public final class HotActiveModelFactory implements Factory<ActiveModel> {
    * A null from the module method throws NullPointerException here.
    */
   public static ActiveModel proxyProvideActiveModel(HotActiveModule instance,
-      com.jess.arms.integration.h appManager) {
+      IRepositoryManager appManager) {
     return Preconditions.checkNotNull(instance.provideActiveModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

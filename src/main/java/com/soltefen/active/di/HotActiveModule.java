@@ -10,6 +10,7 @@ import dagger.Provides;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * FragmentScope bindings: within one component the list is created once and handed to the adapter,
@@ -32,7 +33,7 @@ public class HotActiveModule {
 
     @FragmentScope
     @Provides
-    public ActiveModel provideActiveModel(com.jess.arms.integration.h appManager){
+    public ActiveModel provideActiveModel(IRepositoryManager appManager){
         return new ActiveModel(appManager);
     }
 }

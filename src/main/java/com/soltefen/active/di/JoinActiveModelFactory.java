@@ -6,6 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Unscoped ActiveModel factory over JoinActiveModule; every get() queries the h provider and
@@ -14,9 +15,9 @@ import dagger.internal.Preconditions;
 public final class JoinActiveModelFactory implements Factory<ActiveModel> {
   private final JoinActiveModule module;
 
-  private final Provider<com.jess.arms.integration.h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
-  public JoinActiveModelFactory(JoinActiveModule module, Provider<com.jess.arms.integration.h> appManagerProvider) {
+  public JoinActiveModelFactory(JoinActiveModule module, Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -26,7 +27,7 @@ public final class JoinActiveModelFactory implements Factory<ActiveModel> {
     return proxyProvideActiveModel(module, appManagerProvider.get());
   }
 
-  public static JoinActiveModelFactory create(JoinActiveModule module, Provider<com.jess.arms.integration.h> appManagerProvider) {
+  public static JoinActiveModelFactory create(JoinActiveModule module, Provider<IRepositoryManager> appManagerProvider) {
     return new JoinActiveModelFactory(module, appManagerProvider);
   }
 
@@ -34,7 +35,7 @@ public final class JoinActiveModelFactory implements Factory<ActiveModel> {
    * Throws NullPointerException with this message if the module returns null.
    */
   public static ActiveModel proxyProvideActiveModel(JoinActiveModule instance,
-      com.jess.arms.integration.h appManager) {
+      IRepositoryManager appManager) {
     return Preconditions.checkNotNull(instance.provideActiveModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

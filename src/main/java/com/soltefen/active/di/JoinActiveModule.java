@@ -11,6 +11,7 @@ import dagger.Provides;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * All bindings are ActivityScope, so within one component the adapter receives the same list
@@ -21,7 +22,7 @@ public class JoinActiveModule {
 
     @ActivityScope
     @Provides
-    public ActiveModel provideActiveModel(com.jess.arms.integration.h appManager) {
+    public ActiveModel provideActiveModel(IRepositoryManager appManager) {
         return new ActiveModel(appManager);
     }
 

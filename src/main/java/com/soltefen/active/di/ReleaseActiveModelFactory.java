@@ -6,6 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Calls provideReleaseActiveModel. Each get() reads the h provider and builds a new model unless a
@@ -14,10 +15,10 @@ import dagger.internal.Preconditions;
 public final class ReleaseActiveModelFactory implements Factory<ActiveModel> {
   private final ReleaseActiveModule module;
 
-  private final Provider<com.jess.arms.integration.h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
   public ReleaseActiveModelFactory(ReleaseActiveModule module,
-      Provider<com.jess.arms.integration.h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -28,7 +29,7 @@ public final class ReleaseActiveModelFactory implements Factory<ActiveModel> {
   }
 
   public static ReleaseActiveModelFactory create(ReleaseActiveModule module,
-      Provider<com.jess.arms.integration.h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     return new ReleaseActiveModelFactory(module, appManagerProvider);
   }
 
@@ -36,7 +37,7 @@ public final class ReleaseActiveModelFactory implements Factory<ActiveModel> {
    * A null from the module throws NullPointerException.
    */
   public static ActiveModel proxyProvideActiveModel(ReleaseActiveModule instance,
-      com.jess.arms.integration.h appManager) {
+      IRepositoryManager appManager) {
     return Preconditions.checkNotNull(instance.provideReleaseActiveModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

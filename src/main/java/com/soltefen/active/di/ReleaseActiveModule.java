@@ -12,6 +12,7 @@ import java.util.List;
 import me.jessyan.armscomponent.commonres.adapter.AddMediaAdapter;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.armscomponent.commonsdk.model.ToolModel;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Every binding here is ActivityScope, so each component gets exactly one instance of each.
@@ -21,19 +22,19 @@ public class ReleaseActiveModule {
 
     @ActivityScope
     @Provides
-    public CommonModel provideCommonModel(com.jess.arms.integration.h appManager){
+    public CommonModel provideCommonModel(IRepositoryManager appManager){
         return new CommonModel(appManager);
     }
 
     @ActivityScope
     @Provides
-    public ToolModel provideToolModel(com.jess.arms.integration.h appManager){
+    public ToolModel provideToolModel(IRepositoryManager appManager){
         return new ToolModel(appManager);
     }
 
     @ActivityScope
     @Provides
-    public ActiveModel provideReleaseActiveModel(com.jess.arms.integration.h appManager){
+    public ActiveModel provideReleaseActiveModel(IRepositoryManager appManager){
         return new ActiveModel(appManager);
     }
 

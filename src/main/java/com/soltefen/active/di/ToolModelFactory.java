@@ -5,6 +5,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import me.jessyan.armscomponent.commonsdk.model.ToolModel;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Unscoped ToolModel factory over CommonModule; each get() builds a new ToolModel unless the
@@ -13,9 +14,9 @@ import me.jessyan.armscomponent.commonsdk.model.ToolModel;
 public final class ToolModelFactory implements Factory<ToolModel> {
   private final CommonModule module;
 
-  private final Provider<com.jess.arms.integration.h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
-  public ToolModelFactory(CommonModule module, Provider<com.jess.arms.integration.h> appManagerProvider) {
+  public ToolModelFactory(CommonModule module, Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -25,14 +26,14 @@ public final class ToolModelFactory implements Factory<ToolModel> {
     return proxyProvideToolModel(module, appManagerProvider.get());
   }
 
-  public static ToolModelFactory create(CommonModule module, Provider<com.jess.arms.integration.h> appManagerProvider) {
+  public static ToolModelFactory create(CommonModule module, Provider<IRepositoryManager> appManagerProvider) {
     return new ToolModelFactory(module, appManagerProvider);
   }
 
   /**
    * Throws NullPointerException with this message if provideToolModel returns null.
    */
-  public static ToolModel proxyProvideToolModel(CommonModule instance, com.jess.arms.integration.h appManager) {
+  public static ToolModel proxyProvideToolModel(CommonModule instance, IRepositoryManager appManager) {
     return Preconditions.checkNotNull(instance.provideToolModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,6 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Unscoped ActiveModel factory; ViewVideosComponentImpl wraps it in DoubleCheck, so only one model
@@ -14,9 +15,9 @@ import dagger.internal.Preconditions;
 public final class ViewVideosModelFactory implements Factory<ActiveModel> {
   private final ViewVideosModule module;
 
-  private final Provider<com.jess.arms.integration.h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
-  public ViewVideosModelFactory(ViewVideosModule module, Provider<com.jess.arms.integration.h> appManagerProvider) {
+  public ViewVideosModelFactory(ViewVideosModule module, Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -27,12 +28,12 @@ public final class ViewVideosModelFactory implements Factory<ActiveModel> {
     return proxyProvideActiveModel(module, appManagerProvider.get());
   }
 
-  public static ViewVideosModelFactory create(ViewVideosModule module, Provider<com.jess.arms.integration.h> appManagerProvider) {
+  public static ViewVideosModelFactory create(ViewVideosModule module, Provider<IRepositoryManager> appManagerProvider) {
     return new ViewVideosModelFactory(module, appManagerProvider);
   }
 
   public static ActiveModel proxyProvideActiveModel(ViewVideosModule instance,
-      com.jess.arms.integration.h appManager) {
+      IRepositoryManager appManager) {
     return Preconditions.checkNotNull(instance.provideActiveModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,13 +10,14 @@ import dagger.Provides;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jess.arms.integration.IRepositoryManager;
 
 @Module
 public class ViewVideosModule {
 
     @ActivityScope
     @Provides
-    public ActiveModel provideActiveModel(com.jess.arms.integration.h appManager) {
+    public ActiveModel provideActiveModel(IRepositoryManager appManager) {
         return new ActiveModel(appManager);
     }
 

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.hyphenate.chat.EMConversation;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.di.provider.ConversationModelModuleFactory;
 import com.soltefen.easeim.di.provider.ConversationModule;
 import com.soltefen.easeim.di.provider.ConversationModuleAdapterFactory;
@@ -30,6 +30,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 
 /**
  * Object graph for ConversationListFragment. Each instance made by build() holds its own
@@ -45,9 +46,9 @@ public final class DaggerConversationListComponent implements ConversationListCo
 
   private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<d_2> repositoryManagerProvider;
+  private Provider<AppManager> repositoryManagerProvider;
 
-  private Provider<h> appManagerProvider;
+  private Provider<IRepositoryManager> appManagerProvider;
 
   private Provider<ContactModel> contactModel;
 
@@ -61,7 +62,7 @@ public final class DaggerConversationListComponent implements ConversationListCo
 
   private DaggerConversationListComponent(
       ConversationModule conversationModuleParam,
-      a_2 appComponentParam,
+      AppComponent appComponentParam,
       ConversationListContract.ConversationListView conversationListViewParam) {
 
     initialize(conversationModuleParam, appComponentParam, conversationListViewParam);
@@ -82,7 +83,7 @@ public final class DaggerConversationListComponent implements ConversationListCo
    */
   private void initialize(
       final ConversationModule conversationModuleParam,
-      final a_2 appComponentParam,
+      final AppComponent appComponentParam,
       final ConversationListContract.ConversationListView conversationListViewParam) {
     // Wraps the view passed to the builder, so every get() returns that same object.
     this.conversationListView = InstanceFactory.create(conversationListViewParam);
@@ -132,7 +133,7 @@ public final class DaggerConversationListComponent implements ConversationListCo
       ConversationListFragment conversationListFragment) {
     // The presenter is handed over before the adapter. Both come from memoized providers, so the
     // adapter injected below is the one the presenter already holds.
-    com.jess.arms.base.c_2.a(conversationListFragment, conversationListPresenter.get());
+    BaseFragment_MembersInjector.injectMPresenter(conversationListFragment, conversationListPresenter.get());
     ConversationListFragmentInjector.injectAdapter(
         conversationListFragment, conversationListAdapter.get());
     return conversationListFragment;
@@ -145,7 +146,7 @@ public final class DaggerConversationListComponent implements ConversationListCo
   private static final class Builder implements ConversationListComponent.Builder {
     private ConversationListContract.ConversationListView conversationListView;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
     public Builder conversationListView(
@@ -155,7 +156,7 @@ public final class DaggerConversationListComponent implements ConversationListCo
     }
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -163,7 +164,7 @@ public final class DaggerConversationListComponent implements ConversationListCo
     @Override
     public ConversationListComponent build() {
       Preconditions.checkBuilderRequirement(conversationListView, ConversationListContract.ConversationListView.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A new ConversationModule is created for each build, so module state is never shared
       // between components.
       return new DaggerConversationListComponent(
@@ -172,76 +173,76 @@ public final class DaggerConversationListComponent implements ConversationListCo
   }
 
   /**
-   * Calls appComponent.c() on every get() without caching. A null result throws
+   * Calls appComponent.repositoryManager() on every get() without caching. A null result throws
    * NullPointerException with the message below. The other four providers follow the same rule.
    */
-  private static class AppManagerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<d_2> {
-    private final a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d_2 get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider implements Provider<ImageLoader> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -3,10 +3,10 @@ package com.soltefen.easeim.di;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.di.provider.CommonGroupModule;
 import com.soltefen.easeim.di.provider.CommonModelFactory;
 import com.soltefen.easeim.di.provider.GroupModelFactory;
@@ -23,6 +23,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 
 /**
  * Object graph for CreateGroupActivity. The presenter, CommonModel and GroupModel are memoized per
@@ -37,9 +38,9 @@ public final class DaggerCreateGroupComponent implements CreateGroupComponent {
 
   private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<d_2> repositoryManagerProvider;
+  private Provider<AppManager> repositoryManagerProvider;
 
-  private Provider<h> appManagerProvider;
+  private Provider<IRepositoryManager> appManagerProvider;
 
   private Provider<CommonModel> commonModel;
 
@@ -49,7 +50,7 @@ public final class DaggerCreateGroupComponent implements CreateGroupComponent {
 
   private DaggerCreateGroupComponent(
       CommonGroupModule commonGroupModuleParam,
-      a_2 appComponentParam,
+      AppComponent appComponentParam,
       CreateGroupContract.CreateGroupView createGroupViewParam) {
 
     initialize(commonGroupModuleParam, appComponentParam, createGroupViewParam);
@@ -66,7 +67,7 @@ public final class DaggerCreateGroupComponent implements CreateGroupComponent {
    */
   private void initialize(
       final CommonGroupModule commonGroupModuleParam,
-      final a_2 appComponentParam,
+      final AppComponent appComponentParam,
       final CreateGroupContract.CreateGroupView createGroupViewParam) {
     this.createGroupView = InstanceFactory.create(createGroupViewParam);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
@@ -109,7 +110,7 @@ public final class DaggerCreateGroupComponent implements CreateGroupComponent {
   @CanIgnoreReturnValue
   private CreateGroupActivity injectActivity(CreateGroupActivity createGroupActivity) {
     // Repeated injection through the same component reuses the presenter built on the first call.
-    com.jess.arms.base.b_2.a(createGroupActivity, createGroupPresenter.get());
+    BaseActivity_MembersInjector.injectMPresenter(createGroupActivity, createGroupPresenter.get());
     return createGroupActivity;
   }
 
@@ -120,7 +121,7 @@ public final class DaggerCreateGroupComponent implements CreateGroupComponent {
   private static final class Builder implements CreateGroupComponent.Builder {
     private CreateGroupContract.CreateGroupView createGroupView;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
     public Builder createGroupView(CreateGroupContract.CreateGroupView createGroupView) {
@@ -129,7 +130,7 @@ public final class DaggerCreateGroupComponent implements CreateGroupComponent {
     }
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -137,7 +138,7 @@ public final class DaggerCreateGroupComponent implements CreateGroupComponent {
     @Override
     public CreateGroupComponent build() {
       Preconditions.checkBuilderRequirement(createGroupView, CreateGroupContract.CreateGroupView.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // Each built component gets its own CommonGroupModule.
       return new DaggerCreateGroupComponent(
           new CommonGroupModule(), appComponent, createGroupView);
@@ -148,73 +149,73 @@ public final class DaggerCreateGroupComponent implements CreateGroupComponent {
    * This and the four providers below forward to appComponent on every get() and never cache. If
    * the app component returns null, they throw NullPointerException.
    */
-  private static class AppManagerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<d_2> {
-    private final a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d_2 get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider implements Provider<ImageLoader> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

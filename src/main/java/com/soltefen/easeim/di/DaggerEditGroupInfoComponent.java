@@ -3,10 +3,10 @@ package com.soltefen.easeim.di;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.di.provider.EditGroupInfoGroupModelFactory;
 import com.soltefen.easeim.di.provider.EditGroupInfoModule;
 import com.soltefen.easeim.mvp.contract.EditGroupInfoContract;
@@ -21,6 +21,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 
 /**
  * Object graph for EditGroupInfoActivity. It holds one presenter and one GroupModel per component
@@ -35,9 +36,9 @@ public final class DaggerEditGroupInfoComponent implements EditGroupInfoComponen
 
   private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<d_2> repositoryManagerProvider;
+  private Provider<AppManager> repositoryManagerProvider;
 
-  private Provider<h> appManagerProvider;
+  private Provider<IRepositoryManager> appManagerProvider;
 
   private Provider<GroupModel> groupModel;
 
@@ -45,7 +46,7 @@ public final class DaggerEditGroupInfoComponent implements EditGroupInfoComponen
 
   private DaggerEditGroupInfoComponent(
       EditGroupInfoModule editGroupInfoModuleParam,
-      a_2 appComponentParam,
+      AppComponent appComponentParam,
       EditGroupInfoContract.EditGroupInfoContractView editGroupInfoContractViewParam) {
 
     initialize(editGroupInfoModuleParam, appComponentParam, editGroupInfoContractViewParam);
@@ -62,7 +63,7 @@ public final class DaggerEditGroupInfoComponent implements EditGroupInfoComponen
    */
   private void initialize(
       final EditGroupInfoModule editGroupInfoModuleParam,
-      final a_2 appComponentParam,
+      final AppComponent appComponentParam,
       final EditGroupInfoContract.EditGroupInfoContractView editGroupInfoContractViewParam) {
     this.editGroupInfoContractView = InstanceFactory.create(editGroupInfoContractViewParam);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
@@ -100,7 +101,7 @@ public final class DaggerEditGroupInfoComponent implements EditGroupInfoComponen
   @CanIgnoreReturnValue
   private EditGroupInfoActivity injectActivity(EditGroupInfoActivity editGroupInfoActivity) {
     // This get() triggers creation of the GroupModel and the app-level lookups it needs.
-    com.jess.arms.base.b_2.a(editGroupInfoActivity, editGroupInfoPresenter.get());
+    BaseActivity_MembersInjector.injectMPresenter(editGroupInfoActivity, editGroupInfoPresenter.get());
     return editGroupInfoActivity;
   }
 
@@ -111,7 +112,7 @@ public final class DaggerEditGroupInfoComponent implements EditGroupInfoComponen
   private static final class Builder implements EditGroupInfoComponent.Builder {
     private EditGroupInfoContract.EditGroupInfoContractView editGroupInfoContractView;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
     public Builder editGroupInfoContractView(
@@ -121,7 +122,7 @@ public final class DaggerEditGroupInfoComponent implements EditGroupInfoComponen
     }
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -131,7 +132,7 @@ public final class DaggerEditGroupInfoComponent implements EditGroupInfoComponen
       // Throws IllegalStateException naming the missing type if the setter was never called.
       Preconditions.checkBuilderRequirement(
           editGroupInfoContractView, EditGroupInfoContract.EditGroupInfoContractView.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // Each build gets its own EditGroupInfoModule.
       return new DaggerEditGroupInfoComponent(
           new EditGroupInfoModule(), appComponent, editGroupInfoContractView);
@@ -139,77 +140,77 @@ public final class DaggerEditGroupInfoComponent implements EditGroupInfoComponen
   }
 
   /**
-   * Calls appComponent.c() on each get() without caching. A null result throws
+   * Calls appComponent.repositoryManager() on each get() without caching. A null result throws
    * NullPointerException with the message below, and the providers that follow behave the same
    * way.
    */
-  private static class AppManagerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<d_2> {
-    private final a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d_2 get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider implements Provider<ImageLoader> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

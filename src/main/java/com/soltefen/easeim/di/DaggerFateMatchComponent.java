@@ -3,10 +3,10 @@ package com.soltefen.easeim.di;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.di.provider.FateMatchCommonModelFactory;
 import com.soltefen.easeim.di.provider.FateMatchModelFactory;
 import com.soltefen.easeim.di.provider.FateMatchModule;
@@ -23,6 +23,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 
 /**
  * Object graph for FateMatchActivity. The presenter, FateMatchModel and CommonModel are each
@@ -37,9 +38,9 @@ public final class DaggerFateMatchComponent implements FateMatchComponent {
 
   private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<d_2> repositoryManagerProvider;
+  private Provider<AppManager> repositoryManagerProvider;
 
-  private Provider<h> appManagerProvider;
+  private Provider<IRepositoryManager> appManagerProvider;
 
   private Provider<FateMatchModel> fateMatchModel;
 
@@ -49,7 +50,7 @@ public final class DaggerFateMatchComponent implements FateMatchComponent {
 
   private DaggerFateMatchComponent(
       FateMatchModule fateMatchModuleParam,
-      a_2 appComponentParam,
+      AppComponent appComponentParam,
       MatchContract.FateMatchContractView fateMatchContractViewParam) {
 
     initialize(fateMatchModuleParam, appComponentParam, fateMatchContractViewParam);
@@ -65,7 +66,7 @@ public final class DaggerFateMatchComponent implements FateMatchComponent {
    */
   private void initialize(
       final FateMatchModule fateMatchModuleParam,
-      final a_2 appComponentParam,
+      final AppComponent appComponentParam,
       final MatchContract.FateMatchContractView fateMatchContractViewParam) {
     this.fateMatchContractView = InstanceFactory.create(fateMatchContractViewParam);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
@@ -111,7 +112,7 @@ public final class DaggerFateMatchComponent implements FateMatchComponent {
   private FateMatchActivity injectActivity(FateMatchActivity fateMatchActivity) {
     // The first call here builds the presenter and both models. Later injections through this
     // component get the same presenter.
-    com.jess.arms.base.b_2.a(fateMatchActivity, fateMatchPresenter.get());
+    BaseActivity_MembersInjector.injectMPresenter(fateMatchActivity, fateMatchPresenter.get());
     return fateMatchActivity;
   }
 
@@ -122,7 +123,7 @@ public final class DaggerFateMatchComponent implements FateMatchComponent {
   private static final class Builder implements FateMatchComponent.Builder {
     private MatchContract.FateMatchContractView fateMatchContractView;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
     public Builder fateMatchContractView(
@@ -132,7 +133,7 @@ public final class DaggerFateMatchComponent implements FateMatchComponent {
     }
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -140,7 +141,7 @@ public final class DaggerFateMatchComponent implements FateMatchComponent {
     @Override
     public FateMatchComponent build() {
       Preconditions.checkBuilderRequirement(fateMatchContractView, MatchContract.FateMatchContractView.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A fresh FateMatchModule is created for each component built.
       return new DaggerFateMatchComponent(
           new FateMatchModule(), appComponent, fateMatchContractView);
@@ -148,76 +149,76 @@ public final class DaggerFateMatchComponent implements FateMatchComponent {
   }
 
   /**
-   * Forwards to appComponent.c() on every get() with no caching. A null result throws
+   * Forwards to appComponent.repositoryManager() on every get() with no caching. A null result throws
    * NullPointerException with the message below, and the other providers behave the same way.
    */
-  private static class AppManagerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<d_2> {
-    private final a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d_2 get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider implements Provider<ImageLoader> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -3,7 +3,7 @@ package com.soltefen.easeim.di;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.base.b_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -92,7 +92,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
     @CanIgnoreReturnValue
     private MatchingActivity injectMatchingActivity(MatchingActivity instance) {
-        b_2.a(instance, this.matchingPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(instance, this.matchingPresenterProvider.get());
         return instance;
     }
 

@@ -3,7 +3,7 @@ package com.soltefen.easeim.di;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.base.b_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -79,13 +79,13 @@ public final class DaggerVideoVoiceCallComponent implements VideoVoiceCallCompon
 
     @CanIgnoreReturnValue
     private VideoCallActivity injectVideoCallActivity(VideoCallActivity instance) {
-        b_2.a(instance, this.videoCallPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(instance, this.videoCallPresenterProvider.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private VoiceCallActivity injectVoiceCallActivity(VoiceCallActivity instance) {
-        b_2.a(instance, this.videoCallPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(instance, this.videoCallPresenterProvider.get());
         return instance;
     }
 

@@ -3,10 +3,10 @@ package com.soltefen.news.component;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.news.mvp.contract.NewsContract;
 import com.soltefen.news.mvp.model.NewsModel;
 import com.soltefen.news.mvp.model.NewsModelFactory;
@@ -20,15 +20,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 
 /**
- * Dagger component that builds a NewsPresenter from the view and from objects exposed by a_2, and
+ * Dagger component that builds a NewsPresenter from the view and from objects exposed by AppComponent, and
  * supplies it to a NewsFragment.
  */
 public final class DaggerNewsComponent implements NewsFragmentComponent {
   private Provider<NewsContract.View> view;
 
-  private DaggerNewsComponent(a_2 appComponentParam,
+  private DaggerNewsComponent(AppComponent appComponentParam,
       NewsContract.View viewParam) {
     
     initialize(appComponentParam, viewParam);
@@ -40,11 +41,11 @@ public final class DaggerNewsComponent implements NewsFragmentComponent {
     return new Builder();
   }
 
-  private void initialize(final a_2 appComponentParam,
+  private void initialize(final AppComponent appComponentParam,
       final NewsContract.View viewParam) {
     // Wraps the view given to the builder, so every get() returns that same object.
     this.view = InstanceFactory.create(viewParam);
-    // These providers cache nothing. Each get() calls a_2 again, and a null result throws
+    // These providers cache nothing. Each get() calls AppComponent again, and a null result throws
     // NullPointerException.
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
@@ -67,9 +68,9 @@ public final class DaggerNewsComponent implements NewsFragmentComponent {
 
   private Provider<ImageLoader> imageLoader;
 
-  private Provider<d_2> repositoryManager;
+  private Provider<AppManager> repositoryManager;
 
-  private Provider<h> appManager;
+  private Provider<IRepositoryManager> appManager;
 
   private Provider<NewsModel> newsModel;
 
@@ -84,14 +85,14 @@ public final class DaggerNewsComponent implements NewsFragmentComponent {
   private NewsFragment injectNewsFragment(NewsFragment instance) {
     // The presenter is cached, so injecting a second fragment through the same component hands it
     // the same presenter.
-    com.jess.arms.base.c_2.a(instance, newsPresenter.get());
+    BaseFragment_MembersInjector.injectMPresenter(instance, newsPresenter.get());
     return instance;
   }
 
   private static final class Builder implements NewsFragmentComponent.Builder {
     private NewsContract.View view;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
     public Builder view(NewsContract.View view) {
@@ -102,7 +103,7 @@ public final class DaggerNewsComponent implements NewsFragmentComponent {
 
     @Override
     public Builder appComponent(
-        a_2 appComponent) {
+        AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -111,36 +112,36 @@ public final class DaggerNewsComponent implements NewsFragmentComponent {
     public NewsFragmentComponent build() {
       // build() throws IllegalStateException if view() or appComponent() was never called.
       Preconditions.checkBuilderRequirement(view, NewsContract.View.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerNewsComponent(appComponent, view);
     }
   }
 
   /**
-   * Adapts a_2.c() to Provider. The classes below do the same for a(), e(), b() and d(), and each
+   * Adapts AppComponent.c() to Provider. The classes below do the same for a(), e(), b() and d(), and each
    * rejects null.
    */
-  private static class AppManagerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return provideAppManager();
     }
 
-    public h provideAppManager() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager provideAppManager() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -150,14 +151,14 @@ public final class DaggerNewsComponent implements NewsFragmentComponent {
     }
 
     public Application provideApplication() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider implements Provider<ImageLoader> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -167,31 +168,31 @@ public final class DaggerNewsComponent implements NewsFragmentComponent {
     }
 
     public ImageLoader provideImageLoader() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<d_2> {
-    private final a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d_2 get() {
+    public AppManager get() {
       return provideRepositoryManager();
     }
 
-    public d_2 provideRepositoryManager() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public AppManager provideRepositoryManager() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -201,7 +202,7 @@ public final class DaggerNewsComponent implements NewsFragmentComponent {
     }
 
     public RxErrorHandler provideRxErrorHandler() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

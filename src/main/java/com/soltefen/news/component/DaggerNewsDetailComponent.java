@@ -3,10 +3,10 @@ package com.soltefen.news.component;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.news.di.CommentCommonModelFactory;
 import com.soltefen.news.di.CommentListAdapterFactory;
 import com.soltefen.news.di.CommentListFactory;
@@ -30,16 +30,17 @@ import javax.inject.Provider;
 
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 
 /**
  * Dagger component for NewsDetailActivity. It wires the presenter, two models from CommentModule
- * and a cached comment adapter, using objects exposed by a_2.
+ * and a cached comment adapter, using objects exposed by AppComponent.
  */
 public final class DaggerNewsDetailComponent implements NewsDetailComponent {
   private Provider<NewsDetailContract.View> view;
 
   private DaggerNewsDetailComponent(CommentModule commentModuleParam,
-      a_2 appComponentParam, NewsDetailContract.View viewParam) {
+      AppComponent appComponentParam, NewsDetailContract.View viewParam) {
     
     initialize(commentModuleParam, appComponentParam, viewParam);
     
@@ -51,10 +52,10 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
   }
 
   private void initialize(final CommentModule commentModuleParam,
-      final a_2 appComponentParam, final NewsDetailContract.View viewParam) {
+      final AppComponent appComponentParam, final NewsDetailContract.View viewParam) {
     // Fixed instance: every get() returns the view passed to the builder.
     this.view = InstanceFactory.create(viewParam);
-    // Uncached providers. Each get() calls the matching a_2 method again and throws
+    // Uncached providers. Each get() calls the matching AppComponent method again and throws
     // NullPointerException on null.
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
@@ -82,9 +83,9 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
 
   private Provider<ImageLoader> imageLoader;
 
-  private Provider<d_2> repositoryManager;
+  private Provider<AppManager> repositoryManager;
 
-  private Provider<h> appManager;
+  private Provider<IRepositoryManager> appManager;
 
   private Provider<CommonModel> commonModel;
 
@@ -105,7 +106,7 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
   private NewsDetailActivity injectNewsDetailActivity(NewsDetailActivity instance) {
     // The presenter is resolved first, and its factory receives commentListAdapterProvider as
     // well.
-    com.jess.arms.base.b_2.a(instance, newsDetailPresenter.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, newsDetailPresenter.get());
     // This is the same cached adapter the presenter is given, so the activity and the presenter
     // work on one adapter and its list.
     CommentAdapterInjector.injectCommentAdapter(instance, commentListAdapterProvider.get());
@@ -115,7 +116,7 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
   private static final class Builder implements NewsDetailComponent.Builder {
     private NewsDetailContract.View view;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
     public Builder view(NewsDetailContract.View view) {
@@ -126,7 +127,7 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
 
     @Override
     public Builder appComponent(
-        a_2 appComponent) {
+        AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -135,37 +136,37 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
     public NewsDetailComponent build() {
       // Throws IllegalStateException if view() or appComponent() was never set.
       Preconditions.checkBuilderRequirement(view, NewsDetailContract.View.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A new CommentModule is created on every build(). The builder offers no setter for it.
       return new DaggerNewsDetailComponent(new CommentModule(), appComponent, view);
     }
   }
 
   /**
-   * Forwards to a_2.c() and rejects null. The other providers below follow the same pattern for
+   * Forwards to AppComponent.c() and rejects null. The other providers below follow the same pattern for
    * a(), e(), b() and d().
    */
-  private static class AppManagerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return provideAppManager();
     }
 
-    public h provideAppManager() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager provideAppManager() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -175,14 +176,14 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
     }
 
     public Application provideApplication() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider implements Provider<ImageLoader> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -192,31 +193,31 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
     }
 
     public ImageLoader provideImageLoader() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<d_2> {
-    private final a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d_2 get() {
+    public AppManager get() {
       return provideRepositoryManager();
     }
 
-    public d_2 provideRepositoryManager() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public AppManager provideRepositoryManager() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -226,7 +227,7 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
     }
 
     public RxErrorHandler provideRxErrorHandler() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -3,10 +3,10 @@ package com.soltefen.news.component;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.news.di.NewsFragmentCommonModelFactory;
 import com.soltefen.news.di.NewsFragmentModule;
 import com.soltefen.news.di.NewsFragmentNewsModelFactory;
@@ -30,16 +30,17 @@ import javax.inject.Provider;
 
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 
 /**
  * Dagger component for NewsListFragment. It wires the presenter, two models from
- * NewsFragmentModule and a cached news list adapter, using objects exposed by a_2.
+ * NewsFragmentModule and a cached news list adapter, using objects exposed by AppComponent.
  */
 public final class DaggerNewsListComponent implements NewsListComponent {
   private Provider<NewsListContract.View> view;
 
   private DaggerNewsListComponent(NewsFragmentModule newsFragmentModuleParam,
-      a_2 appComponentParam, NewsListContract.View viewParam) {
+      AppComponent appComponentParam, NewsListContract.View viewParam) {
     
     initialize(newsFragmentModuleParam, appComponentParam, viewParam);
     
@@ -51,10 +52,10 @@ public final class DaggerNewsListComponent implements NewsListComponent {
   }
 
   private void initialize(final NewsFragmentModule newsFragmentModuleParam,
-      final a_2 appComponentParam, final NewsListContract.View viewParam) {
+      final AppComponent appComponentParam, final NewsListContract.View viewParam) {
     // The view passed to the builder is returned unchanged by every get().
     this.view = InstanceFactory.create(viewParam);
-    // These providers cache nothing. Each get() calls a_2 again and throws NullPointerException on
+    // These providers cache nothing. Each get() calls AppComponent again and throws NullPointerException on
     // a null result.
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
@@ -82,13 +83,13 @@ public final class DaggerNewsListComponent implements NewsListComponent {
 
   private Provider<ImageLoader> imageLoader;
 
-  private Provider<d_2> repositoryManager;
+  private Provider<AppManager> repositoryManager;
 
   private Provider<NewsListAdapter> newsListAdapterProvider;
 
   private Provider<List<NewsItem>> newsItemListProvider;
 
-  private Provider<h> appManager;
+  private Provider<IRepositoryManager> appManager;
 
   private Provider<CommonModel> commonModel;
 
@@ -104,7 +105,7 @@ public final class DaggerNewsListComponent implements NewsListComponent {
   @CanIgnoreReturnValue
   private NewsListFragment injectNewsListFragment(NewsListFragment instance) {
     // The cached presenter is resolved first, and its factory also holds newsListAdapterProvider.
-    com.jess.arms.base.c_2.a(instance, newsListPresenter.get());
+    BaseFragment_MembersInjector.injectMPresenter(instance, newsListPresenter.get());
     // Receives the same cached adapter the presenter was given, so the fragment and the presenter
     // update one adapter.
     NewsListAdapterInjector.injectNewsListAdapter(instance, newsListAdapterProvider.get());
@@ -114,7 +115,7 @@ public final class DaggerNewsListComponent implements NewsListComponent {
   private static final class Builder implements NewsListComponent.Builder {
     private NewsListContract.View view;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
     public Builder view(NewsListContract.View view) {
@@ -125,7 +126,7 @@ public final class DaggerNewsListComponent implements NewsListComponent {
 
     @Override
     public Builder appComponent(
-        a_2 appComponent) {
+        AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -134,37 +135,37 @@ public final class DaggerNewsListComponent implements NewsListComponent {
     public NewsListComponent build() {
       // Throws IllegalStateException if view() or appComponent() was not set before build().
       Preconditions.checkBuilderRequirement(view, NewsListContract.View.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // Each build() creates its own NewsFragmentModule, and the builder cannot supply one.
       return new DaggerNewsListComponent(new NewsFragmentModule(), appComponent, view);
     }
   }
 
   /**
-   * Forwards to a_2.c() and rejects null. The providers below repeat this for a(), e(), b() and
+   * Forwards to AppComponent.c() and rejects null. The providers below repeat this for a(), e(), b() and
    * d().
    */
-  private static class AppManagerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return provideAppManager();
     }
 
-    public h provideAppManager() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager provideAppManager() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -174,14 +175,14 @@ public final class DaggerNewsListComponent implements NewsListComponent {
     }
 
     public Application provideApplication() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider implements Provider<ImageLoader> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -191,31 +192,31 @@ public final class DaggerNewsListComponent implements NewsListComponent {
     }
 
     public ImageLoader provideImageLoader() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<d_2> {
-    private final a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d_2 get() {
+    public AppManager get() {
       return provideRepositoryManager();
     }
 
-    public d_2 provideRepositoryManager() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public AppManager provideRepositoryManager() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -225,7 +226,7 @@ public final class DaggerNewsListComponent implements NewsListComponent {
     }
 
     public RxErrorHandler provideRxErrorHandler() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -6,6 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Supplies CommonModel through a CommentModule instance, because provideCommonModel is an instance
@@ -14,10 +15,10 @@ import dagger.internal.Preconditions;
 public final class CommentCommonModelFactory implements Factory<CommonModel> {
   private final CommentModule module;
 
-  private final Provider<com.jess.arms.integration.h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   public CommentCommonModelFactory(CommentModule module,
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider) {
     this.module = module;
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
@@ -29,7 +30,7 @@ public final class CommentCommonModelFactory implements Factory<CommonModel> {
   }
 
   public static CommentCommonModelFactory create(CommentModule module,
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider) {
     return new CommentCommonModelFactory(module, repositoryManagerProvider);
   }
 
@@ -37,7 +38,7 @@ public final class CommentCommonModelFactory implements Factory<CommonModel> {
    * Throws NullPointerException instead of passing a null CommonModel to an injection site.
    */
   public static CommonModel proxyProvideCommonModel(CommentModule instance,
-      com.jess.arms.integration.h repositoryManager) {
+      IRepositoryManager repositoryManager) {
     return Preconditions.checkNotNull(instance.provideCommonModel(repositoryManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

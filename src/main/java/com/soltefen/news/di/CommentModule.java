@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Bindings for the comment screen; each is created once and then reused within one activity
@@ -22,13 +23,13 @@ public class CommentModule {
 
     @ActivityScope
     @Provides
-    public CommonModel provideCommonModel(com.jess.arms.integration.h repositoryManager) {
+    public CommonModel provideCommonModel(IRepositoryManager repositoryManager) {
         return new CommonModel(repositoryManager);
     }
 
     @ActivityScope
     @Provides
-    public NewsModel provideNewsModel(com.jess.arms.integration.h repositoryManager) {
+    public NewsModel provideNewsModel(IRepositoryManager repositoryManager) {
         return new NewsModel(repositoryManager);
     }
 

@@ -6,6 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Supplies NewsModel through a CommentModule instance, because provideNewsModel is an instance
@@ -14,10 +15,10 @@ import dagger.internal.Preconditions;
 public final class CommentNewsModelFactory implements Factory<NewsModel> {
   private final CommentModule module;
 
-  private final Provider<com.jess.arms.integration.h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   public CommentNewsModelFactory(CommentModule module,
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider) {
     this.module = module;
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
@@ -29,7 +30,7 @@ public final class CommentNewsModelFactory implements Factory<NewsModel> {
   }
 
   public static CommentNewsModelFactory create(CommentModule module,
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider) {
     return new CommentNewsModelFactory(module, repositoryManagerProvider);
   }
 
@@ -37,7 +38,7 @@ public final class CommentNewsModelFactory implements Factory<NewsModel> {
    * Throws NullPointerException instead of passing a null NewsModel to an injection site.
    */
   public static NewsModel proxyProvideNewsModel(CommentModule instance,
-      com.jess.arms.integration.h repositoryManager) {
+      IRepositoryManager repositoryManager) {
     return Preconditions.checkNotNull(instance.provideNewsModel(repositoryManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

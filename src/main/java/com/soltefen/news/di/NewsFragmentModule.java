@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Bindings for the news list fragment; each is created once and then reused within one fragment
@@ -38,13 +39,13 @@ public class NewsFragmentModule {
 
     @FragmentScope
     @Provides
-    public CommonModel provideCommonModel(com.jess.arms.integration.h repositoryManager) {
+    public CommonModel provideCommonModel(IRepositoryManager repositoryManager) {
         return new CommonModel(repositoryManager);
     }
 
     @FragmentScope
     @Provides
-    public NewsModel provideNewsModel(com.jess.arms.integration.h repositoryManager) {
+    public NewsModel provideNewsModel(IRepositoryManager repositoryManager) {
         return new NewsModel(repositoryManager);
     }
 }

@@ -12,6 +12,7 @@ import java.util.List;
 
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.armscomponent.commonsdk.model.ToolModel;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Bindings for the news media screen; each is created once and then reused within one activity
@@ -22,19 +23,19 @@ public class NewsMediaModule {
     
     @ActivityScope
     @Provides
-    public CommonModel provideCommonModel(com.jess.arms.integration.h repositoryManager) {
+    public CommonModel provideCommonModel(IRepositoryManager repositoryManager) {
         return new CommonModel(repositoryManager);
     }
 
     @ActivityScope
     @Provides
-    public ToolModel provideToolModel(com.jess.arms.integration.h repositoryManager){
+    public ToolModel provideToolModel(IRepositoryManager repositoryManager){
         return new ToolModel(repositoryManager);
     }
 
     @ActivityScope
     @Provides
-    public NewsModel provideNewsModel(com.jess.arms.integration.h repositoryManager) {
+    public NewsModel provideNewsModel(IRepositoryManager repositoryManager) {
         return new NewsModel(repositoryManager);
     }
     

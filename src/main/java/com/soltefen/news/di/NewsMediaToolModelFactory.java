@@ -6,6 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Supplies ToolModel through a NewsMediaModule instance, because provideToolModel is an instance
@@ -14,10 +15,10 @@ import dagger.internal.Preconditions;
 public final class NewsMediaToolModelFactory implements Factory<ToolModel> {
   private final NewsMediaModule module;
 
-  private final Provider<com.jess.arms.integration.h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   public NewsMediaToolModelFactory(NewsMediaModule module,
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider) {
     this.module = module;
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
@@ -29,7 +30,7 @@ public final class NewsMediaToolModelFactory implements Factory<ToolModel> {
   }
 
   public static NewsMediaToolModelFactory create(NewsMediaModule module,
-      Provider<com.jess.arms.integration.h> repositoryManagerProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider) {
     return new NewsMediaToolModelFactory(module, repositoryManagerProvider);
   }
 
@@ -37,7 +38,7 @@ public final class NewsMediaToolModelFactory implements Factory<ToolModel> {
    * Throws NullPointerException instead of passing a null ToolModel to an injection site.
    */
   public static ToolModel proxyProvideToolModel(NewsMediaModule instance,
-      com.jess.arms.integration.h repositoryManager) {
+      IRepositoryManager repositoryManager) {
     return Preconditions.checkNotNull(instance.provideToolModel(repositoryManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,6 +17,11 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Despite its name, this class is the component for ShareQRCodeActivity. The builder is the nested
@@ -29,28 +34,28 @@ public final class ActivityComponentBuilder implements ShareQRCodeComponent {
 
   private Provider<Application> application;
 
-  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<com.jess.arms.integration.d_2> appLifecycle;
+  private Provider<AppManager> appLifecycle;
 
-  private Provider<com.jess.arms.integration.h> appManager;
+  private Provider<IRepositoryManager> appManager;
 
   private Provider<OtherModel> otherModel;
 
   private Provider<ShareQRCodePresenter> presenter;
 
   /**
-   * Kept as a field because injectActivity calls appComponent.e() directly instead of going
+   * Kept as a field because injectActivity calls appComponent.imageLoader() directly instead of going
    * through a provider.
    */
-  private final com.jess.arms.di.a.a_2 appComponent;
+  private final AppComponent appComponent;
 
   /**
    * Private; reached only through Builder.build(), after both required values are checked.
    */
   private ActivityComponentBuilder(
       OtherModule otherModule,
-      com.jess.arms.di.a.a_2 appComponent,
+      AppComponent appComponent,
       SettingContract2.ShareQRCodeContract viewParam) {
     // Assigned before initialize, but initialize uses its own parameter, so only injectActivity
     // relies on this field.
@@ -68,7 +73,7 @@ public final class ActivityComponentBuilder implements ShareQRCodeComponent {
    */
   private void initialize(
       final OtherModule otherModule,
-      final com.jess.arms.di.a.a_2 appComponent,
+      final AppComponent appComponent,
       final SettingContract2.ShareQRCodeContract viewParam) {
     this.view = InstanceFactory.create(viewParam);
     this.errorHandler = new ErrorHandlerProvider(appComponent);
@@ -97,12 +102,12 @@ public final class ActivityComponentBuilder implements ShareQRCodeComponent {
    */
   @CanIgnoreReturnValue
   private ShareQRCodeActivity injectActivity(ShareQRCodeActivity instance) {
-    com.jess.arms.base.b_2.a(instance, presenter.get());
-    // appComponent.e() is called again on each injection rather than read from the imageLoader
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
+    // appComponent.imageLoader() is called again on each injection rather than read from the imageLoader
     // field. A null result throws NullPointerException with the same message the providers use.
     ShareQRCodeActivityImageLoaderInjector.injectImageLoader(instance,
         Preconditions.checkNotNull(
-            appComponent.e(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -113,10 +118,10 @@ public final class ActivityComponentBuilder implements ShareQRCodeComponent {
   private static final class Builder implements ShareQRCodeComponent.ShareQRCodeComponentBuilder {
     private SettingContract2.ShareQRCodeContract view;
 
-    private com.jess.arms.di.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
-    public ShareQRCodeComponent.ShareQRCodeComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent) {
+    public ShareQRCodeComponent.ShareQRCodeComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -130,7 +135,7 @@ public final class ActivityComponentBuilder implements ShareQRCodeComponent {
     @Override
     public ShareQRCodeComponent build() {
       Preconditions.checkBuilderRequirement(view, SettingContract2.ShareQRCodeContract.class);
-      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A new OtherModule is created per build(), never shared between components.
       return new ActivityComponentBuilder(new OtherModule(), appComponent, view);
     }
@@ -141,72 +146,72 @@ public final class ActivityComponentBuilder implements ShareQRCodeComponent {
    * with this message.
    */
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c_2 get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppLifecycleProvider implements Provider<com.jess.arms.integration.d_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class AppLifecycleProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    AppLifecycleProvider(com.jess.arms.di.a.a_2 appComponent) {
+    AppLifecycleProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.d_2 get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

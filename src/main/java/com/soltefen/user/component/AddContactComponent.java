@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.AddContactModule;
 import com.soltefen.user.mvp.contract.AddContactContract;
@@ -13,7 +13,7 @@ import dagger.Component;
  *  添加联系人
  */
 @ActivityScope
-@Component(dependencies = a_2.class,modules = AddContactModule.class)
+@Component(dependencies = AppComponent.class,modules = AddContactModule.class)
 public interface AddContactComponent {
 
     /**
@@ -25,7 +25,7 @@ public interface AddContactComponent {
     @Component.Builder
     interface AddContactComponentBuilder{
 
-        AddContactComponentBuilder setAppComponent(a_2 appComponent);
+        AddContactComponentBuilder setAppComponent(AppComponent appComponent);
         /**
          * Binds this view instance into the graph for AddContactContract.View.
          */

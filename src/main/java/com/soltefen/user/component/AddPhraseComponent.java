@@ -7,13 +7,14 @@ import com.soltefen.user.mvp.ui.activity.AddPhraseActivity;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * 通过 Dagger 将{@link AddPhraseComponent} 中的依赖注入给 {@link AddPhraseActivity}
  * 方便管理{@link AddPhraseActivity} 内的成员变量
  */
 @ActivityScope
-@Component(modules = AddPhraseModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = AddPhraseModule.class, dependencies = AppComponent.class)
 public interface AddPhraseComponent {
 
     /**
@@ -31,9 +32,9 @@ public interface AddPhraseComponent {
         AddPhraseComponentBuilder setView(AddPhraseContracts.AddPhraseContract view);
 
         /**
-         * 传入 Component 依赖的 {@link com.jess.arms.di.a.a_2}
+         * 传入 Component 依赖的 {@link AppComponent}
          */
-        AddPhraseComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent);
+        AddPhraseComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * setView and setAppComponent must both be called first, or this throws

@@ -7,13 +7,14 @@ import com.soltefen.user.mvp.ui.fragment.AlbumFragment;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * 通过 Dagger 将{@link AlbumComponent} 中的依赖注入给 {@link AlbumFragment}
  * 方便管理{@link AlbumFragment} 内的成员变量
  */
 @FragmentScope
-@Component(modules = AlbumModule2.class, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = AlbumModule2.class, dependencies = AppComponent.class)
 public interface AlbumComponent {
 
     /**
@@ -31,9 +32,9 @@ public interface AlbumComponent {
         AlbumComponentBuilder setView(AlbumContract.AlbumContractModel view);
 
         /**
-         * 传入 Component 依赖的 {@link com.jess.arms.di.a.a_2}
+         * 传入 Component 依赖的 {@link AppComponent}
          */
-        AlbumComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent);
+        AlbumComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Throws IllegalStateException if the view or the app component was not supplied. Null

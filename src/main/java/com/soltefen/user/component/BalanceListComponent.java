@@ -7,13 +7,14 @@ import com.soltefen.user.mvp.ui.fragment.BalanceListFragment;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * 通过 Dagger 将{@link BalanceListComponent} 中的依赖注入给 {@link BalanceListFragment}
  * 方便管理{@link BalanceListFragment} 内的成员变量
  */
 @FragmentScope
-@Component(modules = BalanceListModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = BalanceListModule.class, dependencies = AppComponent.class)
 public interface BalanceListComponent {
 
     /**
@@ -31,9 +32,9 @@ public interface BalanceListComponent {
         BalanceListComponentBuilder setView(BalanceListContract.BalanceListContractModel view);
 
         /**
-         * 传入 Component 依赖的 {@link com.jess.arms.di.a.a_2}
+         * 传入 Component 依赖的 {@link AppComponent}
          */
-        BalanceListComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent);
+        BalanceListComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Both setters are mandatory. Omitting either makes build() throw IllegalStateException,

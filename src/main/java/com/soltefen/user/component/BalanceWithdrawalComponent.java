@@ -7,13 +7,14 @@ import com.soltefen.user.mvp.ui.activity.BalanceWithdrawalActivity;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * 通过 Dagger 将{@link BalanceWithdrawalComponent} 中的依赖注入给 {@link BalanceWithdrawalActivity}
  * 方便管理{@link BalanceWithdrawalActivity} 内的成员变量
  */
 @ActivityScope
-@Component(modules = BalanceWithdrawalModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = BalanceWithdrawalModule.class, dependencies = AppComponent.class)
 public interface BalanceWithdrawalComponent {
 
     /**
@@ -31,9 +32,9 @@ public interface BalanceWithdrawalComponent {
         BalanceWithdrawalComponentBuilder setView(BalanceWithdrawalContract.BalanceWithdrawalContractView view);
 
         /**
-         * 传入 Component 依赖的 {@link com.jess.arms.di.a.a_2}
+         * 传入 Component 依赖的 {@link AppComponent}
          */
-        BalanceWithdrawalComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent);
+        BalanceWithdrawalComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Throws IllegalStateException when setView or setAppComponent was left out. A null

@@ -7,13 +7,14 @@ import com.soltefen.user.mvp.ui.activity.BigImageActivity;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * 通过 Dagger 将{@link BigImageComponent} 中的依赖注入给 {@link BigImageActivity}
  * 方便管理{@link BigImageActivity} 内的成员变量
  */
 @ActivityScope
-@Component(modules = BigImageModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = BigImageModule.class, dependencies = AppComponent.class)
 public interface BigImageComponent {
 
     /**
@@ -31,9 +32,9 @@ public interface BigImageComponent {
         BigImageComponentBuilder setView(BigImageContract.BigImageContractView view);
 
         /**
-         * 传入 Component 依赖的 {@link com.jess.arms.di.a.a_2}
+         * 传入 Component 依赖的 {@link AppComponent}
          */
-        BigImageComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent);
+        BigImageComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Requires both setters to have been called, otherwise IllegalStateException. Repeated

@@ -19,6 +19,11 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Wires the about-us screen. The view comes from the builder, app-wide objects are fetched from
@@ -33,13 +38,13 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
-  private Provider<com.jess.arms.integration.h> appManager;
+  private Provider<IRepositoryManager> appManager;
 
   private Provider<Application> application;
 
-  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<com.jess.arms.integration.d_2> repositoryManager;
+  private Provider<AppManager> repositoryManager;
 
   private Provider<CommonModel> commonModel;
 
@@ -47,7 +52,7 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
    * Private so that instances only come from build(), which has already rejected a missing view or
    * app component.
    */
-  private DaggerAboutUsComponent(AboutUsModule aboutUsModuleParam, com.jess.arms.di.a.a_2 appComponentParam, AboutUsContract.AboutUsContractView viewParam) {
+  private DaggerAboutUsComponent(AboutUsModule aboutUsModuleParam, AppComponent appComponentParam, AboutUsContract.AboutUsContractView viewParam) {
 
     initialize(aboutUsModuleParam, appComponentParam, viewParam);
   }
@@ -64,7 +69,7 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
    * it, and both models before the presenter factory. Moving a line later would hand a null
    * provider to its users.
    */
-  private void initialize(final AboutUsModule aboutUsModuleParam, final com.jess.arms.di.a.a_2 appComponentParam, final AboutUsContract.AboutUsContractView viewParam) {
+  private void initialize(final AboutUsModule aboutUsModuleParam, final AppComponent appComponentParam, final AboutUsContract.AboutUsContractView viewParam) {
     this.view = InstanceFactory.create(viewParam);
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
@@ -89,12 +94,12 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
   private AboutUsActivity injectAboutUsActivity(AboutUsActivity instance) {
     // The presenter graph is built on the first injection only; later calls return the cached
     // object.
-    com.jess.arms.base.b_2.a(instance, presenter.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
     return instance;
   }
 
   private static final class DaggerAboutUsComponentBuilder implements AboutUsComponent.AboutUsComponentBuilder {
-    private com.jess.arms.di.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private AboutUsContract.AboutUsContractView view;
 
@@ -103,7 +108,7 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
      * form twice keeps the last value.
      */
     @Override
-    public AboutUsComponent.AboutUsComponentBuilder bindAppComponent(com.jess.arms.di.a.a_2 appComponentParam) {
+    public AboutUsComponent.AboutUsComponentBuilder bindAppComponent(AppComponent appComponentParam) {
       return setAppComponent(appComponentParam);
     }
 
@@ -118,7 +123,7 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
       return this;
     }
 
-    public DaggerAboutUsComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponentParam) {
+    public DaggerAboutUsComponentBuilder setAppComponent(AppComponent appComponentParam) {
       this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
@@ -128,7 +133,7 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
       // Throws IllegalStateException naming the missing type when the view or app component was
       // never set.
       Preconditions.checkBuilderRequirement(view, AboutUsContract.AboutUsContractView.class);
-      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A new AboutUsModule is made on every build, so modules are never shared between
       // components.
       return new DaggerAboutUsComponent(new AboutUsModule(), appComponent, view);
@@ -136,31 +141,31 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
   }
 
   /**
-   * Nothing is cached here. Each get() calls appComponent.c() again and throws
+   * Nothing is cached here. Each get() calls appComponent.repositoryManager() again and throws
    * NullPointerException with the given message if it returns null. The four providers below
    * follow the same rule using a(), d(), e() and b().
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.h get() {
+    public IRepositoryManager get() {
       return provideAppManager();
     }
 
-    public com.jess.arms.integration.h provideAppManager() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager provideAppManager() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -170,14 +175,14 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
     }
 
     public Application provideApplication() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -187,41 +192,41 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
     }
 
     public RxErrorHandler provideErrorHandler() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c_2 get() {
+    public ImageLoader get() {
       return provideImageLoader();
     }
 
-    public com.jess.arms.http.imageloader.c_2 provideImageLoader() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public ImageLoader provideImageLoader() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.d_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.d_2 get() {
+    public AppManager get() {
       return provideRepositoryManager();
     }
 
-    public com.jess.arms.integration.d_2 provideRepositoryManager() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public AppManager provideRepositoryManager() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -17,6 +17,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Wires the add-contact screen. The view comes from the builder, app-wide objects come from a_2 on
@@ -31,18 +36,18 @@ public final class DaggerAddContactComponent implements AddContactComponent {
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
-  private Provider<com.jess.arms.integration.h> appManager;
+  private Provider<IRepositoryManager> appManager;
 
   private Provider<Application> application;
 
-  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<com.jess.arms.integration.d_2> repositoryManager;
+  private Provider<AppManager> repositoryManager;
 
   /**
    * Private; only build() creates instances, after both required inputs have been checked.
    */
-  private DaggerAddContactComponent(AddContactModule addContactModuleParam, com.jess.arms.di.a.a_2 appComponentParam, AddContactContract.AddContactContractModel viewParam) {
+  private DaggerAddContactComponent(AddContactModule addContactModuleParam, AppComponent appComponentParam, AddContactContract.AddContactContractModel viewParam) {
 
     initialize(addContactModuleParam, appComponentParam, viewParam);
   }
@@ -58,7 +63,7 @@ public final class DaggerAddContactComponent implements AddContactComponent {
    * Order matters here. appManager must be set before the model provider captures it, and the
    * model before the presenter factory. Swapping these lines passes a null provider along.
    */
-  private void initialize(final AddContactModule addContactModuleParam, final com.jess.arms.di.a.a_2 appComponentParam, final AddContactContract.AddContactContractModel viewParam) {
+  private void initialize(final AddContactModule addContactModuleParam, final AppComponent appComponentParam, final AddContactContract.AddContactContractModel viewParam) {
     this.view = InstanceFactory.create(viewParam);
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
@@ -81,12 +86,12 @@ public final class DaggerAddContactComponent implements AddContactComponent {
   private AddContactActivity injectAddContactActivity(AddContactActivity instance) {
     // presenter.get() builds the presenter graph only on the first call; afterwards it returns the
     // stored instance.
-    com.jess.arms.base.b_2.a(instance, presenter.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
     return instance;
   }
 
   private static final class DaggerAddContactComponentBuilder implements AddContactComponent.AddContactComponentBuilder {
-    private com.jess.arms.di.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private AddContactContract.AddContactContractModel view;
 
@@ -95,7 +100,7 @@ public final class DaggerAddContactComponent implements AddContactComponent {
      * field, and a second call overwrites the first.
      */
     @Override
-    public AddContactComponent.AddContactComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponentParam) {
+    public AddContactComponent.AddContactComponentBuilder setAppComponent(AppComponent appComponentParam) {
       return setAppComponent4(appComponentParam);
     }
 
@@ -110,7 +115,7 @@ public final class DaggerAddContactComponent implements AddContactComponent {
       return this;
     }
 
-    public DaggerAddContactComponentBuilder setAppComponent4(com.jess.arms.di.a.a_2 appComponentParam) {
+    public DaggerAddContactComponentBuilder setAppComponent4(AppComponent appComponentParam) {
       this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
@@ -120,38 +125,38 @@ public final class DaggerAddContactComponent implements AddContactComponent {
       // Throws IllegalStateException naming the absent type if the view or app component was never
       // supplied.
       Preconditions.checkBuilderRequirement(view, AddContactContract.AddContactContractModel.class);
-      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A fresh AddContactModule is made per build, so each component has its own.
       return new DaggerAddContactComponent(new AddContactModule(), appComponent, view);
     }
   }
 
   /**
-   * No caching here. Every get() calls appComponent.c() anew and throws NullPointerException with
+   * No caching here. Every get() calls appComponent.repositoryManager() anew and throws NullPointerException with
    * the message if it returns null. The other four providers do the same with a(), d(), e() and
    * b().
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.h get() {
+    public IRepositoryManager get() {
       return provideAppManager();
     }
 
-    public com.jess.arms.integration.h provideAppManager() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager provideAppManager() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -161,14 +166,14 @@ public final class DaggerAddContactComponent implements AddContactComponent {
     }
 
     public Application provideApplication() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -178,41 +183,41 @@ public final class DaggerAddContactComponent implements AddContactComponent {
     }
 
     public RxErrorHandler provideErrorHandler() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c_2 get() {
+    public ImageLoader get() {
       return provideImageLoader();
     }
 
-    public com.jess.arms.http.imageloader.c_2 provideImageLoader() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public ImageLoader provideImageLoader() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.d_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.d_2 get() {
+    public AppManager get() {
       return provideRepositoryManager();
     }
 
-    public com.jess.arms.integration.d_2 provideRepositoryManager() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public AppManager provideRepositoryManager() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -17,6 +17,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Wires the add-friend screen. The view is passed to the builder, app-wide objects are read from
@@ -32,18 +37,18 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
-  private Provider<com.jess.arms.integration.h> appManager;
+  private Provider<IRepositoryManager> appManager;
 
   private Provider<Application> application;
 
-  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<com.jess.arms.integration.d_2> repositoryManager;
+  private Provider<AppManager> repositoryManager;
 
   /**
    * Private so that only build() can create instances, after it has verified both inputs.
    */
-  private DaggerAddFriendComponent(AddFriendModule addFriendModuleParam, com.jess.arms.di.a.a_2 appComponentParam, AddFriendContract.AddFriendContractModel viewParam) {
+  private DaggerAddFriendComponent(AddFriendModule addFriendModuleParam, AppComponent appComponentParam, AddFriendContract.AddFriendContractModel viewParam) {
 
     initialize(addFriendModuleParam, appComponentParam, viewParam);
   }
@@ -59,7 +64,7 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
    * Order matters here. appManager must exist before the UserModel provider captures it, and
    * userModel before the presenter factory. Reordering hands a null provider forward.
    */
-  private void initialize(final AddFriendModule addFriendModuleParam, final com.jess.arms.di.a.a_2 appComponentParam, final AddFriendContract.AddFriendContractModel viewParam) {
+  private void initialize(final AddFriendModule addFriendModuleParam, final AppComponent appComponentParam, final AddFriendContract.AddFriendContractModel viewParam) {
     this.view = InstanceFactory.create(viewParam);
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
@@ -81,12 +86,12 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
   @CanIgnoreReturnValue
   private AddFriendActivity injectAddFriendActivity(AddFriendActivity instance) {
     // The first call constructs the presenter and its graph; later calls reuse it.
-    com.jess.arms.base.b_2.a(instance, presenter.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
     return instance;
   }
 
   private static final class DaggerAddFriendComponentBuilder implements AddFriendComponent.AddFriendComponentBuilder {
-    private com.jess.arms.di.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private AddFriendContract.AddFriendContractModel view;
 
@@ -97,7 +102,7 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
     @Override
     public AddFriendComponent build() {
       Preconditions.checkBuilderRequirement(view, AddFriendContract.AddFriendContractModel.class);
-      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerAddFriendComponent(new AddFriendModule(), appComponent, view);
     }
 
@@ -105,7 +110,7 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
      * bindAppComponent and bindView only forward to the setters below. The last value passed wins.
      */
     @Override
-    public AddFriendComponent.AddFriendComponentBuilder bindAppComponent(com.jess.arms.di.a.a_2 appComponentParam) {
+    public AddFriendComponent.AddFriendComponentBuilder bindAppComponent(AppComponent appComponentParam) {
       return setAppComponent(appComponentParam);
     }
 
@@ -120,38 +125,38 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
       return this;
     }
 
-    public DaggerAddFriendComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponentParam) {
+    public DaggerAddFriendComponentBuilder setAppComponent(AppComponent appComponentParam) {
       this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
   }
 
   /**
-   * Uncached. Each get() calls appComponent.c() again and throws NullPointerException with the
+   * Uncached. Each get() calls appComponent.repositoryManager() again and throws NullPointerException with the
    * message on a null result. The four providers that follow apply the same rule with a(), d(),
    * e() and b().
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.h get() {
+    public IRepositoryManager get() {
       return provideAppManager();
     }
 
-    public com.jess.arms.integration.h provideAppManager() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager provideAppManager() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -161,14 +166,14 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
     }
 
     public Application provideApplication() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -178,41 +183,41 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
     }
 
     public RxErrorHandler provideErrorHandler() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c_2 get() {
+    public ImageLoader get() {
       return provideImageLoader();
     }
 
-    public com.jess.arms.http.imageloader.c_2 provideImageLoader() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public ImageLoader provideImageLoader() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.d_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.d_2 get() {
+    public AppManager get() {
       return provideRepositoryManager();
     }
 
-    public com.jess.arms.integration.d_2 provideRepositoryManager() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public AppManager provideRepositoryManager() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

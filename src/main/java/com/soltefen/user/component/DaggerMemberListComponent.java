@@ -3,11 +3,11 @@ package com.soltefen.user.component;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.base.b_2;
-import com.jess.arms.di.a.a_2;
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
-import com.jess.arms.integration.h;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.di.EmptyMemberListFactory;
 import com.soltefen.user.di.MemberListAdapterFactory;
 import com.soltefen.user.di.MemberModule;
@@ -37,11 +37,11 @@ import dagger.internal.Preconditions;
 public final class DaggerMemberListComponent implements MemberListComponent {
   private Provider<Application> applicationProvider;
 
-  private Provider<c_2> imageLoaderProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<d_2> appLifecyclesProvider;
+  private Provider<AppManager> appLifecyclesProvider;
 
-  private Provider<h> appManagerProvider;
+  private Provider<IRepositoryManager> appManagerProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -56,7 +56,7 @@ public final class DaggerMemberListComponent implements MemberListComponent {
   private Provider<MemberListPresenter> memberListPresenterProvider;
 
   private DaggerMemberListComponent(MemberModule memberModuleParam,
-      a_2 appComponentParam, MemberListContract.View viewParam) {
+      AppComponent appComponentParam, MemberListContract.View viewParam) {
 
     initialize(memberModuleParam, appComponentParam, viewParam);
   }
@@ -71,7 +71,7 @@ public final class DaggerMemberListComponent implements MemberListComponent {
    * null and fail on its first get().
    */
   private void initialize(final MemberModule memberModuleParam,
-      final a_2 appComponentParam, final MemberListContract.View viewParam) {
+      final AppComponent appComponentParam, final MemberListContract.View viewParam) {
 
     // None of these wrappers caches; every get() calls appComponent again.
     this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -109,18 +109,18 @@ public final class DaggerMemberListComponent implements MemberListComponent {
   private MemberListActivity injectMemberListActivity(MemberListActivity instance) {
     // The presenter goes in first, then the adapter. Both come from memoized providers, so
     // repeated inject calls on one component reuse the same objects.
-    b_2.a(instance, memberListPresenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, memberListPresenterProvider.get());
     MemberListActivityAdapterInjector.injectAdapter(instance, memberListAdapterProvider.get());
     return instance;
   }
 
   private static final class Builder implements MemberListComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private MemberListContract.View view;
 
     @Override
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -136,16 +136,16 @@ public final class DaggerMemberListComponent implements MemberListComponent {
       // Throws IllegalStateException if setView or setAppComponent was never called. The setters
       // already throw NullPointerException on null.
       Preconditions.checkBuilderRequirement(view, MemberListContract.View.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A new MemberModule is made on each build; the builder offers no way to pass one in.
       return new DaggerMemberListComponent(new MemberModule(), appComponent, view);
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -154,63 +154,63 @@ public final class DaggerMemberListComponent implements MemberListComponent {
       // Turns a null from appComponent into an immediate NullPointerException instead of letting
       // it reach the presenter.
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<c_2> {
-    private final a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c_2 get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class LifecycleProvider implements Provider<d_2> {
-    private final a_2 appComponent;
+  private static class LifecycleProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    LifecycleProvider(a_2 appComponent) {
+    LifecycleProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d_2 get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

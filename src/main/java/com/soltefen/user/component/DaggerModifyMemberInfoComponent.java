@@ -3,11 +3,11 @@ package com.soltefen.user.component;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.base.b_2;
-import com.jess.arms.di.a.a_2;
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
-import com.jess.arms.integration.h;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.di.SettingModelFactory;
 import com.soltefen.user.di.SettingsCommonModelFactory;
 import com.soltefen.user.di.SettingsModelModule;
@@ -38,11 +38,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DaggerModifyMemberInfoComponent implements EditMemberInfoComponent {
   private Provider<Application> applicationProvider;
 
-  private Provider<c_2> imageLoaderProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<d_2> appLifecyclesProvider;
+  private Provider<AppManager> appLifecyclesProvider;
 
-  private Provider<h> appManagerProvider;
+  private Provider<IRepositoryManager> appManagerProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -59,7 +59,7 @@ public final class DaggerModifyMemberInfoComponent implements EditMemberInfoComp
   private Provider<ModifyMemberInfoPresenter> modifyMemberInfoPresenterProvider;
 
   private DaggerModifyMemberInfoComponent(SettingsModelModule settingsModelModuleParam,
-      a_2 appComponentParam,
+      AppComponent appComponentParam,
       ModifyMemberInfoContract.ModifyMemberInfoView viewParam) {
 
     initialize(settingsModelModuleParam, appComponentParam, viewParam);
@@ -75,7 +75,7 @@ public final class DaggerModifyMemberInfoComponent implements EditMemberInfoComp
    * them, or those factories would hold null.
    */
   private void initialize(final SettingsModelModule settingsModelModuleParam,
-      final a_2 appComponentParam,
+      final AppComponent appComponentParam,
       final ModifyMemberInfoContract.ModifyMemberInfoView viewParam) {
 
     this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -127,24 +127,24 @@ public final class DaggerModifyMemberInfoComponent implements EditMemberInfoComp
   @CanIgnoreReturnValue
   private EditMemberInfoActivity injectEditMemberInfoActivity(EditMemberInfoActivity instance) {
     // Uses the same presenter provider as ModifyMemberInfoActivity.
-    b_2.a(instance, modifyMemberInfoPresenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, modifyMemberInfoPresenterProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private ModifyMemberInfoActivity injectModifyMemberInfoActivity(
       ModifyMemberInfoActivity instance) {
-    b_2.a(instance, modifyMemberInfoPresenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, modifyMemberInfoPresenterProvider.get());
     return instance;
   }
 
   private static final class Builder implements EditMemberInfoComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private ModifyMemberInfoContract.ModifyMemberInfoView view;
 
     @Override
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -160,16 +160,16 @@ public final class DaggerModifyMemberInfoComponent implements EditMemberInfoComp
       // The view is checked before appComponent. When both are missing, the IllegalStateException
       // names the view type.
       Preconditions.checkBuilderRequirement(view, ModifyMemberInfoContract.ModifyMemberInfoView.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // SettingsModelModule is always created fresh here; the builder has no setter for it.
       return new DaggerModifyMemberInfoComponent(new SettingsModelModule(), appComponent, view);
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -177,63 +177,63 @@ public final class DaggerModifyMemberInfoComponent implements EditMemberInfoComp
     public Application get() {
       // A null from appComponent becomes an immediate NullPointerException with this message.
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<c_2> {
-    private final a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c_2 get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class LifecycleProvider implements Provider<d_2> {
-    private final a_2 appComponent;
+  private static class LifecycleProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    LifecycleProvider(a_2 appComponent) {
+    LifecycleProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d_2 get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

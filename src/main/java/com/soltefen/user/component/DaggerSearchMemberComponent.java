@@ -23,6 +23,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Object graph for one SearchMemberActivity. Models, the member list, the adapter and the
@@ -36,11 +41,11 @@ public final class DaggerSearchMemberComponent implements SearchMemberComponent 
 
   private Provider<Application> application;
 
-  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<com.jess.arms.integration.d_2> appLifecycle;
+  private Provider<AppManager> appLifecycle;
 
-  private Provider<com.jess.arms.integration.h> appManager;
+  private Provider<IRepositoryManager> appManager;
 
   private Provider<UserModel> userModel;
 
@@ -55,7 +60,7 @@ public final class DaggerSearchMemberComponent implements SearchMemberComponent 
    */
   private DaggerSearchMemberComponent(
       MemberListModule2 memberListModuleParam,
-      com.jess.arms.di.a.a_2 appComponent,
+      AppComponent appComponent,
       SearchMemberContract.View viewParam) {
     initialize(memberListModuleParam, appComponent, viewParam);
   }
@@ -71,7 +76,7 @@ public final class DaggerSearchMemberComponent implements SearchMemberComponent 
    */
   private void initialize(
       final MemberListModule2 memberListModuleParam,
-      final com.jess.arms.di.a.a_2 appComponent,
+      final AppComponent appComponent,
       final SearchMemberContract.View viewParam) {
     this.view = InstanceFactory.create(viewParam);
     this.errorHandler = new ErrorHandlerProvider(appComponent);
@@ -113,7 +118,7 @@ public final class DaggerSearchMemberComponent implements SearchMemberComponent 
   private SearchMemberActivity injectActivity(SearchMemberActivity instance) {
     // The first call here builds the presenter, the adapter and the list. The next line then
     // reuses that cached adapter.
-    com.jess.arms.base.b_2.a(instance, presenter.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
     SearchMemberActivityAdapterInjector.injectMemberListAdapter(instance, memberListAdapter.get());
     return instance;
   }
@@ -125,10 +130,10 @@ public final class DaggerSearchMemberComponent implements SearchMemberComponent 
   private static final class Builder implements SearchMemberComponent.SearchMemberComponentBuilder {
     private SearchMemberContract.View view;
 
-    private com.jess.arms.di.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
-    public SearchMemberComponent.SearchMemberComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent) {
+    public SearchMemberComponent.SearchMemberComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -142,7 +147,7 @@ public final class DaggerSearchMemberComponent implements SearchMemberComponent 
     @Override
     public SearchMemberComponent build() {
       Preconditions.checkBuilderRequirement(view, SearchMemberContract.View.class);
-      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A new MemberListModule2 is created per build(), never shared between components.
       return new DaggerSearchMemberComponent(new MemberListModule2(), appComponent, view);
     }
@@ -153,72 +158,72 @@ public final class DaggerSearchMemberComponent implements SearchMemberComponent 
    * with this message.
    */
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c_2 get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppLifecycleProvider implements Provider<com.jess.arms.integration.d_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class AppLifecycleProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    AppLifecycleProvider(com.jess.arms.di.a.a_2 appComponent) {
+    AppLifecycleProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.d_2 get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

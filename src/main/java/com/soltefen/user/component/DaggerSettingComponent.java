@@ -18,6 +18,11 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Object graph for one SettingActivity. The two models and the presenter are created at most once
@@ -30,11 +35,11 @@ public final class DaggerSettingComponent implements SettingComponent {
 
   private Provider<Application> application;
 
-  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<com.jess.arms.integration.d_2> appLifecycle;
+  private Provider<AppManager> appLifecycle;
 
-  private Provider<com.jess.arms.integration.h> appManager;
+  private Provider<IRepositoryManager> appManager;
 
   private Provider<SettingModel> settingModel;
 
@@ -48,7 +53,7 @@ public final class DaggerSettingComponent implements SettingComponent {
    */
   private DaggerSettingComponent(
       SettingModule settingModuleParam,
-      com.jess.arms.di.a.a_2 appComponent,
+      AppComponent appComponent,
       SettingContract.View viewParam) {
 
     initialize(settingModuleParam, appComponent, viewParam);
@@ -64,7 +69,7 @@ public final class DaggerSettingComponent implements SettingComponent {
    */
   private void initialize(
       final SettingModule settingModuleParam,
-      final com.jess.arms.di.a.a_2 appComponent,
+      final AppComponent appComponent,
       final SettingContract.View viewParam) {
     this.view = InstanceFactory.create(viewParam);
     this.errorHandler = new ErrorHandlerProvider(appComponent);
@@ -104,7 +109,7 @@ public final class DaggerSettingComponent implements SettingComponent {
   @CanIgnoreReturnValue
   private SettingActivity injectActivity(SettingActivity instance) {
     // This activity gets only the presenter; nothing else is injected.
-    com.jess.arms.base.b_2.a(instance, presenter.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
     return instance;
   }
 
@@ -115,10 +120,10 @@ public final class DaggerSettingComponent implements SettingComponent {
   private static final class Builder implements SettingComponent.SettingComponentBuilder {
     private SettingContract.View view;
 
-    private com.jess.arms.di.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
-    public SettingComponent.SettingComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent) {
+    public SettingComponent.SettingComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -132,7 +137,7 @@ public final class DaggerSettingComponent implements SettingComponent {
     @Override
     public SettingComponent build() {
       Preconditions.checkBuilderRequirement(view, SettingContract.View.class);
-      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A new SettingModule is created per build(), so components do not share module state.
       return new DaggerSettingComponent(new SettingModule(), appComponent, view);
     }
@@ -143,72 +148,72 @@ public final class DaggerSettingComponent implements SettingComponent {
    * NullPointerException and this message.
    */
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c_2 get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppLifecycleProvider implements Provider<com.jess.arms.integration.d_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class AppLifecycleProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    AppLifecycleProvider(com.jess.arms.di.a.a_2 appComponent) {
+    AppLifecycleProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.d_2 get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.SettingsModelModule;
 import com.soltefen.user.mvp.contract.ModifyMemberInfoContract;
@@ -15,13 +15,13 @@ import dagger.Component;
  * own component instance.
  */
 @ActivityScope
-@Component(modules = SettingsModelModule.class, dependencies = a_2.class)
+@Component(modules = SettingsModelModule.class, dependencies = AppComponent.class)
 public interface EditMemberInfoComponent {
     void injectEditMemberInfo(EditMemberInfoActivity editMemberInfoActivity);
 
     @Component.Builder
     interface EditMemberInfoComponentBuilder {
-        EditMemberInfoComponentBuilder setAppComponent(a_2 appComponent);
+        EditMemberInfoComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * The view type is ModifyMemberInfoContract.View for both inject methods below.

@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.UserModule2;
 import com.soltefen.user.mvp.contract.FillUserInfoContract;
@@ -14,13 +14,13 @@ import dagger.Component;
  * both setters were called.
  */
 @ActivityScope
-@Component(modules = UserModule2.class, dependencies = a_2.class)
+@Component(modules = UserModule2.class, dependencies = AppComponent.class)
 public interface FillUserInfoComponent {
   void inject(FillUserInfoActivity fillUserInfoActivity);
 
   @Component.Builder
   public interface FillUserInfoComponentBuilder {
-    FillUserInfoComponentBuilder setAppComponent(a_2 appComponent);
+    FillUserInfoComponentBuilder setAppComponent(AppComponent appComponent);
 
     /**
      * Binds the given view into the graph, so modules can inject it without providing it.

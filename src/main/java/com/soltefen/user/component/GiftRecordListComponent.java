@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.soltefen.user.di.GiftRecordModule;
 import com.soltefen.user.mvp.contract.GiftRecordListContract;
@@ -14,13 +14,13 @@ import dagger.Component;
  * new component to get fresh ones.
  */
 @FragmentScope
-@Component(modules = GiftRecordModule.class, dependencies = a_2.class)
+@Component(modules = GiftRecordModule.class, dependencies = AppComponent.class)
 public interface GiftRecordListComponent {
   void inject(GiftRecordListFragment giftRecordListFragment);
 
   @Component.Builder
   public interface GiftRecordListComponentBuilder {
-    GiftRecordListComponentBuilder setAppComponent(a_2 appComponent);
+    GiftRecordListComponentBuilder setAppComponent(AppComponent appComponent);
 
     /**
      * Whatever needs GiftRecordListContract.View receives exactly this instance.

@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.soltefen.user.di.CommonHomeModule;
 import com.soltefen.user.mvp.contract.HomeContract;
@@ -14,13 +14,13 @@ import dagger.Component;
  * instance.
  */
 @FragmentScope
-@Component(modules = CommonHomeModule.class, dependencies = a_2.class)
+@Component(modules = CommonHomeModule.class, dependencies = AppComponent.class)
 public interface HomeComponent {
   void inject(HomeFragment homeFragment);
 
   @Component.Builder
   public interface HomeComponentBuilder {
-    HomeComponentBuilder setAppComponent(a_2 appComponent);
+    HomeComponentBuilder setAppComponent(AppComponent appComponent);
 
     /**
      * Supplies the view to the graph; CommonHomeModule does not need to provide it.

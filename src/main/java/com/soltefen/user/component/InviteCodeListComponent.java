@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.soltefen.user.di.InviteCodeModule;
 import com.soltefen.user.mvp.contract.InviteCodeListContract;
@@ -14,13 +14,13 @@ import dagger.Component;
  * setters are required before build.
  */
 @FragmentScope
-@Component(modules = InviteCodeModule.class, dependencies = a_2.class)
+@Component(modules = InviteCodeModule.class, dependencies = AppComponent.class)
 public interface InviteCodeListComponent {
   void inject(InviteCodeListFragment inviteCodeListFragment);
 
   @Component.Builder
   public interface InviteCodeListComponentBuilder {
-    InviteCodeListComponentBuilder setAppComponent(a_2 appComponent);
+    InviteCodeListComponentBuilder setAppComponent(AppComponent appComponent);
 
     /**
      * Binds this exact view instance for any InviteCodeListContract.View dependency.

@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.soltefen.user.di.MemberGridModule;
 import com.soltefen.user.mvp.contract.MemberGridsContract;
@@ -13,13 +13,13 @@ import dagger.Component;
  * FragmentScope bindings from MemberGridModule are shared only within one component instance.
  */
 @FragmentScope
-@Component(modules = MemberGridModule.class, dependencies = a_2.class)
+@Component(modules = MemberGridModule.class, dependencies = AppComponent.class)
 public interface MemberGridsComponent {
   void inject(MemberGridsFragment memberGridsFragment);
 
   @Component.Builder
   public interface MemberGridsComponentBuilder {
-    MemberGridsComponentBuilder setAppComponent(a_2 appComponent);
+    MemberGridsComponentBuilder setAppComponent(AppComponent appComponent);
 
     /**
      * Binds this exact view; build fails if it was never set.

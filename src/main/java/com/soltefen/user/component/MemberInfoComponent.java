@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.ModelModule;
 import com.soltefen.user.mvp.contract.MemberInfoContract;
@@ -14,13 +14,13 @@ import dagger.Component;
  * before build.
  */
 @ActivityScope
-@Component(modules = ModelModule.class, dependencies = a_2.class)
+@Component(modules = ModelModule.class, dependencies = AppComponent.class)
 public interface MemberInfoComponent {
   void inject(MemberInfoActivity memberInfoActivity);
 
   @Component.Builder
   public interface MemberInfoComponentBuilder {
-    MemberInfoComponentBuilder setAppComponent(a_2 appComponent);
+    MemberInfoComponentBuilder setAppComponent(AppComponent appComponent);
 
     /**
      * Binds this view instance into the graph for MemberInfoContract.View.

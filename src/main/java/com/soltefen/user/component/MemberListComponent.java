@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.MemberModule;
 import com.soltefen.user.mvp.contract.MemberListContract;
@@ -14,13 +14,13 @@ import dagger.Component;
  * before build.
  */
 @ActivityScope
-@Component(modules = MemberModule.class, dependencies = a_2.class)
+@Component(modules = MemberModule.class, dependencies = AppComponent.class)
 public interface MemberListComponent {
   void inject(MemberListActivity memberListActivity);
 
   @Component.Builder
   public interface MemberListComponentBuilder {
-    MemberListComponentBuilder setAppComponent(a_2 appComponent);
+    MemberListComponentBuilder setAppComponent(AppComponent appComponent);
 
     /**
      * Binds this view instance into the graph for MemberListContract.View.

@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.soltefen.user.di.FragmentModelModule;
 import com.soltefen.user.mvp.contract.MyContract;
@@ -13,13 +13,13 @@ import dagger.Component;
  * FragmentScope bindings from FragmentModelModule are shared only within one component instance.
  */
 @FragmentScope
-@Component(dependencies = a_2.class, modules = FragmentModelModule.class)
+@Component(dependencies = AppComponent.class, modules = FragmentModelModule.class)
 public interface MyComponent {
     void inject(MyFragment fragment);
 
     @Component.Builder
     interface MyComponentBuilder {
-        MyComponentBuilder setAppComponent(a_2 appComponent);
+        MyComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Binds this view instance; build fails if it was never set.

@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.MemberListModule;
 import com.soltefen.user.mvp.contract.TeamContract;
@@ -13,7 +13,7 @@ import dagger.Component;
  * 我的团队
  */
 @ActivityScope
-@Component(dependencies = a_2.class, modules = MemberListModule.class)
+@Component(dependencies = AppComponent.class, modules = MemberListModule.class)
 public interface MyTeamComponent2 {
     /**
      * ActivityScope bindings from MemberListModule live once per component. build needs both
@@ -23,7 +23,7 @@ public interface MyTeamComponent2 {
 
     @Component.Builder
     interface MyTeamComponentBuilder {
-        MyTeamComponentBuilder setAppComponent(a_2 appComponent);
+        MyTeamComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Binds this exact view for any TeamContract.View dependency.

@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.RechargeModule;
 import com.soltefen.user.mvp.contract.WalletContract;
@@ -13,7 +13,7 @@ import dagger.Component;
  * 我的钱包
  */
 @ActivityScope
-@Component(dependencies = a_2.class, modules = RechargeModule.class)
+@Component(dependencies = AppComponent.class, modules = RechargeModule.class)
 public interface MyWalletComponent2 {
     /**
      * ActivityScope bindings from RechargeModule live once per component. build fails unless both
@@ -23,7 +23,7 @@ public interface MyWalletComponent2 {
 
     @Component.Builder
     interface MyWalletComponentBuilder {
-        MyWalletComponentBuilder setAppComponent(a_2 appComponent);
+        MyWalletComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Binds this exact view for any WalletContract.View dependency.

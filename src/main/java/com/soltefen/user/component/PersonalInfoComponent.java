@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.soltefen.user.di.AbstractUserModule;
 import com.soltefen.user.mvp.contract.PersonalInfoContract;
@@ -13,13 +13,13 @@ import dagger.Component;
  * FragmentScope bindings from AbstractUserModule are shared only within one component instance.
  */
 @FragmentScope
-@Component(modules = AbstractUserModule.class, dependencies = a_2.class)
+@Component(modules = AbstractUserModule.class, dependencies = AppComponent.class)
 public interface PersonalInfoComponent {
   void inject(PersonalInfoFragment personalInfoFragment);
 
   @Component.Builder
   public interface PersonalInfoComponentBuilder {
-    PersonalInfoComponentBuilder setAppComponent(a_2 appComponent);
+    PersonalInfoComponentBuilder setAppComponent(AppComponent appComponent);
 
     /**
      * Binds this exact view; build fails if setView or setAppComponent was skipped.

@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.AbstractUserBindingModule;
 import com.soltefen.user.mvp.contract.RealNameVerificationContract;
@@ -13,7 +13,7 @@ import dagger.Component;
  * 实名认证 activity
  */
 @ActivityScope
-@Component(dependencies = a_2.class, modules = AbstractUserBindingModule.class )
+@Component(dependencies = AppComponent.class, modules = AbstractUserBindingModule.class )
 public interface RealNameVerificationComponent2 {
     /**
      * ActivityScope bindings from AbstractUserBindingModule live once per component, so a new
@@ -23,7 +23,7 @@ public interface RealNameVerificationComponent2 {
 
     @Component.Builder
     interface RealNameVerificationComponentBuilder {
-        RealNameVerificationComponentBuilder setAppComponent(a_2 appComponent);
+        RealNameVerificationComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Binds this exact view for any RealNameVerificationContract.View dependency; build fails

@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.ReceiveAddressModule;
 import com.soltefen.user.mvp.contract.ReceiveAddressListContract;
@@ -10,7 +10,7 @@ import dagger.BindsInstance;
 import dagger.Component;
 
 @ActivityScope
-@Component(dependencies = a_2.class, modules = ReceiveAddressModule.class)
+@Component(dependencies = AppComponent.class, modules = ReceiveAddressModule.class)
 public interface ReceiveAddressListComponent2 {
     /**
      * ActivityScope bindings from ReceiveAddressModule live once per component, so a new activity
@@ -20,7 +20,7 @@ public interface ReceiveAddressListComponent2 {
 
     @Component.Builder
     interface ReceiveAddressListComponentBuilder {
-        ReceiveAddressListComponentBuilder setAppComponent(a_2 appComponent);
+        ReceiveAddressListComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Binds this exact view for ReceiveAddressListContract.View; build fails without it.

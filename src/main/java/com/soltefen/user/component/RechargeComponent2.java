@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.RechargeCommonModule;
 import com.soltefen.user.mvp.contract.RechargeContract;
@@ -13,7 +13,7 @@ import dagger.Component;
  * 充值
  */
 @ActivityScope
-@Component(dependencies = a_2.class, modules = RechargeCommonModule.class)
+@Component(dependencies = AppComponent.class, modules = RechargeCommonModule.class)
 public interface RechargeComponent2 {
     /**
      * ActivityScope bindings from RechargeCommonModule live once per component. Both setters are
@@ -23,7 +23,7 @@ public interface RechargeComponent2 {
 
     @Component.Builder
     interface RechargeComponentBuilder {
-        RechargeComponentBuilder setAppComponent(a_2 appComponent);
+        RechargeComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Binds this exact view for any RechargeContract.View dependency.

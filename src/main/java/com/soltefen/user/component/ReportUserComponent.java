@@ -26,6 +26,11 @@ import me.jessyan.armscomponent.commonres.adapter.AddMediaAdapter;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.armscomponent.commonsdk.model.ToolModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Object graph for one ReportUserActivity. The models, presenter, reason list and adapter are each
@@ -39,11 +44,11 @@ public final class ReportUserComponent implements ReportUserComponent2 {
 
   private Provider<Application> application;
 
-  private Provider<com.jess.arms.http.imageloader.c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<com.jess.arms.integration.d_2> appLifecycle;
+  private Provider<AppManager> appLifecycle;
 
-  private Provider<com.jess.arms.integration.h> appManager;
+  private Provider<IRepositoryManager> appManager;
 
   private Provider<CommonModel> commonModel;
 
@@ -63,7 +68,7 @@ public final class ReportUserComponent implements ReportUserComponent2 {
    */
   private ReportUserComponent(
       MediaModule mediaModule,
-      com.jess.arms.di.a.a_2 appComponent,
+      AppComponent appComponent,
       ReportUserContract.View viewParam) {
     initialize(mediaModule, appComponent, viewParam);
   }
@@ -79,7 +84,7 @@ public final class ReportUserComponent implements ReportUserComponent2 {
    */
   private void initialize(
       final MediaModule mediaModule,
-      final com.jess.arms.di.a.a_2 appComponent,
+      final AppComponent appComponent,
       final ReportUserContract.View viewParam) {
     // Every get() on this provider returns the same view object passed to build().
     this.view = InstanceFactory.create(viewParam);
@@ -130,7 +135,7 @@ public final class ReportUserComponent implements ReportUserComponent2 {
   @CanIgnoreReturnValue
   private ReportUserActivity injectActivity(ReportUserActivity instance) {
     // The first call here creates the presenter and, through it, the three models.
-    com.jess.arms.base.b_2.a(instance, presenter.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
     ReportUserActivityMediaAdapterInjector.injectAddMediaAdapter(instance, addMediaAdapter.get());
     return instance;
   }
@@ -142,10 +147,10 @@ public final class ReportUserComponent implements ReportUserComponent2 {
   private static final class Builder implements ReportUserComponent2.ReportUserComponentBuilder {
     private ReportUserContract.View view;
 
-    private com.jess.arms.di.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
-    public ReportUserComponent2.ReportUserComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent) {
+    public ReportUserComponent2.ReportUserComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -159,7 +164,7 @@ public final class ReportUserComponent implements ReportUserComponent2 {
     @Override
     public ReportUserComponent2 build() {
       Preconditions.checkBuilderRequirement(view, ReportUserContract.View.class);
-      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.a.a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // Each build() gets a new MediaModule, so two components never share module state.
       return new ReportUserComponent(new MediaModule(), appComponent, view);
     }
@@ -170,72 +175,72 @@ public final class ReportUserComponent implements ReportUserComponent2 {
    * with this message instead of reaching the presenter.
    */
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.di.a.a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c_2 get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppLifecycleProvider implements Provider<com.jess.arms.integration.d_2> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class AppLifecycleProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    AppLifecycleProvider(com.jess.arms.di.a.a_2 appComponent) {
+    AppLifecycleProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.d_2 get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.h> {
-    private final com.jess.arms.di.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.di.a.a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.integration.h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.MediaModule;
 import com.soltefen.user.mvp.contract.ReportUserContract;
@@ -10,7 +10,7 @@ import dagger.BindsInstance;
 import dagger.Component;
 
 @ActivityScope
-@Component(dependencies = a_2.class, modules = MediaModule.class)
+@Component(dependencies = AppComponent.class, modules = MediaModule.class)
 public interface ReportUserComponent2 {
     /**
      * ActivityScope bindings from MediaModule live once per component. Both setters are required
@@ -20,7 +20,7 @@ public interface ReportUserComponent2 {
 
     @Component.Builder
     interface ReportUserComponentBuilder {
-        ReportUserComponentBuilder setAppComponent(a_2 appComponent);
+        ReportUserComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Binds this exact view for any ReportUserContract.View dependency.

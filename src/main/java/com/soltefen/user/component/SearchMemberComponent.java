@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.MemberListModule2;
 import com.soltefen.user.mvp.contract.SearchMemberContract;
@@ -13,7 +13,7 @@ import dagger.Component;
  * 搜索成员
  */
 @ActivityScope
-@Component(dependencies = a_2.class, modules = MemberListModule2.class)
+@Component(dependencies = AppComponent.class, modules = MemberListModule2.class)
 public interface SearchMemberComponent {
 
     /**
@@ -24,7 +24,7 @@ public interface SearchMemberComponent {
 
     @Component.Builder
     interface SearchMemberComponentBuilder {
-        SearchMemberComponentBuilder setAppComponent(a_2 appComponent);
+        SearchMemberComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Binds this exact view for any SearchMemberContract.View dependency.

@@ -1,6 +1,6 @@
 package com.soltefen.user.component;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.SettingModule;
 import com.soltefen.user.mvp.contract.SettingContract;
@@ -10,7 +10,7 @@ import dagger.BindsInstance;
 import dagger.Component;
 
 @ActivityScope
-@Component(dependencies = a_2.class, modules = SettingModule.class)
+@Component(dependencies = AppComponent.class, modules = SettingModule.class)
 public interface SettingComponent {
     /**
      * ActivityScope bindings from SettingModule live once per component. build needs both setters.
@@ -19,7 +19,7 @@ public interface SettingComponent {
 
     @Component.Builder
     interface SettingComponentBuilder {
-        SettingComponentBuilder setAppComponent(a_2 appComponent);
+        SettingComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Binds this exact view for any SettingContract.View dependency.

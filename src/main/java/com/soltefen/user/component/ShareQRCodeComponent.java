@@ -7,13 +7,14 @@ import com.soltefen.user.mvp.ui.activity.ShareQRCodeActivity;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * 通过 Dagger 将{@link ShareQRCodeComponent} 中的依赖注入给 {@link ShareQRCodeActivity}
  * 方便管理{@link ShareQRCodeActivity} 内的成员变量
  */
 @ActivityScope
-@Component(modules = OtherModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = OtherModule.class, dependencies = AppComponent.class)
 public interface ShareQRCodeComponent {
 
     /**
@@ -31,9 +32,9 @@ public interface ShareQRCodeComponent {
         ShareQRCodeComponentBuilder setView(SettingContract2.ShareQRCodeContract view);
 
         /**
-         * 传入 Component 依赖的 {@link com.jess.arms.di.a.a_2}
+         * 传入 Component 依赖的 {@link AppComponent}
          */
-        ShareQRCodeComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent);
+        ShareQRCodeComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Throws IllegalStateException if setView or setAppComponent was never called. Passing

@@ -7,13 +7,14 @@ import com.soltefen.user.mvp.ui.activity.ShowAlbumImagesActivity;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * 通过 Dagger 将{@link ShowAlbumImagesComponent} 中的依赖注入给 {@link ShowAlbumImagesActivity}
  * 方便管理{@link ShowAlbumImagesActivity} 内的成员变量
  */
 @ActivityScope
-@Component(modules = UserModule.class, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = UserModule.class, dependencies = AppComponent.class)
 public interface ShowAlbumImagesComponent {
 
     /**
@@ -31,9 +32,9 @@ public interface ShowAlbumImagesComponent {
         ShowAlbumImagesComponentBuilder setView(ShowAlbumImagesContract.View view);
 
         /**
-         * 传入 Component 依赖的 {@link com.jess.arms.di.a.a_2}
+         * 传入 Component 依赖的 {@link AppComponent}
          */
-        ShowAlbumImagesComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent);
+        ShowAlbumImagesComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Both setters are required. A missing view or app component makes this throw

@@ -3,11 +3,11 @@ package com.soltefen.user.component;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.base.b_2;
-import com.jess.arms.di.a.a_2;
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
-import com.jess.arms.integration.h;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.di.UserModule;
 import com.soltefen.user.di.UserModuleUserModelFactory;
 import com.soltefen.user.mvp.contract.ShowAlbumImagesContract;
@@ -33,17 +33,17 @@ public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesCompon
 
   private Provider<Application> application;
 
-  private Provider<c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<d_2> repositoryManager;
+  private Provider<AppManager> repositoryManager;
 
-  private Provider<h> appManager;
+  private Provider<IRepositoryManager> appManager;
 
   private Provider<UserModel> model;
 
   private Provider<ShowAlbumImagesPresenter> presenter;
 
-  private ShowAlbumImagesComponentImpl(UserModule userModuleParam, a_2 appComponent,
+  private ShowAlbumImagesComponentImpl(UserModule userModuleParam, AppComponent appComponent,
       ShowAlbumImagesContract.View viewParam) {
 
     // Only wires providers. No model or presenter exists until inject first asks for one.
@@ -56,7 +56,7 @@ public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesCompon
 
   private void initialize(
       final UserModule userModuleParam,
-      final a_2 appComponent,
+      final AppComponent appComponent,
       final ShowAlbumImagesContract.View viewParam) {
 
     // The builder already rejected a null view, so this provider never yields null.
@@ -87,7 +87,7 @@ public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesCompon
   private ShowAlbumImagesActivity injectActivity(ShowAlbumImagesActivity instance) {
     // presenter.get() returns the same presenter on every call. Injecting twice through one
     // component therefore shares one presenter.
-    b_2.a(instance, presenter.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
     return instance;
   }
 
@@ -98,7 +98,7 @@ public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesCompon
       implements ShowAlbumImagesComponent.ShowAlbumImagesComponentBuilder {
     private ShowAlbumImagesContract.View view;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
     public Builder setView(ShowAlbumImagesContract.View view) {
@@ -108,7 +108,7 @@ public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesCompon
     }
 
     @Override
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -117,19 +117,19 @@ public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesCompon
     public ShowAlbumImagesComponent build() {
       // Throws IllegalStateException if setView or setAppComponent was never called.
       Preconditions.checkBuilderRequirement(view, ShowAlbumImagesContract.View.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ShowAlbumImagesComponentImpl(new UserModule(), appComponent, view);
     }
   }
 
   /**
-   * Not cached: each get() calls appComponent.d() again. A null result throws NullPointerException
+   * Not cached: each get() calls appComponent.rxErrorHandler() again. A null result throws NullPointerException
    * with the message below instead of reaching the presenter.
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -140,17 +140,17 @@ public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesCompon
 
     public RxErrorHandler getRxErrorHandler() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same pattern as RxErrorHandlerProvider, over appComponent.a(); no caching, null fails fast.
+   * Same pattern as RxErrorHandlerProvider, over appComponent.application(); no caching, null fails fast.
    */
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -161,70 +161,70 @@ public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesCompon
 
     public Application getApplication() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same pattern, over appComponent.e().
+   * Same pattern, over appComponent.imageLoader().
    */
-  private static class ImageLoaderProvider implements Provider<c_2> {
-    private final a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c_2 get() {
+    public ImageLoader get() {
       return getImageLoader();
     }
 
-    public c_2 getImageLoader() {
+    public ImageLoader getImageLoader() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same pattern, over appComponent.b().
+   * Same pattern, over appComponent.appManager().
    */
-  private static class RepositoryManagerProvider implements Provider<d_2> {
-    private final a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d_2 get() {
+    public AppManager get() {
       return getRepositoryManager();
     }
 
-    public d_2 getRepositoryManager() {
+    public AppManager getRepositoryManager() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same pattern, over appComponent.c(). The model factory receives this provider.
+   * Same pattern, over appComponent.repositoryManager(). The model factory receives this provider.
    */
-  private static class AppManagerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return getAppManager();
     }
 
-    public h getAppManager() {
+    public IRepositoryManager getAppManager() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

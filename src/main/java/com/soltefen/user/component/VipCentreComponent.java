@@ -7,13 +7,14 @@ import com.soltefen.user.mvp.ui.activity.VipCentreActivity;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * 通过 Dagger 将{@link VipCentreComponent} 中的依赖注入给 {@link VipCentreActivity}
  * 方便管理{@link VipCentreActivity} 内的成员变量
  */
 @ActivityScope
-@Component(modules = {RechargeModule2.class}, dependencies = com.jess.arms.di.a.a_2.class)
+@Component(modules = {RechargeModule2.class}, dependencies = AppComponent.class)
 public interface VipCentreComponent {
 
     // Fills the activity's injected members. Scoped objects last as long as this component
@@ -29,9 +30,9 @@ public interface VipCentreComponent {
         VipCentreComponentBuilder setView(VipCentreContract.VipCentreContractModel view);
 
         /**
-         * 传入 Component 依赖的 {@link com.jess.arms.di.a.a_2}
+         * 传入 Component 依赖的 {@link AppComponent}
          */
-        VipCentreComponentBuilder setAppComponent(com.jess.arms.di.a.a_2 appComponent);
+        VipCentreComponentBuilder setAppComponent(AppComponent appComponent);
 
         /**
          * Throws IllegalStateException naming the missing type when setView or setAppComponent was

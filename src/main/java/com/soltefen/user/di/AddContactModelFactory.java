@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.AddContactModel;
 
 import dagger.internal.Factory;
@@ -9,16 +9,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls AddContactModule on every get() with the current h from appManagerProvider. It keeps no
+ * Calls AddContactModule on every get() with the current IRepositoryManager from appManagerProvider. It keeps no
  * instance, so each call builds a separate AddContactModel.
  */
 public final class AddContactModelFactory implements Factory<AddContactModel> {
   private final AddContactModule module;
 
-  private final Provider<h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
   public AddContactModelFactory(AddContactModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -29,12 +29,12 @@ public final class AddContactModelFactory implements Factory<AddContactModel> {
   }
 
   public static AddContactModelFactory create(AddContactModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     return new AddContactModelFactory(module, appManagerProvider);
   }
 
   public static AddContactModel proxyProvideAddContactModel(AddContactModule instance,
-      h appManager) {
+      IRepositoryManager appManager) {
     // A null AddContactModel fails fast with NullPointerException.
     return Preconditions.checkNotNull(instance.provideAddContactModel(appManager),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,7 @@
 package com.soltefen.user.di;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.AddContactModel;
 
 import dagger.Module;
@@ -14,7 +14,7 @@ public class AddContactModule {
      */
     @ActivityScope
     @Provides
-    public AddContactModel provideAddContactModel(h appManager){
+    public AddContactModel provideAddContactModel(IRepositoryManager appManager){
         return new AddContactModel(appManager);
     }
 }

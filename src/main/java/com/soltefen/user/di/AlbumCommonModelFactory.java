@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,15 +10,15 @@ import javax.inject.Provider;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 
 /**
- * Routes CommonModel through AlbumModule. Each get() fetches h from contextProvider and creates a
+ * Routes CommonModel through AlbumModule. Each get() fetches IRepositoryManager from contextProvider and creates a
  * new CommonModel; no instance survives between calls here.
  */
 public final class AlbumCommonModelFactory implements Factory<CommonModel> {
   private final AlbumModule module;
 
-  private final Provider<h> contextProvider;
+  private final Provider<IRepositoryManager> contextProvider;
 
-  public AlbumCommonModelFactory(AlbumModule module, Provider<h> contextProvider) {
+  public AlbumCommonModelFactory(AlbumModule module, Provider<IRepositoryManager> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,14 +28,14 @@ public final class AlbumCommonModelFactory implements Factory<CommonModel> {
     return provideCommonModel(module, contextProvider.get());
   }
 
-  public static AlbumCommonModelFactory create(AlbumModule module, Provider<h> contextProvider) {
+  public static AlbumCommonModelFactory create(AlbumModule module, Provider<IRepositoryManager> contextProvider) {
     return new AlbumCommonModelFactory(module, contextProvider);
   }
 
   /**
    * A null model throws NullPointerException.
    */
-  public static CommonModel provideCommonModel(AlbumModule instance, h appManager) {
+  public static CommonModel provideCommonModel(AlbumModule instance, IRepositoryManager appManager) {
     return Preconditions.checkNotNull(
         instance.provideCommonModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }

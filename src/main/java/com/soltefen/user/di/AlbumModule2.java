@@ -1,7 +1,7 @@
 package com.soltefen.user.di;
 
 import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.model.entity.PictureBean;
 import com.soltefen.user.mvp.ui.adapter.AlibumListAdapter;
@@ -20,7 +20,7 @@ import java.util.List;
 public class AlbumModule2 {
     @FragmentScope
     @Provides
-    public UserModel provideUserModel(h appManager){
+    public UserModel provideUserModel(IRepositoryManager appManager){
         return new UserModel(appManager);
     }
 

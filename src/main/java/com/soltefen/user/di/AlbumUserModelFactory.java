@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.UserModel;
 
 import dagger.internal.Factory;
@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * UserModel factory bound to AlbumModule. Every get() fetches h and returns a distinct UserModel;
+ * UserModel factory bound to AlbumModule. Every get() fetches IRepositoryManager and returns a distinct UserModel;
  * one-per-activity needs a caching wrapper.
  */
 public final class AlbumUserModelFactory implements Factory<UserModel> {
   private final AlbumModule module;
 
-  private final Provider<h> contextProvider;
+  private final Provider<IRepositoryManager> contextProvider;
 
-  public AlbumUserModelFactory(AlbumModule module, Provider<h> contextProvider) {
+  public AlbumUserModelFactory(AlbumModule module, Provider<IRepositoryManager> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,14 +27,14 @@ public final class AlbumUserModelFactory implements Factory<UserModel> {
     return provideUserModel(module, contextProvider.get());
   }
 
-  public static AlbumUserModelFactory create(AlbumModule module, Provider<h> contextProvider) {
+  public static AlbumUserModelFactory create(AlbumModule module, Provider<IRepositoryManager> contextProvider) {
     return new AlbumUserModelFactory(module, contextProvider);
   }
 
   /**
    * Throws NullPointerException on a null model.
    */
-  public static UserModel provideUserModel(AlbumModule instance, h appManager) {
+  public static UserModel provideUserModel(AlbumModule instance, IRepositoryManager appManager) {
     return Preconditions.checkNotNull(
         instance.provideUserModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }

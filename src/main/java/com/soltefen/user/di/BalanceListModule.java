@@ -1,7 +1,7 @@
 package com.soltefen.user.di;
 
 import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.model.entity.BalanceLog;
 import com.soltefen.user.mvp.ui.adapter.BalanceRecordAdapter;
@@ -32,7 +32,7 @@ public class BalanceListModule {
      */
     @FragmentScope
     @Provides
-    public UserModel provideUserModel(h appManager) {
+    public UserModel provideUserModel(IRepositoryManager appManager) {
         return new UserModel(appManager);
     }
 }

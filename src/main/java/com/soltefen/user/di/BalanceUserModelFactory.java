@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.UserModel;
 
 import dagger.internal.Factory;
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class BalanceUserModelFactory implements Factory<UserModel> {
   private final BalanceListModule module;
 
-  private final Provider<h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   public BalanceUserModelFactory(
-      BalanceListModule module, Provider<h> repositoryManagerProvider) {
+      BalanceListModule module, Provider<IRepositoryManager> repositoryManagerProvider) {
     this.module = module;
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
@@ -33,7 +33,7 @@ public final class BalanceUserModelFactory implements Factory<UserModel> {
   }
 
   public static BalanceUserModelFactory create(
-      BalanceListModule module, Provider<h> repositoryManagerProvider) {
+      BalanceListModule module, Provider<IRepositoryManager> repositoryManagerProvider) {
     return new BalanceUserModelFactory(module, repositoryManagerProvider);
   }
 
@@ -42,7 +42,7 @@ public final class BalanceUserModelFactory implements Factory<UserModel> {
    * straight to the module method.
    */
   public static UserModel proxyProvideUserModel(BalanceListModule instance,
-      h manager) {
+      IRepositoryManager manager) {
     return Preconditions.checkNotNull(instance.provideUserModel(manager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

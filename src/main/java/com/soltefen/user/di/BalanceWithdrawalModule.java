@@ -1,7 +1,7 @@
 package com.soltefen.user.di;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.RechargeModel;
 
 import dagger.Module;
@@ -16,7 +16,7 @@ public class BalanceWithdrawalModule {
      */
     @ActivityScope
     @Provides
-    public RechargeModel provideRechargeModel(h appManager) {
+    public RechargeModel provideRechargeModel(IRepositoryManager appManager) {
         return new RechargeModel(appManager);
     }
 

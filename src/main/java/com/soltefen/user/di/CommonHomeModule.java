@@ -1,7 +1,7 @@
 package com.soltefen.user.di;
 
 import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.HomeModel;
 
 import dagger.Provides;
@@ -17,14 +17,14 @@ public class CommonHomeModule {
 
     @Provides
     @FragmentScope
-    public CommonModel provideCommonModel(h appManager) {
+    public CommonModel provideCommonModel(IRepositoryManager appManager) {
         return new CommonModel(appManager);
     }
 
 
     @FragmentScope
     @Provides
-    public HomeModel provideHomeModel(h appManager) {
+    public HomeModel provideHomeModel(IRepositoryManager appManager) {
         return new HomeModel(appManager);
     }
 

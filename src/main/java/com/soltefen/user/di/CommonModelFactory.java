@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -15,9 +15,9 @@ import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 public final class CommonModelFactory implements Factory<CommonModel> {
   private final CommonHomeModule module;
 
-  private final Provider<h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
-  public CommonModelFactory(CommonHomeModule module, Provider<h> appManagerProvider) {
+  public CommonModelFactory(CommonHomeModule module, Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -28,11 +28,11 @@ public final class CommonModelFactory implements Factory<CommonModel> {
   }
 
   public static CommonModelFactory create(CommonHomeModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     return new CommonModelFactory(module, appManagerProvider);
   }
 
-  public static CommonModel provideCommonModel(CommonHomeModule instance, h appManager) {
+  public static CommonModel provideCommonModel(CommonHomeModule instance, IRepositoryManager appManager) {
     // A null from the module surfaces as a NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideCommonModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,10 +16,10 @@ import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 public final class CommonModelFactory3 implements Factory<CommonModel> {
   private final UserModule2 module;
 
-  private final Provider<h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   public CommonModelFactory3(
-      UserModule2 module, Provider<h> repositoryManagerProvider) {
+      UserModule2 module, Provider<IRepositoryManager> repositoryManagerProvider) {
     this.module = module;
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
@@ -34,7 +34,7 @@ public final class CommonModelFactory3 implements Factory<CommonModel> {
   }
 
   public static CommonModelFactory3 create(
-      UserModule2 module, Provider<h> repositoryManagerProvider) {
+      UserModule2 module, Provider<IRepositoryManager> repositoryManagerProvider) {
     return new CommonModelFactory3(module, repositoryManagerProvider);
   }
 
@@ -43,7 +43,7 @@ public final class CommonModelFactory3 implements Factory<CommonModel> {
    * NullPointerException.
    */
   public static CommonModel proxyProvideCommonModel(UserModule2 instance,
-      h manager) {
+      IRepositoryManager manager) {
     return Preconditions.checkNotNull(instance.provideCommonModel(manager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

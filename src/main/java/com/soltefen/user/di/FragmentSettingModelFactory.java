@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.SettingModel;
 
 import dagger.internal.Factory;
@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Same shape as SettingModelFactory but bound to FragmentModelModule. Every get() fetches h and
+ * Same shape as SettingModelFactory but bound to FragmentModelModule. Every get() fetches IRepositoryManager and
  * builds a new SettingModel; nothing is cached here.
  */
 public final class FragmentSettingModelFactory implements Factory<SettingModel> {
   private final FragmentModelModule module;
 
-  private final Provider<h> contextProvider;
+  private final Provider<IRepositoryManager> contextProvider;
 
-  public FragmentSettingModelFactory(FragmentModelModule module, Provider<h> contextProvider) {
+  public FragmentSettingModelFactory(FragmentModelModule module, Provider<IRepositoryManager> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,14 +27,14 @@ public final class FragmentSettingModelFactory implements Factory<SettingModel> 
     return provideSettingModel(module, contextProvider.get());
   }
 
-  public static FragmentSettingModelFactory create(FragmentModelModule module, Provider<h> contextProvider) {
+  public static FragmentSettingModelFactory create(FragmentModelModule module, Provider<IRepositoryManager> contextProvider) {
     return new FragmentSettingModelFactory(module, contextProvider);
   }
 
   /**
    * A null SettingModel throws NullPointerException.
    */
-  public static SettingModel provideSettingModel(FragmentModelModule instance, h appManager) {
+  public static SettingModel provideSettingModel(FragmentModelModule instance, IRepositoryManager appManager) {
     return Preconditions.checkNotNull(
         instance.provideSettingModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }

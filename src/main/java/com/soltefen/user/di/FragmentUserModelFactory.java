@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.UserModel;
 
 import dagger.internal.Factory;
@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Bound to FragmentModelModule. Each get() resolves h and returns a fresh UserModel;
+ * Bound to FragmentModelModule. Each get() resolves IRepositoryManager and returns a fresh UserModel;
  * fragment-scope reuse depends on wrapping outside this class.
  */
 public final class FragmentUserModelFactory implements Factory<UserModel> {
   private final FragmentModelModule module;
 
-  private final Provider<h> contextProvider;
+  private final Provider<IRepositoryManager> contextProvider;
 
-  public FragmentUserModelFactory(FragmentModelModule module, Provider<h> contextProvider) {
+  public FragmentUserModelFactory(FragmentModelModule module, Provider<IRepositoryManager> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,14 +27,14 @@ public final class FragmentUserModelFactory implements Factory<UserModel> {
     return provideUserModel(module, contextProvider.get());
   }
 
-  public static FragmentUserModelFactory create(FragmentModelModule module, Provider<h> contextProvider) {
+  public static FragmentUserModelFactory create(FragmentModelModule module, Provider<IRepositoryManager> contextProvider) {
     return new FragmentUserModelFactory(module, contextProvider);
   }
 
   /**
    * Rejects a null UserModel with NullPointerException.
    */
-  public static UserModel provideUserModel(FragmentModelModule instance, h appManager) {
+  public static UserModel provideUserModel(FragmentModelModule instance, IRepositoryManager appManager) {
     return Preconditions.checkNotNull(
         instance.provideUserModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,15 +10,15 @@ import javax.inject.Provider;
 import me.jessyan.armscomponent.commonsdk.model.GiftModel;
 
 /**
- * Each get() resolves h from contextProvider and builds a new GiftModel. No instance is kept here,
+ * Each get() resolves IRepositoryManager from contextProvider and builds a new GiftModel. No instance is kept here,
  * so scoping must come from a wrapper.
  */
 public final class GiftModelFactory implements Factory<GiftModel> {
   private final ModelModule module;
 
-  private final Provider<h> contextProvider;
+  private final Provider<IRepositoryManager> contextProvider;
 
-  public GiftModelFactory(ModelModule module, Provider<h> contextProvider) {
+  public GiftModelFactory(ModelModule module, Provider<IRepositoryManager> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,14 +28,14 @@ public final class GiftModelFactory implements Factory<GiftModel> {
     return provideGiftModel(module, contextProvider.get());
   }
 
-  public static GiftModelFactory create(ModelModule module, Provider<h> contextProvider) {
+  public static GiftModelFactory create(ModelModule module, Provider<IRepositoryManager> contextProvider) {
     return new GiftModelFactory(module, contextProvider);
   }
 
   /**
    * Null results throw NullPointerException.
    */
-  public static GiftModel provideGiftModel(ModelModule instance, h context) {
+  public static GiftModel provideGiftModel(ModelModule instance, IRepositoryManager context) {
     return Preconditions.checkNotNull(
         instance.provideGiftModel(context), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.UserModel;
 
 import javax.inject.Provider;
@@ -15,10 +15,10 @@ import dagger.internal.Preconditions;
 public final class GiftRecordUserModelFactory implements Factory<UserModel> {
   private final GiftRecordModule module;
 
-  private final Provider<h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
   public GiftRecordUserModelFactory(GiftRecordModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -29,11 +29,11 @@ public final class GiftRecordUserModelFactory implements Factory<UserModel> {
   }
 
   public static GiftRecordUserModelFactory create(GiftRecordModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     return new GiftRecordUserModelFactory(module, appManagerProvider);
   }
 
-  public static UserModel provideUserModel(GiftRecordModule instance, h appManager) {
+  public static UserModel provideUserModel(GiftRecordModule instance, IRepositoryManager appManager) {
     // Rejects a null return from the module with a NullPointerException.
     return Preconditions.checkNotNull(instance.provideUserModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.HomeModel;
 
 import javax.inject.Provider;
@@ -15,9 +15,9 @@ import dagger.internal.Preconditions;
 public final class HomeModelFactory implements Factory<HomeModel> {
   private final CommonHomeModule module;
 
-  private final Provider<h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
-  public HomeModelFactory(CommonHomeModule module, Provider<h> appManagerProvider) {
+  public HomeModelFactory(CommonHomeModule module, Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -28,11 +28,11 @@ public final class HomeModelFactory implements Factory<HomeModel> {
   }
 
   public static HomeModelFactory create(CommonHomeModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     return new HomeModelFactory(module, appManagerProvider);
   }
 
-  public static HomeModel provideHomeModel(CommonHomeModule instance, h appManager) {
+  public static HomeModel provideHomeModel(CommonHomeModule instance, IRepositoryManager appManager) {
     // A null from CommonHomeModule becomes a NullPointerException here.
     return Preconditions.checkNotNull(instance.provideHomeModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }

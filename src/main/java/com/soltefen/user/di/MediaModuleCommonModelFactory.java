@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 
 import dagger.internal.Factory;
@@ -9,16 +9,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls MediaModule on every get() with the current h from appManagerProvider. It keeps no
+ * Calls MediaModule on every get() with the current IRepositoryManager from appManagerProvider. It keeps no
  * instance, so each call yields a new CommonModel unless the component scopes it.
  */
 public final class MediaModuleCommonModelFactory implements Factory<CommonModel> {
   private final MediaModule module;
 
-  private final Provider<h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
   public MediaModuleCommonModelFactory(MediaModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -29,12 +29,12 @@ public final class MediaModuleCommonModelFactory implements Factory<CommonModel>
   }
 
   public static MediaModuleCommonModelFactory create(MediaModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     return new MediaModuleCommonModelFactory(module, appManagerProvider);
   }
 
   public static CommonModel proxyProvideCommonModel(MediaModule instance,
-      h appManager) {
+      IRepositoryManager appManager) {
     // A null CommonModel fails fast with NullPointerException.
     return Preconditions.checkNotNull(instance.provideCommonModel(appManager),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.HomeModel;
 
 import javax.inject.Provider;
@@ -15,10 +15,10 @@ import dagger.internal.Preconditions;
 public final class MemberGridHomeModelFactory implements Factory<HomeModel> {
   private final MemberGridModule module;
 
-  private final Provider<h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
   public MemberGridHomeModelFactory(MemberGridModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -29,11 +29,11 @@ public final class MemberGridHomeModelFactory implements Factory<HomeModel> {
   }
 
   public static MemberGridHomeModelFactory create(MemberGridModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     return new MemberGridHomeModelFactory(module, appManagerProvider);
   }
 
-  public static HomeModel provideHomeModel(MemberGridModule instance, h appManager) {
+  public static HomeModel provideHomeModel(MemberGridModule instance, IRepositoryManager appManager) {
     // A null from the module becomes a NullPointerException here.
     return Preconditions.checkNotNull(instance.provideHomeModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }

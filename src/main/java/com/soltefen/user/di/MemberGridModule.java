@@ -1,7 +1,7 @@
 package com.soltefen.user.di;
 
 import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.HomeModel;
 import com.soltefen.user.mvp.ui.adapter.MemberGridsAdapter;
 
@@ -35,7 +35,7 @@ public class MemberGridModule {
 
     @FragmentScope
     @Provides
-    public HomeModel provideHomeModel(h appManager) {
+    public HomeModel provideHomeModel(IRepositoryManager appManager) {
         return new HomeModel(appManager);
     }
 

@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.UserModel;
 
 import dagger.internal.Factory;
@@ -10,14 +10,14 @@ import javax.inject.Provider;
 
 /**
  * Holds MemberListModule because provideUserModel is an instance method there. Each get() fetches
- * h and builds a new UserModel.
+ * IRepositoryManager and builds a new UserModel.
  */
 public final class MemberListUserModelFactory implements Factory<UserModel> {
   private final MemberListModule module;
 
-  private final Provider<h> contextProvider;
+  private final Provider<IRepositoryManager> contextProvider;
 
-  public MemberListUserModelFactory(MemberListModule module, Provider<h> contextProvider) {
+  public MemberListUserModelFactory(MemberListModule module, Provider<IRepositoryManager> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,14 +27,14 @@ public final class MemberListUserModelFactory implements Factory<UserModel> {
     return provideUserModel(module, contextProvider.get());
   }
 
-  public static MemberListUserModelFactory create(MemberListModule module, Provider<h> contextProvider) {
+  public static MemberListUserModelFactory create(MemberListModule module, Provider<IRepositoryManager> contextProvider) {
     return new MemberListUserModelFactory(module, contextProvider);
   }
 
   /**
    * Null from the module throws NullPointerException with the message below.
    */
-  public static UserModel provideUserModel(MemberListModule instance, h appManager) {
+  public static UserModel provideUserModel(MemberListModule instance, IRepositoryManager appManager) {
     return Preconditions.checkNotNull(
         instance.provideUserModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }

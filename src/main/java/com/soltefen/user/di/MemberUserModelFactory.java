@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.UserModel;
 
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class MemberUserModelFactory implements Factory<UserModel> {
   private final MemberModule module;
 
-  private final Provider<h> contextProvider;
+  private final Provider<IRepositoryManager> contextProvider;
 
-  public MemberUserModelFactory(MemberModule module, Provider<h> contextProvider) {
+  public MemberUserModelFactory(MemberModule module, Provider<IRepositoryManager> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,14 +27,14 @@ public final class MemberUserModelFactory implements Factory<UserModel> {
     return provideUserModel(module, contextProvider.get());
   }
 
-  public static MemberUserModelFactory create(MemberModule module, Provider<h> contextProvider) {
+  public static MemberUserModelFactory create(MemberModule module, Provider<IRepositoryManager> contextProvider) {
     return new MemberUserModelFactory(module, contextProvider);
   }
 
   /**
    * A null model throws NullPointerException with the message below.
    */
-  public static UserModel provideUserModel(MemberModule instance, h appManager) {
+  public static UserModel provideUserModel(MemberModule instance, IRepositoryManager appManager) {
     return Preconditions.checkNotNull(
         instance.provideUserModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }

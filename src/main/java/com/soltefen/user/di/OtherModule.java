@@ -1,7 +1,7 @@
 package com.soltefen.user.di;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.OtherModel;
 
 import dagger.Module;
@@ -14,7 +14,7 @@ public class OtherModule {
      */
     @ActivityScope
     @Provides
-    public OtherModel provideOtherModel(h appManager){
+    public OtherModel provideOtherModel(IRepositoryManager appManager){
         return new OtherModel(appManager);
     }
 }

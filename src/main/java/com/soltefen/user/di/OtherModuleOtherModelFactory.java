@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.OtherModel;
 
 import dagger.internal.Factory;
@@ -9,16 +9,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls OtherModule on every get() with the current h from appManagerProvider. It keeps no
+ * Calls OtherModule on every get() with the current IRepositoryManager from appManagerProvider. It keeps no
  * instance, so each call builds a separate OtherModel.
  */
 public final class OtherModuleOtherModelFactory implements Factory<OtherModel> {
   private final OtherModule module;
 
-  private final Provider<h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
   public OtherModuleOtherModelFactory(OtherModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -29,12 +29,12 @@ public final class OtherModuleOtherModelFactory implements Factory<OtherModel> {
   }
 
   public static OtherModuleOtherModelFactory create(OtherModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     return new OtherModuleOtherModelFactory(module, appManagerProvider);
   }
 
   public static OtherModel proxyProvideOtherModel(OtherModule instance,
-      h appManager) {
+      IRepositoryManager appManager) {
     // A null OtherModel fails fast with NullPointerException.
     return Preconditions.checkNotNull(instance.provideOtherModel(appManager),
         "Cannot return null from a non-@Nullable @Provides method");

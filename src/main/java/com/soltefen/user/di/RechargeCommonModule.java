@@ -1,7 +1,7 @@
 package com.soltefen.user.di;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.RechargeModel;
 
 import dagger.Module;
@@ -16,12 +16,12 @@ import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 public class RechargeCommonModule {
     @ActivityScope
     @Provides
-    public RechargeModel provideRechargeModel(h appManager){
+    public RechargeModel provideRechargeModel(IRepositoryManager appManager){
         return new RechargeModel(appManager);
     }
     @ActivityScope
     @Provides
-    public CommonModel provideCommonModel(h appManager){
+    public CommonModel provideCommonModel(IRepositoryManager appManager){
         return new CommonModel(appManager);
     }
 }

@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.RechargeModel;
 
 import dagger.internal.Factory;
@@ -9,16 +9,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls RechargeCommonModule on every get() with the current h from appManagerProvider. It keeps
+ * Calls RechargeCommonModule on every get() with the current IRepositoryManager from appManagerProvider. It keeps
  * no instance, so each call yields a new RechargeModel unless the component scopes it.
  */
 public final class RechargeCommonModuleRechargeModelFactory implements Factory<RechargeModel> {
   private final RechargeCommonModule module;
 
-  private final Provider<h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
   public RechargeCommonModuleRechargeModelFactory(RechargeCommonModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -29,12 +29,12 @@ public final class RechargeCommonModuleRechargeModelFactory implements Factory<R
   }
 
   public static RechargeCommonModuleRechargeModelFactory create(RechargeCommonModule module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     return new RechargeCommonModuleRechargeModelFactory(module, appManagerProvider);
   }
 
   public static RechargeModel proxyProvideRechargeModel(RechargeCommonModule instance,
-      h appManager) {
+      IRepositoryManager appManager) {
     // A null RechargeModel fails fast with NullPointerException.
     return Preconditions.checkNotNull(instance.provideRechargeModel(appManager),
         "Cannot return null from a non-@Nullable @Provides method");

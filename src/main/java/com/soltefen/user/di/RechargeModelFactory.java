@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.RechargeModel;
 
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class RechargeModelFactory implements Factory<RechargeModel> {
   private final RechargeModule module;
 
-  private final Provider<h> contextProvider;
+  private final Provider<IRepositoryManager> contextProvider;
 
-  public RechargeModelFactory(RechargeModule module, Provider<h> contextProvider) {
+  public RechargeModelFactory(RechargeModule module, Provider<IRepositoryManager> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class RechargeModelFactory implements Factory<RechargeModel> {
   }
 
   public static RechargeModelFactory create(RechargeModule module,
-      Provider<h> contextProvider) {
+      Provider<IRepositoryManager> contextProvider) {
     return new RechargeModelFactory(module, contextProvider);
   }
 
@@ -36,7 +36,7 @@ public final class RechargeModelFactory implements Factory<RechargeModel> {
    * Proxies {@link RechargeModule#provideRechargeModel}.
    */
   public static RechargeModel proxyProvideRechargeModel(RechargeModule instance,
-      h appManager) {
+      IRepositoryManager appManager) {
     // A null from the module method stops here with NullPointerException and never enters the
     // graph.
     return Preconditions.checkNotNull(instance.provideRechargeModel(appManager),

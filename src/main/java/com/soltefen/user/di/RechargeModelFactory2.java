@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.RechargeModel;
 
 import dagger.internal.Factory;
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class RechargeModelFactory2 implements Factory<RechargeModel> {
   private final BalanceWithdrawalModule module;
 
-  private final Provider<h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   public RechargeModelFactory2(
-      BalanceWithdrawalModule module, Provider<h> repositoryManagerProvider) {
+      BalanceWithdrawalModule module, Provider<IRepositoryManager> repositoryManagerProvider) {
     this.module = module;
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
@@ -34,7 +34,7 @@ public final class RechargeModelFactory2 implements Factory<RechargeModel> {
   }
 
   public static RechargeModelFactory2 create(
-      BalanceWithdrawalModule module, Provider<h> repositoryManagerProvider) {
+      BalanceWithdrawalModule module, Provider<IRepositoryManager> repositoryManagerProvider) {
     return new RechargeModelFactory2(module, repositoryManagerProvider);
   }
 
@@ -42,7 +42,7 @@ public final class RechargeModelFactory2 implements Factory<RechargeModel> {
    * A null from the module throws NullPointerException.
    */
   public static RechargeModel proxyProvideRechargeModel(BalanceWithdrawalModule instance,
-      h manager) {
+      IRepositoryManager manager) {
     return Preconditions.checkNotNull(instance.provideRechargeModel(manager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

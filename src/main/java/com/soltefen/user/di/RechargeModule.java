@@ -1,7 +1,7 @@
 package com.soltefen.user.di;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.RechargeModel;
 import com.soltefen.user.mvp.ui.adapter.CoinRechargeAdapter;
 
@@ -12,7 +12,7 @@ import dagger.Provides;
 public class RechargeModule {
     @Provides
     @ActivityScope
-    public RechargeModel provideRechargeModel(h appManager) {
+    public RechargeModel provideRechargeModel(IRepositoryManager appManager) {
         return new RechargeModel(appManager);
     }
 

@@ -1,7 +1,7 @@
 package com.soltefen.user.di;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.SettingModel;
 import com.soltefen.user.mvp.model.UserModel;
 
@@ -16,12 +16,12 @@ import dagger.Provides;
 public class SettingModule {
     @ActivityScope
     @Provides
-    public UserModel provideUserModel(h appManager){
+    public UserModel provideUserModel(IRepositoryManager appManager){
         return new UserModel(appManager);
     }
     @ActivityScope
     @Provides
-    public SettingModel provideSettingModel(h appManager){
+    public SettingModel provideSettingModel(IRepositoryManager appManager){
         return new SettingModel(appManager);
     }
 

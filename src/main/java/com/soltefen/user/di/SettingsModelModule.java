@@ -1,7 +1,7 @@
 package com.soltefen.user.di;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.SettingModel;
 import com.soltefen.user.mvp.model.UserModel;
 
@@ -18,23 +18,23 @@ public class SettingsModelModule {
 
     @ActivityScope
     @Provides
-    public UserModel provideUserModel(h appManager) {
+    public UserModel provideUserModel(IRepositoryManager appManager) {
         return new UserModel(appManager);
     }
     @ActivityScope
     @Provides
-    public CommonModel provideCommonModel(h appManager) {
+    public CommonModel provideCommonModel(IRepositoryManager appManager) {
         return new CommonModel(appManager);
     }
     @ActivityScope
     @Provides
-    public ToolModel provideToolModel(h appManager) {
+    public ToolModel provideToolModel(IRepositoryManager appManager) {
         return new ToolModel(appManager);
     }
 
     @ActivityScope
     @Provides
-    public SettingModel provideSettingModel(h appManager) {
+    public SettingModel provideSettingModel(IRepositoryManager appManager) {
         return new SettingModel(appManager);
     }
 }

@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.UserModel;
 
 import dagger.internal.Factory;
@@ -10,14 +10,14 @@ import javax.inject.Provider;
 
 /**
  * One of several UserModel factories; this one is tied to SettingsModelModule. Each get() fetches
- * h and returns a new, uncached UserModel.
+ * IRepositoryManager and returns a new, uncached UserModel.
  */
 public final class SettingsUserModelFactory implements Factory<UserModel> {
   private final SettingsModelModule module;
 
-  private final Provider<h> contextProvider;
+  private final Provider<IRepositoryManager> contextProvider;
 
-  public SettingsUserModelFactory(SettingsModelModule module, Provider<h> contextProvider) {
+  public SettingsUserModelFactory(SettingsModelModule module, Provider<IRepositoryManager> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,14 +27,14 @@ public final class SettingsUserModelFactory implements Factory<UserModel> {
     return provideUserModel(module, contextProvider.get());
   }
 
-  public static SettingsUserModelFactory create(SettingsModelModule module, Provider<h> contextProvider) {
+  public static SettingsUserModelFactory create(SettingsModelModule module, Provider<IRepositoryManager> contextProvider) {
     return new SettingsUserModelFactory(module, contextProvider);
   }
 
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static UserModel provideUserModel(SettingsModelModule instance, h appManager) {
+  public static UserModel provideUserModel(SettingsModelModule instance, IRepositoryManager appManager) {
     return Preconditions.checkNotNull(
         instance.provideUserModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,9 +16,9 @@ import me.jessyan.armscomponent.commonsdk.model.ToolModel;
 public final class ToolModelFactory implements Factory<ToolModel> {
   private final SettingsModelModule module;
 
-  private final Provider<h> contextProvider;
+  private final Provider<IRepositoryManager> contextProvider;
 
-  public ToolModelFactory(SettingsModelModule module, Provider<h> contextProvider) {
+  public ToolModelFactory(SettingsModelModule module, Provider<IRepositoryManager> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,14 +28,14 @@ public final class ToolModelFactory implements Factory<ToolModel> {
     return provideToolModel(module, contextProvider.get());
   }
 
-  public static ToolModelFactory create(SettingsModelModule module, Provider<h> contextProvider) {
+  public static ToolModelFactory create(SettingsModelModule module, Provider<IRepositoryManager> contextProvider) {
     return new ToolModelFactory(module, contextProvider);
   }
 
   /**
    * Static entry point that rejects a null ToolModel with NullPointerException.
    */
-  public static ToolModel provideToolModel(SettingsModelModule instance, h appManager) {
+  public static ToolModel provideToolModel(SettingsModelModule instance, IRepositoryManager appManager) {
     return Preconditions.checkNotNull(
         instance.provideToolModel(appManager), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,10 +16,10 @@ import me.jessyan.armscomponent.commonsdk.model.ToolModel;
 public final class ToolModelFactory2 implements Factory<ToolModel> {
   private final UserModule2 module;
 
-  private final Provider<h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   public ToolModelFactory2(
-      UserModule2 module, Provider<h> repositoryManagerProvider) {
+      UserModule2 module, Provider<IRepositoryManager> repositoryManagerProvider) {
     this.module = module;
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
@@ -34,7 +34,7 @@ public final class ToolModelFactory2 implements Factory<ToolModel> {
   }
 
   public static ToolModelFactory2 create(
-      UserModule2 module, Provider<h> repositoryManagerProvider) {
+      UserModule2 module, Provider<IRepositoryManager> repositoryManagerProvider) {
     return new ToolModelFactory2(module, repositoryManagerProvider);
   }
 
@@ -43,7 +43,7 @@ public final class ToolModelFactory2 implements Factory<ToolModel> {
    * message.
    */
   public static ToolModel proxyProvideToolModel(UserModule2 instance,
-      h manager) {
+      IRepositoryManager manager) {
     return Preconditions.checkNotNull(instance.provideToolModel(manager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

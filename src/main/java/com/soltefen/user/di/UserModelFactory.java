@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.UserModel;
 
 import javax.inject.Provider;
@@ -15,9 +15,9 @@ import dagger.internal.Preconditions;
 public final class UserModelFactory implements Factory<UserModel> {
   private final UserModule2 module;
 
-  private final Provider<h> appManagerProvider;
+  private final Provider<IRepositoryManager> appManagerProvider;
 
-  public UserModelFactory(UserModule2 module, Provider<h> appManagerProvider) {
+  public UserModelFactory(UserModule2 module, Provider<IRepositoryManager> appManagerProvider) {
     this.module = module;
     this.appManagerProvider = appManagerProvider;
   }
@@ -28,11 +28,11 @@ public final class UserModelFactory implements Factory<UserModel> {
   }
 
   public static UserModelFactory create(UserModule2 module,
-      Provider<h> appManagerProvider) {
+      Provider<IRepositoryManager> appManagerProvider) {
     return new UserModelFactory(module, appManagerProvider);
   }
 
-  public static UserModel provideUserModel(UserModule2 instance, h appManager) {
+  public static UserModel provideUserModel(UserModule2 instance, IRepositoryManager appManager) {
     // A null from the module becomes a NullPointerException here instead of reaching the injected
     // class.
     return Preconditions.checkNotNull(instance.provideUserModel(appManager), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.soltefen.user.di;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.UserModel;
 
 import dagger.internal.Factory;
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class UserModelFactory3 implements Factory<UserModel> {
   private final AlbumModule2 module;
 
-  private final Provider<h> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   public UserModelFactory3(
-      AlbumModule2 module, Provider<h> repositoryManagerProvider) {
+      AlbumModule2 module, Provider<IRepositoryManager> repositoryManagerProvider) {
     this.module = module;
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
@@ -34,12 +34,12 @@ public final class UserModelFactory3 implements Factory<UserModel> {
   }
 
   public static UserModelFactory3 create(
-      AlbumModule2 module, Provider<h> repositoryManagerProvider) {
+      AlbumModule2 module, Provider<IRepositoryManager> repositoryManagerProvider) {
     return new UserModelFactory3(module, repositoryManagerProvider);
   }
 
   public static UserModel proxyProvideUserModel(AlbumModule2 instance,
-      h manager) {
+      IRepositoryManager manager) {
     return Preconditions.checkNotNull(instance.provideUserModel(manager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

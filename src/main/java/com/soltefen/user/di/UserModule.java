@@ -1,7 +1,7 @@
 package com.soltefen.user.di;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.mvp.model.UserModel;
 
 import dagger.Module;
@@ -14,7 +14,7 @@ import dagger.Provides;
 public class UserModule {
     @ActivityScope
     @Provides
-    public UserModel provideUserModel(h appManager){
+    public UserModel provideUserModel(IRepositoryManager appManager){
         return new UserModel(appManager);
     }
 }

@@ -2,7 +2,7 @@ package com.soltefen.active.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.a.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -94,7 +94,7 @@ public class ActiveDetailPresenter extends BasePresenter<IModel, CommonContract.
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoading)
-                .compose(h.a(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(d))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ActiveRequest>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ActiveRequest> response) {

@@ -2,7 +2,7 @@ package com.soltefen.active.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.a.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -100,7 +100,7 @@ public class ActiveListPresenter extends BasePresenter<IModel, CommonToolContrac
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
-                .compose(h.a(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(d))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<ActiveRequest>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<ActiveRequest>> response) {

@@ -3,7 +3,7 @@ package com.soltefen.active.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.active.mvp.model.ActiveModel;
 import com.soltefen.active.mvp.ui.adapter.ActiveListAdapter;
 
@@ -31,7 +31,7 @@ public final class ActiveListPresenterInjector {
   }
 
   public static void setAppManager(ActiveListPresenter instance,
-      d_2 appManager) {
+      AppManager appManager) {
     instance.appManager = appManager;
   }
 

@@ -3,7 +3,7 @@ package com.soltefen.active.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.active.mvp.model.ActiveModel;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -25,7 +25,7 @@ public final class ActivePresenterInjector {
     instance.imageLoader = imageLoader;
   }
 
-  public static void setAppManager(ActivePresenter instance, d_2 appManager) {
+  public static void setAppManager(ActivePresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 

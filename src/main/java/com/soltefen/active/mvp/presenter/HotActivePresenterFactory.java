@@ -3,7 +3,7 @@ package com.soltefen.active.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.active.mvp.contract.HotActiveContract.UserListView;
 import com.soltefen.active.mvp.model.ActiveModel;
 
@@ -24,7 +24,7 @@ public final class HotActivePresenterFactory implements Factory<HotActivePresent
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<ActiveModel> modelProvider;
 
@@ -37,7 +37,7 @@ public final class HotActivePresenterFactory implements Factory<HotActivePresent
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<ActiveModel> modelProvider) {
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -76,7 +76,7 @@ public final class HotActivePresenterFactory implements Factory<HotActivePresent
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<ActiveModel> modelProvider) {
     return new HotActivePresenterFactory(
         viewProvider,

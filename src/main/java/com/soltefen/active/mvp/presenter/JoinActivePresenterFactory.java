@@ -3,7 +3,7 @@ package com.soltefen.active.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.active.mvp.contract.LoadingContract.LoadingView;
 import com.soltefen.active.mvp.model.ActiveModel;
 
@@ -26,7 +26,7 @@ public final class JoinActivePresenterFactory implements Factory<JoinActivePrese
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<CommonModel> commonModelProvider;
 
@@ -42,7 +42,7 @@ public final class JoinActivePresenterFactory implements Factory<JoinActivePrese
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<CommonModel> commonModelProvider,
       Provider<ToolModel> toolModelProvider,
       Provider<ActiveModel> modelProvider) {
@@ -90,7 +90,7 @@ public final class JoinActivePresenterFactory implements Factory<JoinActivePrese
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<CommonModel> commonModelProvider,
       Provider<ToolModel> toolModelProvider,
       Provider<ActiveModel> modelProvider) {

@@ -3,7 +3,7 @@ package com.soltefen.active.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.active.mvp.model.ActiveModel;
 
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
@@ -28,7 +28,7 @@ public final class JoinActivePresenterInjector {
   }
 
   public static void setAppManager(JoinActivePresenter instance,
-      d_2 appManager) {
+      AppManager appManager) {
     instance.appManager = appManager;
   }
 

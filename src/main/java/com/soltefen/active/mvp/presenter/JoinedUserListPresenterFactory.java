@@ -3,7 +3,7 @@ package com.soltefen.active.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.active.mvp.contract.UserListLoadingContract.UserListLoadingView;
 import com.soltefen.active.mvp.model.ActiveModel;
 import com.soltefen.active.mvp.ui.adapter.JoinedUsersAdapter;
@@ -25,7 +25,7 @@ public final class JoinedUserListPresenterFactory implements Factory<JoinedUserL
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<ActiveModel> modelProvider;
 
@@ -40,7 +40,7 @@ public final class JoinedUserListPresenterFactory implements Factory<JoinedUserL
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<ActiveModel> modelProvider,
       Provider<JoinedUsersAdapter> adapterProvider) {
     this.viewProvider = viewProvider;
@@ -83,7 +83,7 @@ public final class JoinedUserListPresenterFactory implements Factory<JoinedUserL
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<ActiveModel> modelProvider,
       Provider<JoinedUsersAdapter> adapterProvider) {
     return new JoinedUserListPresenterFactory(

@@ -3,7 +3,7 @@ package com.soltefen.active.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.active.mvp.contract.ReleaseActiveContract.ReleaseActiveView;
 import com.soltefen.active.mvp.model.ActiveModel;
 
@@ -27,7 +27,7 @@ public final class ReleaseActivePresenterFactory implements Factory<ReleaseActiv
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<ToolModel> toolModelProvider;
 
@@ -46,7 +46,7 @@ public final class ReleaseActivePresenterFactory implements Factory<ReleaseActiv
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<ToolModel> toolModelProvider,
       Provider<CommonModel> commonModelProvider,
       Provider<ActiveModel> modelProvider,
@@ -97,7 +97,7 @@ public final class ReleaseActivePresenterFactory implements Factory<ReleaseActiv
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<ToolModel> toolModelProvider,
       Provider<CommonModel> commonModelProvider,
       Provider<ActiveModel> modelProvider,

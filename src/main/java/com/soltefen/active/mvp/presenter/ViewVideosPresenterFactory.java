@@ -3,7 +3,7 @@ package com.soltefen.active.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.active.mvp.contract.MessageContract.MessageView;
 import com.soltefen.active.mvp.model.ActiveModel;
 import com.soltefen.active.mvp.ui.adapter.ViewVideoAdapter;
@@ -25,7 +25,7 @@ public final class ViewVideosPresenterFactory implements Factory<ViewVideosPrese
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<ActiveModel> modelProvider;
 
@@ -39,7 +39,7 @@ public final class ViewVideosPresenterFactory implements Factory<ViewVideosPrese
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<ActiveModel> modelProvider,
       Provider<ViewVideoAdapter> adapterProvider) {
     this.viewProvider = viewProvider;
@@ -81,7 +81,7 @@ public final class ViewVideosPresenterFactory implements Factory<ViewVideosPrese
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<ActiveModel> modelProvider,
       Provider<ViewVideoAdapter> adapterProvider) {
     return new ViewVideosPresenterFactory(

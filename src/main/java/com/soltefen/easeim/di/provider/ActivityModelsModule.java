@@ -1,7 +1,7 @@
 package com.soltefen.easeim.di.provider;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.mvp.model.ChatModel;
 
 import dagger.Module;
@@ -12,7 +12,7 @@ import me.jessyan.armscomponent.commonsdk.model.GiftModel;
 import me.jessyan.armscomponent.commonsdk.model.ToolModel;
 
 /**
- * Four activity-scoped models, each built from the same injected h. Within one activity component,
+ * Four activity-scoped models, each built from the same injected IRepositoryManager. Within one activity component,
  * every request for a given model returns one shared instance.
  */
 @Module
@@ -20,25 +20,25 @@ public class ActivityModelsModule {
 
     @ActivityScope
     @Provides
-    public CommonModel provideCommonModel(h appManager) {
+    public CommonModel provideCommonModel(IRepositoryManager appManager) {
         return new CommonModel(appManager);
     }
 
     @ActivityScope
     @Provides
-    public ToolModel provideToolModel(h appManager) {
+    public ToolModel provideToolModel(IRepositoryManager appManager) {
         return new ToolModel(appManager);
     }
 
     @ActivityScope
     @Provides
-    public ChatModel provideChatModel(h appManager) {
+    public ChatModel provideChatModel(IRepositoryManager appManager) {
         return new ChatModel(appManager);
     }
 
     @ActivityScope
     @Provides
-    public GiftModel provideGiftModel(h appManager) {
+    public GiftModel provideGiftModel(IRepositoryManager appManager) {
         return new GiftModel(appManager);
     }
 }

@@ -1,7 +1,7 @@
 package com.soltefen.easeim.di.provider;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.mvp.model.GroupModel;
 
 import dagger.Module;
@@ -18,13 +18,13 @@ public class CommonGroupModule {
 
     @ActivityScope
     @Provides
-    public CommonModel provideCommonModel(h appManager) {
+    public CommonModel provideCommonModel(IRepositoryManager appManager) {
         return new CommonModel(appManager);
     }
 
     @ActivityScope
     @Provides
-    public GroupModel provideGroupModel(h appManager) {
+    public GroupModel provideGroupModel(IRepositoryManager appManager) {
         return new GroupModel(appManager);
     }
 }

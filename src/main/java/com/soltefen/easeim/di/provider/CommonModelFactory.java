@@ -1,6 +1,6 @@
 package com.soltefen.easeim.di.provider;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,9 +16,9 @@ import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 public final class CommonModelFactory implements Factory<CommonModel> {
   private final ActivityModelsModule module;
 
-  private final Provider<h> clientProvider;
+  private final Provider<IRepositoryManager> clientProvider;
 
-  public CommonModelFactory(ActivityModelsModule module, Provider<h> clientProvider) {
+  public CommonModelFactory(ActivityModelsModule module, Provider<IRepositoryManager> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -29,11 +29,11 @@ public final class CommonModelFactory implements Factory<CommonModel> {
   }
 
   public static CommonModelFactory create(ActivityModelsModule module,
-      Provider<h> clientProvider) {
+      Provider<IRepositoryManager> clientProvider) {
     return new CommonModelFactory(module, clientProvider);
   }
 
-  public static CommonModel provideCommonModel(ActivityModelsModule instance, h appmanager) {
+  public static CommonModel provideCommonModel(ActivityModelsModule instance, IRepositoryManager appmanager) {
     // A null throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideCommonModel(appmanager), "Cannot return null from a non-@Nullable @Provides method");
   }

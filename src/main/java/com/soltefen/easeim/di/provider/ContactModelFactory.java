@@ -1,6 +1,6 @@
 package com.soltefen.easeim.di.provider;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.mvp.model.ContactModel;
 
 import dagger.internal.Factory;
@@ -10,14 +10,14 @@ import javax.inject.Provider;
 
 /**
  * Keeps the ContactModule instance since provideContactModel is an instance method, with a
- * provider for its h argument.
+ * provider for its IRepositoryManager argument.
  */
 public final class ContactModelFactory implements Factory<ContactModel> {
   private final ContactModule module;
 
-  private final Provider<h> clientProvider;
+  private final Provider<IRepositoryManager> clientProvider;
 
-  public ContactModelFactory(ContactModule module, Provider<h> clientProvider) {
+  public ContactModelFactory(ContactModule module, Provider<IRepositoryManager> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -29,11 +29,11 @@ public final class ContactModelFactory implements Factory<ContactModel> {
   }
 
   public static ContactModelFactory create(ContactModule module,
-      Provider<h> clientProvider) {
+      Provider<IRepositoryManager> clientProvider) {
     return new ContactModelFactory(module, clientProvider);
   }
 
-  public static ContactModel provideContactModel(ContactModule instance, h appmanager) {
+  public static ContactModel provideContactModel(ContactModule instance, IRepositoryManager appmanager) {
     return Preconditions.checkNotNull(instance.provideContactModel(appmanager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

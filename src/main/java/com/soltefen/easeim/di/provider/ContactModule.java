@@ -1,7 +1,7 @@
 package com.soltefen.easeim.di.provider;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.mvp.model.ContactModel;
 import com.soltefen.easeim.mvp.ui.adapter.ContactListAdapter;
 
@@ -18,7 +18,7 @@ public class ContactModule {
 
     @ActivityScope
     @Provides
-    public ContactModel provideContactModel(h appManager) {
+    public ContactModel provideContactModel(IRepositoryManager appManager) {
         return new ContactModel(appManager);
     }
 

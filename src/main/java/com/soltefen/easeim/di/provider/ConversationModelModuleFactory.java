@@ -1,6 +1,6 @@
 package com.soltefen.easeim.di.provider;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.mvp.model.ConversationModel;
 
 import dagger.internal.Factory;
@@ -15,28 +15,28 @@ import javax.inject.Provider;
 public final class ConversationModelModuleFactory implements Factory<ConversationModel> {
   private final ConversationModule module;
 
-  private final Provider<h> clientProvider;
+  private final Provider<IRepositoryManager> clientProvider;
 
   public ConversationModelModuleFactory(ConversationModule module,
-      Provider<h> clientProvider) {
+      Provider<IRepositoryManager> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
 
   @Override
   public ConversationModel get() {
-    // h is fetched per call and a new ConversationModel is built each time; sharing comes from the
+    // IRepositoryManager is fetched per call and a new ConversationModel is built each time; sharing comes from the
     // fragment scope.
     return provideConversationModel(module, clientProvider.get());
   }
 
   public static ConversationModelModuleFactory create(ConversationModule module,
-      Provider<h> clientProvider) {
+      Provider<IRepositoryManager> clientProvider) {
     return new ConversationModelModuleFactory(module, clientProvider);
   }
 
   public static ConversationModel provideConversationModel(ConversationModule instance,
-      h appmanager) {
+      IRepositoryManager appmanager) {
     return Preconditions.checkNotNull(instance.provideConversationModel(appmanager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

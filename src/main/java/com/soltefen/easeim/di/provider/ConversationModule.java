@@ -2,7 +2,7 @@ package com.soltefen.easeim.di.provider;
 
 import com.hyphenate.chat.EMConversation;
 import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.mvp.model.ConversationModel;
 import com.soltefen.easeim.mvp.ui.adapter.ConversationListAdapter;
 
@@ -21,7 +21,7 @@ public class ConversationModule {
 
     @FragmentScope
     @Provides
-    public ConversationModel provideConversationModel(h appManager) {
+    public ConversationModel provideConversationModel(IRepositoryManager appManager) {
         return new ConversationModel(appManager);
     }
 

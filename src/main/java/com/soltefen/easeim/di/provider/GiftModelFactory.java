@@ -1,6 +1,6 @@
 package com.soltefen.easeim.di.provider;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,14 +11,14 @@ import me.jessyan.armscomponent.commonsdk.model.GiftModel;
 
 /**
  * Wraps ActivityModelsModule.provideGiftModel, an instance method, so the module itself is stored
- * alongside the h provider.
+ * alongside the IRepositoryManager provider.
  */
 public final class GiftModelFactory implements Factory<GiftModel> {
   private final ActivityModelsModule module;
 
-  private final Provider<h> clientProvider;
+  private final Provider<IRepositoryManager> clientProvider;
 
-  public GiftModelFactory(ActivityModelsModule module, Provider<h> clientProvider) {
+  public GiftModelFactory(ActivityModelsModule module, Provider<IRepositoryManager> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -30,11 +30,11 @@ public final class GiftModelFactory implements Factory<GiftModel> {
   }
 
   public static GiftModelFactory create(ActivityModelsModule module,
-      Provider<h> clientProvider) {
+      Provider<IRepositoryManager> clientProvider) {
     return new GiftModelFactory(module, clientProvider);
   }
 
-  public static GiftModel provideGiftModel(ActivityModelsModule instance, h appmanager) {
+  public static GiftModel provideGiftModel(ActivityModelsModule instance, IRepositoryManager appmanager) {
     return Preconditions.checkNotNull(instance.provideGiftModel(appmanager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

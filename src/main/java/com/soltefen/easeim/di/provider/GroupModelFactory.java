@@ -1,6 +1,6 @@
 package com.soltefen.easeim.di.provider;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.mvp.model.GroupModel;
 
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class GroupModelFactory implements Factory<GroupModel> {
   private final GroupListModule module;
 
-  private final Provider<h> clientProvider;
+  private final Provider<IRepositoryManager> clientProvider;
 
-  public GroupModelFactory(GroupListModule module, Provider<h> clientProvider) {
+  public GroupModelFactory(GroupListModule module, Provider<IRepositoryManager> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -27,11 +27,11 @@ public final class GroupModelFactory implements Factory<GroupModel> {
     return provideGroupModel(module, clientProvider.get());
   }
 
-  public static GroupModelFactory create(GroupListModule module, Provider<h> clientProvider) {
+  public static GroupModelFactory create(GroupListModule module, Provider<IRepositoryManager> clientProvider) {
     return new GroupModelFactory(module, clientProvider);
   }
 
-  public static GroupModel provideGroupModel(GroupListModule instance, h appmanager) {
+  public static GroupModel provideGroupModel(GroupListModule instance, IRepositoryManager appmanager) {
     return Preconditions.checkNotNull(instance.provideGroupModel(appmanager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

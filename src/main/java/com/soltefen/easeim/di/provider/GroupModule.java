@@ -1,7 +1,7 @@
 package com.soltefen.easeim.di.provider;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.mvp.model.GroupModel;
 import com.soltefen.easeim.mvp.model.entity.GroupMember;
 import com.soltefen.easeim.mvp.ui.adapter.GroupUserListAdapter;
@@ -17,7 +17,7 @@ public class GroupModule {
 
     @ActivityScope
     @Provides
-    public GroupModel provideGroupModel(h appManager) {
+    public GroupModel provideGroupModel(IRepositoryManager appManager) {
         return new GroupModel(appManager);
     }
 

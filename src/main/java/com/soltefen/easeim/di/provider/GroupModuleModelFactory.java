@@ -1,6 +1,6 @@
 package com.soltefen.easeim.di.provider;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.mvp.model.GroupModel;
 
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class GroupModuleModelFactory implements Factory<GroupModel> {
   private final GroupModule module;
 
-  private final Provider<h> clientProvider;
+  private final Provider<IRepositoryManager> clientProvider;
 
-  public GroupModuleModelFactory(GroupModule module, Provider<h> clientProvider) {
+  public GroupModuleModelFactory(GroupModule module, Provider<IRepositoryManager> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -29,11 +29,11 @@ public final class GroupModuleModelFactory implements Factory<GroupModel> {
   }
 
   public static GroupModuleModelFactory create(GroupModule module,
-      Provider<h> clientProvider) {
+      Provider<IRepositoryManager> clientProvider) {
     return new GroupModuleModelFactory(module, clientProvider);
   }
 
-  public static GroupModel provideGroupModel(GroupModule instance, h appmanager) {
+  public static GroupModel provideGroupModel(GroupModule instance, IRepositoryManager appmanager) {
     return Preconditions.checkNotNull(instance.provideGroupModel(appmanager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.soltefen.easeim.di.provider;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.mvp.model.InviteMessageModel;
 import com.soltefen.easeim.mvp.model.entity.InviteMessage;
 import com.soltefen.easeim.mvp.ui.adapter.InviteMessageListAdapter;
@@ -17,7 +17,7 @@ public class InviteMessageModule {
 
     @ActivityScope
     @Provides
-    public InviteMessageModel provideInviteMessageModel(h appManager) {
+    public InviteMessageModel provideInviteMessageModel(IRepositoryManager appManager) {
         return new InviteMessageModel(appManager);
     }
 

@@ -1,6 +1,6 @@
 package com.soltefen.easeim.di.provider;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,9 +16,9 @@ import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 public final class MatchingCommonModelFactory implements Factory<CommonModel> {
   private final MatchingModule module;
 
-  private final Provider<h> clientProvider;
+  private final Provider<IRepositoryManager> clientProvider;
 
-  public MatchingCommonModelFactory(MatchingModule module, Provider<h> clientProvider) {
+  public MatchingCommonModelFactory(MatchingModule module, Provider<IRepositoryManager> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -30,11 +30,11 @@ public final class MatchingCommonModelFactory implements Factory<CommonModel> {
   }
 
   public static MatchingCommonModelFactory create(MatchingModule module,
-      Provider<h> clientProvider) {
+      Provider<IRepositoryManager> clientProvider) {
     return new MatchingCommonModelFactory(module, clientProvider);
   }
 
-  public static CommonModel provideCommonModel(MatchingModule instance, h appmanager) {
+  public static CommonModel provideCommonModel(MatchingModule instance, IRepositoryManager appmanager) {
     return Preconditions.checkNotNull(instance.provideCommonModel(appmanager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.soltefen.easeim.di.provider;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.mvp.model.MatchingModel;
 
 import dagger.internal.Factory;
@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Needs the MatchingModule instance since provideMatchingModel is not static. h comes from the
+ * Needs the MatchingModule instance since provideMatchingModel is not static. IRepositoryManager comes from the
  * provider on each get().
  */
 public final class MatchingModelFactory implements Factory<MatchingModel> {
   private final MatchingModule module;
 
-  private final Provider<h> clientProvider;
+  private final Provider<IRepositoryManager> clientProvider;
 
-  public MatchingModelFactory(MatchingModule module, Provider<h> clientProvider) {
+  public MatchingModelFactory(MatchingModule module, Provider<IRepositoryManager> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -28,11 +28,11 @@ public final class MatchingModelFactory implements Factory<MatchingModel> {
   }
 
   public static MatchingModelFactory create(MatchingModule module,
-      Provider<h> clientProvider) {
+      Provider<IRepositoryManager> clientProvider) {
     return new MatchingModelFactory(module, clientProvider);
   }
 
-  public static MatchingModel provideMatchingModel(MatchingModule instance, h appmanager) {
+  public static MatchingModel provideMatchingModel(MatchingModule instance, IRepositoryManager appmanager) {
     // A null throws NullPointerException with this message instead of being injected.
     return Preconditions.checkNotNull(instance.provideMatchingModel(appmanager), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package com.soltefen.easeim.di.provider;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.mvp.model.MatchingModel;
 
 import dagger.Module;
@@ -14,7 +14,7 @@ public class MatchingModule {
 
     @ActivityScope
     @Provides
-    public MatchingModel provideMatchingModel(h appManager) {
+    public MatchingModel provideMatchingModel(IRepositoryManager appManager) {
         return new MatchingModel(appManager);
     }
 
@@ -24,7 +24,7 @@ public class MatchingModule {
      */
     @ActivityScope
     @Provides
-    public CommonModel provideCommonModel(h appManager) {
+    public CommonModel provideCommonModel(IRepositoryManager appManager) {
         return new CommonModel(appManager);
     }
 }

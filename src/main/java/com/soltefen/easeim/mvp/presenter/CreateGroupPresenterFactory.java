@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.contract.CreateGroupContract;
 import com.soltefen.easeim.mvp.model.GroupModel;
 
@@ -25,7 +25,7 @@ public final class CreateGroupPresenterFactory implements Factory<CreateGroupPre
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<CommonModel> commonModelProvider;
 
@@ -43,7 +43,7 @@ public final class CreateGroupPresenterFactory implements Factory<CreateGroupPre
   public CreateGroupPresenterFactory(Provider<CreateGroupContract.View> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider, Provider<CommonModel> commonModelProvider,
+      Provider<AppManager> appManagerProvider, Provider<CommonModel> commonModelProvider,
       Provider<GroupModel> groupModelProvider) {
       this.view = view;
       this.errorHandlerProvider = errorHandlerProvider;
@@ -76,7 +76,7 @@ public final class CreateGroupPresenterFactory implements Factory<CreateGroupPre
   public static CreateGroupPresenterFactory newInstance(
           Provider<CreateGroupContract.View> view, Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
-          Provider<d_2> appManagerProvider,
+          Provider<AppManager> appManagerProvider,
           Provider<CommonModel> commonModelProvider, Provider<GroupModel> groupModelProvider) {
     return new CreateGroupPresenterFactory(view,
             errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider,

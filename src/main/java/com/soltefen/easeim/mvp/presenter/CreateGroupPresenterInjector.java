@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.model.GroupModel;
 
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
@@ -29,7 +29,7 @@ public final class CreateGroupPresenterInjector {
     presenter.mImageLoader = imageLoader;
   }
 
-  public static void injectAppManager(CreateGroupPresenter presenter, d_2 appManager) {
+  public static void injectAppManager(CreateGroupPresenter presenter, AppManager appManager) {
     presenter.mAppManager = appManager;
   }
 

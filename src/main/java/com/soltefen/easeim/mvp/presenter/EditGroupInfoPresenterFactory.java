@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.contract.EditGroupInfoContract;
 import com.soltefen.easeim.mvp.model.GroupModel;
 
@@ -24,7 +24,7 @@ public final class EditGroupInfoPresenterFactory implements Factory<EditGroupInf
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<GroupModel> groupModelProvider;
 
@@ -39,7 +39,7 @@ public final class EditGroupInfoPresenterFactory implements Factory<EditGroupInf
   public EditGroupInfoPresenterFactory(Provider<EditGroupInfoContract.View> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<GroupModel> groupModelProvider) {
       this.view = view;
       this.errorHandlerProvider = errorHandlerProvider;
@@ -69,7 +69,7 @@ public final class EditGroupInfoPresenterFactory implements Factory<EditGroupInf
   public static EditGroupInfoPresenterFactory newInstance(
           Provider<EditGroupInfoContract.View> view, Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
-          Provider<d_2> appManagerProvider,
+          Provider<AppManager> appManagerProvider,
           Provider<GroupModel> groupModelProvider) {
     return new EditGroupInfoPresenterFactory(view,
             errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider,

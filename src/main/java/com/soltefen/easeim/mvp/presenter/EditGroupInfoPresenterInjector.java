@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.model.GroupModel;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -27,7 +27,7 @@ public final class EditGroupInfoPresenterInjector {
     presenter.mImageLoader = imageLoader;
   }
 
-  public static void injectAppManager(EditGroupInfoPresenter presenter, d_2 appManager) {
+  public static void injectAppManager(EditGroupInfoPresenter presenter, AppManager appManager) {
     presenter.mAppManager = appManager;
   }
 

@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.contract.FateMatchContract;
 import com.soltefen.easeim.mvp.model.FateMatchModel;
 
@@ -25,7 +25,7 @@ public final class FateMatchPresenterFactory implements Factory<FateMatchPresent
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<FateMatchModel> fateMatchModelProvider;
 
@@ -41,7 +41,7 @@ public final class FateMatchPresenterFactory implements Factory<FateMatchPresent
 
   public FateMatchPresenterFactory(Provider<FateMatchContract.View> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<FateMatchModel> fateMatchModelProvider, Provider<CommonModel> commonModelProvider) {
       this.view = view;
       this.errorHandlerProvider = errorHandlerProvider;
@@ -72,7 +72,7 @@ public final class FateMatchPresenterFactory implements Factory<FateMatchPresent
    */
   public static FateMatchPresenterFactory newInstance(Provider<FateMatchContract.View> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<FateMatchModel> fateMatchModelProvider, Provider<CommonModel> commonModelProvider) {
     return new FateMatchPresenterFactory(view,
             errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider,

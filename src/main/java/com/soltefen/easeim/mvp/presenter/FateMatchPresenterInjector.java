@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.model.FateMatchModel;
 
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
@@ -28,7 +28,7 @@ public final class FateMatchPresenterInjector {
     presenter.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(FateMatchPresenter presenter, d_2 appManager) {
+  public static void injectAppManager(FateMatchPresenter presenter, AppManager appManager) {
     presenter.appManager = appManager;
   }
 

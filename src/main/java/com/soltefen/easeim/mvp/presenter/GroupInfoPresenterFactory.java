@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.contract.GroupInfoContract;
 import com.soltefen.easeim.mvp.model.GroupModel;
 
@@ -24,7 +24,7 @@ public final class GroupInfoPresenterFactory implements Factory<GroupInfoPresent
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<GroupModel> groupModelProvider;
 
@@ -39,7 +39,7 @@ public final class GroupInfoPresenterFactory implements Factory<GroupInfoPresent
   public GroupInfoPresenterFactory(Provider<GroupInfoContract.View> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<d_2> appManagerProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<GroupModel> groupModelProvider) {
       this.view = view;
       this.errorHandlerProvider = errorHandlerProvider;
@@ -68,7 +68,7 @@ public final class GroupInfoPresenterFactory implements Factory<GroupInfoPresent
    */
   public static GroupInfoPresenterFactory newInstance(Provider<GroupInfoContract.View> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<GroupModel> groupModelProvider) {
     return new GroupInfoPresenterFactory(view,
             errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider,

@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.contract.GroupListContract;
 import com.soltefen.easeim.mvp.model.ConversationModel;
 import com.soltefen.easeim.mvp.model.GroupModel;
@@ -26,7 +26,7 @@ public final class GroupListPresenterFactory implements Factory<GroupListPresent
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<GroupModel> groupModelProvider;
 
@@ -45,7 +45,7 @@ public final class GroupListPresenterFactory implements Factory<GroupListPresent
 
   public GroupListPresenterFactory(Provider<GroupListContract.View> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<GroupModel> groupModelProvider, Provider<ConversationModel> conversationModelProvider,
       Provider<ConversationListAdapter> conversationListAdapterProvider) {
       this.view = view;
@@ -80,7 +80,7 @@ public final class GroupListPresenterFactory implements Factory<GroupListPresent
    */
   public static GroupListPresenterFactory newInstance(Provider<GroupListContract.View> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<GroupModel> groupModelProvider, Provider<ConversationModel> conversationModelProvider,
       Provider<ConversationListAdapter> conversationListAdapterProvider) {
     return new GroupListPresenterFactory(view,

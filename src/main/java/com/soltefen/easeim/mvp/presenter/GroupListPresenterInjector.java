@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.model.ConversationModel;
 import com.soltefen.easeim.mvp.model.GroupModel;
 import com.soltefen.easeim.mvp.ui.adapter.ConversationListAdapter;
@@ -30,7 +30,7 @@ public final class GroupListPresenterInjector {
     presenter.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(GroupListPresenter presenter, d_2 appManager) {
+  public static void injectAppManager(GroupListPresenter presenter, AppManager appManager) {
     presenter.appManager = appManager;
   }
 

@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.contract.GroupUserListContract;
 import com.soltefen.easeim.mvp.model.GroupModel;
 import com.soltefen.easeim.mvp.ui.adapter.GroupUserListAdapter;
@@ -25,7 +25,7 @@ public final class GroupUserListPresenterFactory implements Factory<GroupUserLis
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<GroupModel> groupModelProvider;
 
@@ -41,7 +41,7 @@ public final class GroupUserListPresenterFactory implements Factory<GroupUserLis
 
   public GroupUserListPresenterFactory(Provider<GroupUserListContract.View> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<GroupModel> groupModelProvider, Provider<GroupUserListAdapter> groupUserListAdapterProvider) {
       this.view = view;
       this.errorHandlerProvider = errorHandlerProvider;
@@ -73,7 +73,7 @@ public final class GroupUserListPresenterFactory implements Factory<GroupUserLis
   public static GroupUserListPresenterFactory newInstance(
           Provider<GroupUserListContract.View> view, Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
-          Provider<d_2> appManagerProvider,
+          Provider<AppManager> appManagerProvider,
           Provider<GroupModel> groupModelProvider,
           Provider<GroupUserListAdapter> groupUserListAdapterProvider) {
     return new GroupUserListPresenterFactory(view,

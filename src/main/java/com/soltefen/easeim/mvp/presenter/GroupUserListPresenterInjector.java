@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.model.GroupModel;
 import com.soltefen.easeim.mvp.ui.adapter.GroupUserListAdapter;
 
@@ -32,7 +32,7 @@ public final class GroupUserListPresenterInjector {
   }
 
   public static void injectAppManager(GroupUserListPresenter presenter,
-      d_2 appManager) {
+      AppManager appManager) {
     presenter.appManager = appManager;
   }
 

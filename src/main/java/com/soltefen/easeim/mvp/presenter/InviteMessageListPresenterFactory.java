@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.contract.InviteMessageListContract;
 import com.soltefen.easeim.mvp.model.InviteMessageModel;
 import com.soltefen.easeim.mvp.ui.adapter.InviteMessageListAdapter;
@@ -25,7 +25,7 @@ public final class InviteMessageListPresenterFactory implements Factory<InviteMe
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<InviteMessageModel> inviteMessageModelProvider;
 
@@ -41,7 +41,7 @@ public final class InviteMessageListPresenterFactory implements Factory<InviteMe
 
   public InviteMessageListPresenterFactory(Provider<InviteMessageListContract.View> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<InviteMessageModel> inviteMessageModelProvider,
       Provider<InviteMessageListAdapter> inviteMessageListAdapterProvider) {
       this.view = view;
@@ -74,7 +74,7 @@ public final class InviteMessageListPresenterFactory implements Factory<InviteMe
   public static InviteMessageListPresenterFactory newInstance(
           Provider<InviteMessageListContract.View> view, Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
-          Provider<d_2> appManagerProvider,
+          Provider<AppManager> appManagerProvider,
           Provider<InviteMessageModel> inviteMessageModelProvider,
           Provider<InviteMessageListAdapter> inviteMessageListAdapterProvider) {
     return new InviteMessageListPresenterFactory(view,

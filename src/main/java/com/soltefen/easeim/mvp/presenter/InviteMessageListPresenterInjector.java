@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.model.InviteMessageModel;
 import com.soltefen.easeim.mvp.ui.adapter.InviteMessageListAdapter;
 
@@ -33,7 +33,7 @@ public final class InviteMessageListPresenterInjector {
   }
 
   public static void injectAppManager(InviteMessageListPresenter presenter,
-      d_2 appManager) {
+      AppManager appManager) {
     presenter.appManager = appManager;
   }
 

@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.contract.MatchingContract;
 import com.soltefen.easeim.mvp.model.MatchingModel;
 
@@ -23,11 +23,11 @@ public final class MatchingPresenterFactory implements Factory {
   private final Provider<RxErrorHandler> errorHandler;
   private final Provider<Application> application;
   private final Provider<ImageLoader> imageLoader;
-  private final Provider<d_2> appManager;
+  private final Provider<AppManager> appManager;
   private final Provider<CommonModel> commonModel;
   private final Provider<MatchingModel> matchingModel;
 
-  public MatchingPresenterFactory(Provider<MatchingContract.MatchingView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d_2> appManagerProvider, Provider<CommonModel> commonModelProvider, Provider<MatchingModel> matchingModelProvider) {
+  public MatchingPresenterFactory(Provider<MatchingContract.MatchingView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<CommonModel> commonModelProvider, Provider<MatchingModel> matchingModelProvider) {
     this.model = modelProvider;
     this.errorHandler = errorHandlerProvider;
     this.application = applicationProvider;
@@ -59,7 +59,7 @@ public final class MatchingPresenterFactory implements Factory {
   /**
    * Takes the arguments in the same order as the constructor.
    */
-  public static MatchingPresenterFactory create(Provider<MatchingContract.MatchingView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d_2> appManagerProvider, Provider<CommonModel> commonModelProvider, Provider<MatchingModel> matchingModelProvider) {
+  public static MatchingPresenterFactory create(Provider<MatchingContract.MatchingView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<CommonModel> commonModelProvider, Provider<MatchingModel> matchingModelProvider) {
     return new MatchingPresenterFactory(modelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, commonModelProvider, matchingModelProvider);
   }
 }

@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.model.MatchingModel;
 
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
@@ -27,7 +27,7 @@ public final class MatchingPresenterMembersInjector {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(MatchingPresenter instance, d_2 appManager) {
+  public static void injectAppManager(MatchingPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 

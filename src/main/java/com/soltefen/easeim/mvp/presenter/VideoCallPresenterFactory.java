@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.easeim.mvp.contract.VideoVoiceCallContract;
 
 import dagger.internal.Factory;
@@ -28,9 +28,9 @@ public final class VideoCallPresenterFactory implements Factory {
   /**
    * The value from this provider is the one stored in the presenter's appManager field.
    */
-  private final Provider<d_2> lifecycleProvider;
+  private final Provider<AppManager> lifecycleProvider;
 
-  public VideoCallPresenterFactory(Provider<VideoVoiceCallContract.VideoVoiceCallContractView> model, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d_2> lifecycleProvider) {
+  public VideoCallPresenterFactory(Provider<VideoVoiceCallContract.VideoVoiceCallContractView> model, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> lifecycleProvider) {
     this.model = model;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -55,7 +55,7 @@ public final class VideoCallPresenterFactory implements Factory {
 
   public static VideoCallPresenterFactory create(Provider<VideoVoiceCallContract.VideoVoiceCallContractView> model,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider, Provider<d_2> lifecycleProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> lifecycleProvider) {
     return new VideoCallPresenterFactory(model, errorHandlerProvider, applicationProvider, imageLoaderProvider, lifecycleProvider);
   }
 }

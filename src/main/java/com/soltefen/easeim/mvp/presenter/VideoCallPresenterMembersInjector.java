@@ -3,7 +3,7 @@ package com.soltefen.easeim.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -25,7 +25,7 @@ public final class VideoCallPresenterMembersInjector {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(VideoCallPresenter instance, d_2 appManager) {
+  public static void injectAppManager(VideoCallPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -1,12 +1,12 @@
 package com.soltefen.news.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 public interface CommentContract {
     /**
      * showReplyResult receives the message text to display for a reply.
      */
-    interface CommentView extends c_2 {
+    interface CommentView extends IView {
 
         void showCommentSent();
 

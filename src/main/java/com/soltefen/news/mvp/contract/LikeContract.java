@@ -1,12 +1,12 @@
 package com.soltefen.news.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 public interface LikeContract {
     /**
      * Has a single callback for a like result, with no payload.
      */
-    interface LikeView extends c_2 {
+    interface LikeView extends IView {
 
         void showLikeResult();
     }

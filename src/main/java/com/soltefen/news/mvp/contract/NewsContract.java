@@ -1,12 +1,12 @@
 package com.soltefen.news.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 public interface NewsContract {
     /**
      * View callbacks for the news screen. Each one is a notification with no return value.
      */
-    interface NewsView extends c_2 {
+    interface NewsView extends IView {
 
         void stopRefreshing();
 

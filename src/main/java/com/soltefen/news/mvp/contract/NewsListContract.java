@@ -1,12 +1,12 @@
 package com.soltefen.news.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 public interface NewsListContract {
     /**
      * Adds no callbacks beyond the base view contract.
      */
-    interface NewsListView extends c_2 {
+    interface NewsListView extends IView {
 
     }
 }

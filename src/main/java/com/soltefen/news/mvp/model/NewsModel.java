@@ -1,7 +1,7 @@
 package com.soltefen.news.mvp.model;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.soltefen.news.mvp.model.api.service.NewsApi;
 import com.soltefen.news.mvp.model.entity.Comment;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 public class NewsModel extends BaseModel {
 
     @Inject
-    public NewsModel(h appManager) {
+    public NewsModel(IRepositoryManager appManager) {
         super(appManager);
     }
 

@@ -1,6 +1,6 @@
 package com.soltefen.news.mvp.model;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Each get() builds a new NewsModel from the provider's current value.
  */
 public final class NewsModelFactory implements Factory {
-    private final Provider<h> appManagerProvider;
+    private final Provider<IRepositoryManager> appManagerProvider;
 
     @Override
     public Object get() {
         return createNewsModel();
     }
 
-    public NewsModelFactory(Provider<h> appManagerProvider) {
+    public NewsModelFactory(Provider<IRepositoryManager> appManagerProvider) {
         this.appManagerProvider = appManagerProvider;
     }
 
@@ -25,7 +25,7 @@ public final class NewsModelFactory implements Factory {
         return new NewsModel(appManagerProvider.get());
     }
 
-    public static NewsModelFactory create(Provider<h> appManagerProvider) {
+    public static NewsModelFactory create(Provider<IRepositoryManager> appManagerProvider) {
         return new NewsModelFactory(appManagerProvider);
     }
 }

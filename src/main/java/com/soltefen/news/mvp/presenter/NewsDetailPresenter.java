@@ -28,21 +28,26 @@ import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 /**
  * Drives the news detail screen: it loads the post, loads its comments and handles chat, likes,
  * comments, replies and deletion.
  */
 @ActivityScope
-public class NewsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, NewsDetailContract.NewsDetailView> {
+public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContract.NewsDetailView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
     Application mApplication;
     @Inject
-    com.jess.arms.http.imageloader.c_2 mImageLoader;
+    ImageLoader mImageLoader;
     @Inject
-    com.jess.arms.integration.d_2 mAppManager;
+    AppManager mAppManager;
     @Inject
     CommonModel mCommonModel;
     @Inject
@@ -69,7 +74,7 @@ public class NewsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, Ne
     @Inject
     public NewsDetailPresenter(NewsDetailContract.NewsDetailView view) {
         super(view);
-        com.alibaba.android.arouter.c.a_2.a().a(this);
+        ARouter.getInstance().a(this);
     }
 
     /**
@@ -101,7 +106,7 @@ public class NewsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, Ne
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onDetailFinished)
-                .compose(com.jess.arms.a.h.a(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(d))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<NewsItem>>(mErrorHandler) {
 
                     @Override
@@ -126,7 +131,7 @@ public class NewsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, Ne
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> endLoading(isRefresh))
-                .compose(com.jess.arms.a.h.a(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(d))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<Comment>>>(mErrorHandler) {
 
                     @Override

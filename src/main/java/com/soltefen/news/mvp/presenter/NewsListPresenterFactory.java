@@ -2,8 +2,8 @@ package com.soltefen.news.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.news.mvp.contract.NewsDetailContract;
 import com.soltefen.news.mvp.model.NewsModel;
 import com.soltefen.news.mvp.ui.adapter.NewsListAdapter;
@@ -25,9 +25,9 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
 
 	private final Provider<Application> applicationProvider;
 
-	private final Provider<c_2> imageLoaderProvider;
+	private final Provider<ImageLoader> imageLoaderProvider;
 
-	private final Provider<d_2> appManagerProvider;
+	private final Provider<AppManager> appManagerProvider;
 
 	private final Provider<CommonModel> commonModelProvider;
 
@@ -47,8 +47,8 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
 			Provider<NewsDetailContract.NewsDetailView> modelProvider,
 			Provider<RxErrorHandler> errorHandlerProvider,
 			Provider<Application> applicationProvider,
-			Provider<c_2> imageLoaderProvider,
-			Provider<d_2> appManagerProvider,
+			Provider<ImageLoader> imageLoaderProvider,
+			Provider<AppManager> appManagerProvider,
 			Provider<CommonModel> commonModelProvider,
 			Provider<NewsModel> newsModelProvider,
 			Provider<NewsListAdapter> adapterProvider) {
@@ -93,8 +93,8 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
 			Provider<NewsDetailContract.NewsDetailView> modelProvider,
 			Provider<RxErrorHandler> errorHandlerProvider,
 			Provider<Application> applicationProvider,
-			Provider<c_2> imageLoaderProvider,
-			Provider<d_2> appManagerProvider,
+			Provider<ImageLoader> imageLoaderProvider,
+			Provider<AppManager> appManagerProvider,
 			Provider<CommonModel> commonModelProvider,
 			Provider<NewsModel> newsModelProvider,
 			Provider<NewsListAdapter> adapterProvider) {

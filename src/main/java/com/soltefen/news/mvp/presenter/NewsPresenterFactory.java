@@ -2,8 +2,8 @@ package com.soltefen.news.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.news.mvp.contract.NewsListContract;
 import com.soltefen.news.mvp.model.NewsModel;
 
@@ -23,9 +23,9 @@ public final class NewsPresenterFactory implements Factory<NewsPresenter> {
 
 	private final Provider<Application> applicationProvider;
 
-	private final Provider<c_2> imageLoaderProvider;
+	private final Provider<ImageLoader> imageLoaderProvider;
 
-	private final Provider<d_2> appManagerProvider;
+	private final Provider<AppManager> appManagerProvider;
 
 	private final Provider<NewsModel> newsModelProvider;
 
@@ -38,8 +38,8 @@ public final class NewsPresenterFactory implements Factory<NewsPresenter> {
 			Provider<NewsListContract.NewsListView> modelProvider,
 			Provider<RxErrorHandler> errorHandlerProvider,
 			Provider<Application> applicationProvider,
-			Provider<c_2> imageLoaderProvider,
-			Provider<d_2> appManagerProvider,
+			Provider<ImageLoader> imageLoaderProvider,
+			Provider<AppManager> appManagerProvider,
 			Provider<NewsModel> newsModelProvider) {
 		this.modelProvider = modelProvider;
 		this.errorHandlerProvider = errorHandlerProvider;
@@ -75,8 +75,8 @@ public final class NewsPresenterFactory implements Factory<NewsPresenter> {
 			Provider<NewsListContract.NewsListView> modelProvider,
 			Provider<RxErrorHandler> errorHandlerProvider,
 			Provider<Application> applicationProvider,
-			Provider<c_2> imageLoaderProvider,
-			Provider<d_2> appManagerProvider,
+			Provider<ImageLoader> imageLoaderProvider,
+			Provider<AppManager> appManagerProvider,
 			Provider<NewsModel> newsModelProvider) {
 		return new NewsPresenterFactory(modelProvider, errorHandlerProvider,
 				applicationProvider, imageLoaderProvider, appManagerProvider,

@@ -2,8 +2,8 @@ package com.soltefen.news.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.news.mvp.contract.CommentContract;
 import com.soltefen.news.mvp.model.NewsModel;
 import com.soltefen.news.mvp.ui.adapter.NewsMediaAdapter;
@@ -26,9 +26,9 @@ public final class ReleaseNewsPresenterFactory implements Factory<ReleaseNewsPre
 
 	private final Provider<Application> applicationProvider;
 
-	private final Provider<c_2> imageLoaderProvider;
+	private final Provider<ImageLoader> imageLoaderProvider;
 
-	private final Provider<d_2> appManagerProvider;
+	private final Provider<AppManager> appManagerProvider;
 
 	private final Provider<ToolModel> toolModelProvider;
 
@@ -50,8 +50,8 @@ public final class ReleaseNewsPresenterFactory implements Factory<ReleaseNewsPre
 			Provider<CommentContract.CommentView> modelProvider,
 			Provider<RxErrorHandler> errorHandlerProvider,
 			Provider<Application> applicationProvider,
-			Provider<c_2> imageLoaderProvider,
-			Provider<d_2> appManagerProvider,
+			Provider<ImageLoader> imageLoaderProvider,
+			Provider<AppManager> appManagerProvider,
 			Provider<ToolModel> toolModelProvider,
 			Provider<CommonModel> commonModelProvider,
 			Provider<NewsModel> newsModelProvider,
@@ -102,8 +102,8 @@ public final class ReleaseNewsPresenterFactory implements Factory<ReleaseNewsPre
 			Provider<CommentContract.CommentView> modelProvider,
 			Provider<RxErrorHandler> errorHandlerProvider,
 			Provider<Application> applicationProvider,
-			Provider<c_2> imageLoaderProvider,
-			Provider<d_2> appManagerProvider,
+			Provider<ImageLoader> imageLoaderProvider,
+			Provider<AppManager> appManagerProvider,
 			Provider<ToolModel> toolModelProvider,
 			Provider<CommonModel> commonModelProvider,
 			Provider<NewsModel> newsModelProvider,

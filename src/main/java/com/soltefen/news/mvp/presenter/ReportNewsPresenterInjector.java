@@ -2,8 +2,8 @@ package com.soltefen.news.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.news.mvp.model.NewsModel;
 
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
@@ -27,12 +27,12 @@ public final class ReportNewsPresenterInjector {
 	}
 
 	public static void injectImageLoader(ReportNewsPresenter instance,
-			c_2 imageLoader) {
+			ImageLoader imageLoader) {
 		instance.imageLoader = imageLoader;
 	}
 
 	public static void injectAppManager(ReportNewsPresenter instance,
-			d_2 appManager) {
+			AppManager appManager) {
 		instance.appManager = appManager;
 	}
 

@@ -19,17 +19,20 @@ import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.IModel;
 
 @ActivityScope
-public class AboutUsPresenter extends BasePresenter<com.jess.arms.mvp.a_2, AboutUsContract.View> {
+public class AboutUsPresenter extends BasePresenter<IModel, AboutUsContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    com.jess.arms.integration.d_2 appManager;
+    AppManager appManager;
 
     @Inject
     CommonModel commonModel;

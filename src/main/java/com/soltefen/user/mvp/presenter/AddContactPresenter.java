@@ -16,6 +16,8 @@ import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 @ActivityScope
 public class AddContactPresenter extends BasePresenter<AddContactContract.Model, AddContactContract.View> {
@@ -24,9 +26,9 @@ public class AddContactPresenter extends BasePresenter<AddContactContract.Model,
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    com.jess.arms.integration.d_2 appManager;
+    AppManager appManager;
 
     @Inject
     AddContactModel contactModel;

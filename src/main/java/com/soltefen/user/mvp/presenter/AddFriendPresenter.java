@@ -23,17 +23,21 @@ import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.IModel;
 
 @ActivityScope
-public class AddFriendPresenter extends BasePresenter<com.jess.arms.mvp.a_2, AddFriendContract.View> {
+public class AddFriendPresenter extends BasePresenter<IModel, AddFriendContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    com.jess.arms.integration.d_2 appManager;
+    AppManager appManager;
 
     @Inject
     UserModel userModel;
@@ -44,7 +48,7 @@ public class AddFriendPresenter extends BasePresenter<com.jess.arms.mvp.a_2, Add
     @Inject
     public AddFriendPresenter(AddFriendContract.View view) {
         super(view);
-        com.alibaba.android.arouter.c.a_2.a().a(this);
+        ARouter.getInstance().a(this);
     }
 
     public void addFriend(UserInfo userInfo, String sayHello) {

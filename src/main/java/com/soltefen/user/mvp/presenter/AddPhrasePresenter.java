@@ -13,17 +13,20 @@ import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.IModel;
 
 @ActivityScope
-public class AddPhrasePresenter extends BasePresenter<com.jess.arms.mvp.a_2, AddPhraseContract.View> {
+public class AddPhrasePresenter extends BasePresenter<IModel, AddPhraseContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    com.jess.arms.integration.d_2 appManager;
+    AppManager appManager;
 
     @Inject
     SettingModel settingModel;

@@ -2,8 +2,8 @@ package com.soltefen.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.user.mvp.contract.ModifyMemberInfoContract;
 import com.soltefen.user.mvp.model.SettingModel;
 import com.soltefen.user.mvp.model.UserModel;
@@ -28,9 +28,9 @@ public final class ModifyMemberInfoPresenterFactory implements Factory<ModifyMem
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<UserModel> userModelProvider;
 
@@ -42,7 +42,7 @@ public final class ModifyMemberInfoPresenterFactory implements Factory<ModifyMem
 
   public ModifyMemberInfoPresenterFactory(Provider<ModifyMemberInfoContract.ModifyMemberInfoView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<UserModel> userModelProvider, Provider<ToolModel> toolModelProvider,
       Provider<CommonModel> commonModelProvider, Provider<SettingModel> settingModelProvider) {
     this.viewProvider = viewProvider;
@@ -83,7 +83,7 @@ public final class ModifyMemberInfoPresenterFactory implements Factory<ModifyMem
   public static ModifyMemberInfoPresenterFactory create(
       Provider<ModifyMemberInfoContract.ModifyMemberInfoView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<UserModel> userModelProvider, Provider<ToolModel> toolModelProvider,
       Provider<CommonModel> commonModelProvider, Provider<SettingModel> settingModelProvider) {
     return new ModifyMemberInfoPresenterFactory(viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userModelProvider, toolModelProvider, commonModelProvider, settingModelProvider);

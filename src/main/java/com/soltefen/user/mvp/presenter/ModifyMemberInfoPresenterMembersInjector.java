@@ -2,8 +2,8 @@ package com.soltefen.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.user.mvp.model.SettingModel;
 import com.soltefen.user.mvp.model.UserModel;
 
@@ -27,12 +27,12 @@ public final class ModifyMemberInfoPresenterMembersInjector {
     instance.application = application;
   }
 
-  public static void injectImageLoader(ModifyMemberInfoPresenter instance, c_2 imageLoader) {
+  public static void injectImageLoader(ModifyMemberInfoPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   public static void injectAppManager(ModifyMemberInfoPresenter instance,
-      d_2 appManager) {
+      AppManager appManager) {
     instance.appManager = appManager;
   }
 

@@ -2,8 +2,8 @@ package com.soltefen.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.user.mvp.contract.AlbumContract;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.ui.adapter.AlibumEditAdapter;
@@ -28,9 +28,9 @@ public final class MyAlbumPresenterFactory implements Factory<MyAlbumPresenter> 
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<CommonModel> commonModelProvider;
 
@@ -46,7 +46,7 @@ public final class MyAlbumPresenterFactory implements Factory<MyAlbumPresenter> 
 
   public MyAlbumPresenterFactory(Provider<AlbumContract.AlbumView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<CommonModel> commonModelProvider, Provider<ToolModel> toolModelProvider,
       Provider<UserModel> userModelProvider, Provider<AlibumEditAdapter> albumEditAdapterProvider) {
     this.viewProvider = viewProvider;
@@ -84,7 +84,7 @@ public final class MyAlbumPresenterFactory implements Factory<MyAlbumPresenter> 
    */
   public static MyAlbumPresenterFactory create(Provider<AlbumContract.AlbumView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<CommonModel> commonModelProvider, Provider<ToolModel> toolModelProvider,
       Provider<UserModel> userModelProvider, Provider<AlibumEditAdapter> albumEditAdapterProvider) {
     return new MyAlbumPresenterFactory(viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, commonModelProvider, toolModelProvider, userModelProvider, albumEditAdapterProvider);

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class MyPresenter$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -14,8 +15,8 @@ public class MyPresenter$$ARouter$$Autowired implements ISyringe {
    */
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.c.a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().a(SerializationService.class);
     MyPresenter substitute = (MyPresenter)target;
-    substitute.imService = (IMService) com.alibaba.android.arouter.c.a_2.a().a("/im/service/IMService").j();
+    substitute.imService = (IMService) ARouter.getInstance().a("/im/service/IMService").j();
   }
 }

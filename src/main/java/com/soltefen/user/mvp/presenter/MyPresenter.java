@@ -31,6 +31,8 @@ import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 /**
  * Fragment-scoped presenter for the "my" screen. It caches the member item list in memory, so a
@@ -61,7 +63,7 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
     @Inject
     public MyPresenter(MyContract.View rootView) {
         super(rootView);
-        com.alibaba.android.arouter.c.a_2.a().a(this);
+        ARouter.getInstance().a(this);
     }
 
     /**
@@ -90,7 +92,7 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(MyPresenter.this::dismissLoading)
-                .compose(com.jess.arms.a.h.a(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(d))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<UserInfo>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<UserInfo> result) {

@@ -2,8 +2,8 @@ package com.soltefen.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.user.mvp.model.SettingModel;
 import com.soltefen.user.mvp.model.UserModel;
 
@@ -23,11 +23,11 @@ public final class MyPresenterMembersInjector {
     instance.application = application;
   }
 
-  public static void injectImageLoader(MyPresenter instance, c_2 imageLoader) {
+  public static void injectImageLoader(MyPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(MyPresenter instance, d_2 appManager) {
+  public static void injectAppManager(MyPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 

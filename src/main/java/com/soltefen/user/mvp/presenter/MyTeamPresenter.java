@@ -27,6 +27,7 @@ import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.response.BaseResponse;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 @ActivityScope
 public class MyTeamPresenter extends BasePresenter<IModel, TeamContract.View> {
@@ -58,7 +59,7 @@ public class MyTeamPresenter extends BasePresenter<IModel, TeamContract.View> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(MyTeamPresenter.this::dismissLoading)
-                .compose(com.jess.arms.a.h.a(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(d))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<UserRelation>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<UserRelation> result) {

@@ -2,8 +2,8 @@ package com.soltefen.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.user.mvp.contract.TeamContract;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.ui.adapter.MemberListAdapter;
@@ -26,9 +26,9 @@ public final class MyTeamPresenterFactory implements Factory<MyTeamPresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<UserModel> userModelProvider;
 
@@ -40,7 +40,7 @@ public final class MyTeamPresenterFactory implements Factory<MyTeamPresenter> {
 
   public MyTeamPresenterFactory(Provider<TeamContract.MyTeamContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<UserModel> userModelProvider, Provider<MemberListAdapter> memberListAdapterProvider) {
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -73,7 +73,7 @@ public final class MyTeamPresenterFactory implements Factory<MyTeamPresenter> {
    */
   public static MyTeamPresenterFactory create(Provider<TeamContract.MyTeamContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<UserModel> userModelProvider, Provider<MemberListAdapter> memberListAdapterProvider) {
     return new MyTeamPresenterFactory(viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userModelProvider, memberListAdapterProvider);
   }

@@ -2,8 +2,8 @@ package com.soltefen.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.ui.adapter.MemberListAdapter;
 
@@ -24,11 +24,11 @@ public final class MyTeamPresenterMembersInjector {
     instance.application = application;
   }
 
-  public static void injectImageLoader(MyTeamPresenter instance, c_2 imageLoader) {
+  public static void injectImageLoader(MyTeamPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(MyTeamPresenter instance, d_2 appManager) {
+  public static void injectAppManager(MyTeamPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 

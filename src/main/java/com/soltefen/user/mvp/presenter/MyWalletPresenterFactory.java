@@ -2,8 +2,8 @@ package com.soltefen.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.user.mvp.contract.WalletContract;
 import com.soltefen.user.mvp.model.RechargeModel;
 import com.soltefen.user.mvp.ui.adapter.CoinRechargeAdapter;
@@ -26,9 +26,9 @@ public final class MyWalletPresenterFactory implements Factory<MyWalletPresenter
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<RechargeModel> rechargeModelProvider;
 
@@ -40,7 +40,7 @@ public final class MyWalletPresenterFactory implements Factory<MyWalletPresenter
 
   public MyWalletPresenterFactory(Provider<WalletContract.MyWalletContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<RechargeModel> rechargeModelProvider,
       Provider<CoinRechargeAdapter> coinRechargeAdapterProvider) {
     this.viewProvider = viewProvider;
@@ -75,7 +75,7 @@ public final class MyWalletPresenterFactory implements Factory<MyWalletPresenter
   public static MyWalletPresenterFactory create(
       Provider<WalletContract.MyWalletContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<RechargeModel> rechargeModelProvider,
       Provider<CoinRechargeAdapter> coinRechargeAdapterProvider) {
     return new MyWalletPresenterFactory(viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, rechargeModelProvider, coinRechargeAdapterProvider);

@@ -2,8 +2,8 @@ package com.soltefen.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.user.mvp.contract.PersonalInfoContract;
 import com.soltefen.user.mvp.model.PersonalInfoModel;
 
@@ -25,15 +25,15 @@ public final class PersonalInfoPresenterFactory implements Factory<PersonalInfoP
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<d_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<PersonalInfoModel> personalInfoModelProvider;
 
   public PersonalInfoPresenterFactory(Provider<PersonalInfoContract.PersonalInfoContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<PersonalInfoModel> personalInfoModelProvider) {
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -65,7 +65,7 @@ public final class PersonalInfoPresenterFactory implements Factory<PersonalInfoP
   public static PersonalInfoPresenterFactory create(
       Provider<PersonalInfoContract.PersonalInfoContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider, Provider<d_2> appManagerProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<PersonalInfoModel> personalInfoModelProvider) {
     return new PersonalInfoPresenterFactory(viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, personalInfoModelProvider);
   }

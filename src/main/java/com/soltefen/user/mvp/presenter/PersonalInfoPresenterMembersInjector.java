@@ -2,8 +2,8 @@ package com.soltefen.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.user.mvp.model.PersonalInfoModel;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -22,11 +22,11 @@ public final class PersonalInfoPresenterMembersInjector {
     instance.application = application;
   }
 
-  public static void injectImageLoader(PersonalInfoPresenter instance, c_2 imageLoader) {
+  public static void injectImageLoader(PersonalInfoPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(PersonalInfoPresenter instance, d_2 appManager) {
+  public static void injectAppManager(PersonalInfoPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 

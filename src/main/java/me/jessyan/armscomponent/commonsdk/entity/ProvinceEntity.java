@@ -1,6 +1,6 @@
 package me.jessyan.armscomponent.commonsdk.entity;
 
-import com.bigkoo.pickerview.model.IPickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 

@@ -50,6 +50,8 @@ import me.jessyan.armscomponent.commonres.view.popup.RightTopListPopup;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.utils.ArouterUtils;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * 活动详情页
@@ -115,7 +117,7 @@ public class ActiveDetailActivity extends BaseActivity<ActiveDetailPresenter> im
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerActiveDetailComponent
                 .builder()
                 .appComponent(appComponent)
@@ -185,7 +187,7 @@ public class ActiveDetailActivity extends BaseActivity<ActiveDetailPresenter> im
     }
 
     private void initJoinUsersList(){
-        com.jess.arms.a.a_2.a(rvJoinUsers,new LinearLayoutManager(context));
+        ArmsUtils.a(rvJoinUsers,new LinearLayoutManager(context));
         rvJoinUsers.setAdapter(joinedUsersAdapter);
         // Tapping a row and tapping its see-video child both open that user's videos for this
         // activity.

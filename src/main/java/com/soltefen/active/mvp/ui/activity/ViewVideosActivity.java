@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.a.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.base.BaseActivity;
 import com.soltefen.active.R;
 import com.soltefen.active.di.component.DaggerViewVideosComponent;
@@ -40,6 +40,7 @@ import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonres.ui.GSYVideoViewActivity;
 import me.jessyan.armscomponent.commonres.view.dialog.PublicConfirmDialog;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Shows one user's contact details and a three-column grid of their videos. A video without a URL
@@ -86,7 +87,7 @@ public class ViewVideosActivity extends BaseActivity<ViewVideosPresenter> implem
   }
 
   @Override
-  public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+  public void a(@NonNull AppComponent appComponent) {
     DaggerViewVideosComponent.builder()
         .appComponent(appComponent)
         .activity(this)
@@ -144,7 +145,7 @@ public class ViewVideosActivity extends BaseActivity<ViewVideosPresenter> implem
   }
 
   private void initRecyclerView() {
-    a_2.a(recyclerView, new GridLayoutManager(context, 3));
+    ArmsUtils.a(recyclerView, new GridLayoutManager(context, 3));
     recyclerView.setAdapter(adapter);
 
     adapter.setOnItemClickListener(new BaseQuickAdapter.c_2() {

@@ -26,7 +26,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.util.EMLog;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.mvp.b_2;
+import com.jess.arms.mvp.IPresenter;
 import com.soltefen.easeim.R;
 import com.soltefen.easeim.mvp.model.dao.ContactStore;
 import com.soltefen.easeim.mvp.model.entity.CallRecord;
@@ -49,7 +49,7 @@ import org.simple.eventbus.Subscriber;
  * the call ends.
  */
 @SuppressLint("Registered")
-public abstract class Call2Activity<P extends b_2> extends BaseActivity<P> {
+public abstract class Call2Activity<P extends IPresenter> extends BaseActivity<P> {
     protected Context context;
     protected RtcEngine rtcEngine;
     private  ServiceConnection serviceConnection;

@@ -19,9 +19,9 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SizeUtils;
-import com.jess.arms.a.g;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.di.a.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import com.soltefen.easeim.R;
 import com.soltefen.easeim.R2;
 import com.soltefen.easeim.di.DaggerFateMatchComponent;
@@ -45,6 +45,7 @@ import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.utils.LocationHelper;
 import me.jessyan.armscomponent.commonsdk.utils.StatusBarUtils;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
+import com.jess.arms.utils.ArmsUtils;
 
 @Route(path = "/im/FateMatchActivity")
 public class FateMatchActivity extends BaseActivity<FateMatchPresenter> implements MatchContract
@@ -216,8 +217,8 @@ public class FateMatchActivity extends BaseActivity<FateMatchPresenter> implemen
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.a.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.a(message);
     }
 
     @Override

@@ -34,6 +34,9 @@ import me.jessyan.armscomponent.commonres.image.ImageLoadHelper;
 import me.jessyan.armscomponent.commonsdk.db.EntityCache;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.imageengine.config.ImageConfigImpl;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Conversation rows; one-to-one chats show a cached or message-derived nickname, group chats show
@@ -41,8 +44,8 @@ import me.jessyan.armscomponent.commonsdk.imageengine.config.ImageConfigImpl;
  */
 public class ConversationListAdapter extends BaseFilterAdapter<EMConversation> {
 
-	private com.jess.arms.di.a.a_2 appComponent = com.jess.arms.a.a_2.b(Utils.getApp());
-	private com.jess.arms.http.imageloader.c_2 imageLoader = appComponent.e();
+	private AppComponent appComponent = ArmsUtils.b(Utils.getApp());
+	private ImageLoader imageLoader = appComponent.imageLoader();
 
 	public ConversationListAdapter(List<EMConversation> data) {
 		super(R.layout.item_conversation, data);
@@ -168,7 +171,7 @@ public class ConversationListAdapter extends BaseFilterAdapter<EMConversation> {
 	public void onViewRecycled(@NonNull BaseViewHolder holder) {
 		super.onViewRecycled(holder);
 		ImageView ivAvatar = holder.getView(R.id.iv_avatar);
-		imageLoader.b(appComponent.a(), ImageConfigImpl.builder().imageViews(new ImageView[]{ivAvatar}).build());
+		imageLoader.b(appComponent.application(), ImageConfigImpl.builder().imageViews(new ImageView[]{ivAvatar}).build());
 	}
 
 	/**

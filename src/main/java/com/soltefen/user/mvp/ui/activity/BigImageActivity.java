@@ -21,6 +21,8 @@ import com.soltefen.user.mvp.presenter.BigImagePresenter;
 
 import me.jessyan.armscomponent.commonres.utils.ImageLoader;
 import me.jessyan.armscomponent.commonsdk.utils.StatusBarUtils;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 /**
  * Route registered with ARouter. Callers pass the image address in the "bigImageUrl" extra.
@@ -60,8 +62,8 @@ public class BigImageActivity extends BaseActivity<BigImagePresenter> implements
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.a.g.a(message);
-        com.jess.arms.a.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.a(message);
     }
 
     @Override

@@ -41,6 +41,8 @@ import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 @Route(path = "/user/MemberInfoActivity")
 public class MemberListActivity extends BaseActivity<MemberListPresenter> implements MemberListContract.View,
@@ -87,7 +89,7 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void a(@NonNull AppComponent appComponent) {
         DaggerMemberListComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -129,7 +131,7 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.btn_add_firend) {
-            com.jess.arms.a.a_2.a(SearchMemberActivity.class);
+            ArmsUtils.a(SearchMemberActivity.class);
         } else if (id == R.id.iv_clear_search) {
             // Clearing the text triggers onTextChanged with length 0, which hides the clear icon
             // again.
@@ -189,7 +191,7 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
     }
 
     private void setupRecyclerView() {
-        com.jess.arms.a.a_2.a(recyclerView, new LinearLayoutManager(context));
+        ArmsUtils.a(recyclerView, new LinearLayoutManager(context));
         adapter.e(userType);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.a_2() {

@@ -39,6 +39,7 @@ import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import me.jessyan.armscomponent.commonsdk.utils.pay.PayResultEvent;
 
 import org.simple.eventbus.Subscriber;
+import com.jess.arms.utils.Preconditions;
 
 /**
  * Screen that shows the cached user's profile and the buyable VIP cards in a pager, and starts
@@ -266,7 +267,7 @@ public class VipCentreActivity extends BaseActivity<VipCentrePresenter> implemen
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.a.g.a(message);
+        Preconditions.checkNotNull(message);
         ArmsUtils.a(message);
     }
 

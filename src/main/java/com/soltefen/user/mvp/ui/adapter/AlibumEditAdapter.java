@@ -30,7 +30,7 @@ import java.util.List;
 public class AlibumEditAdapter extends BaseQuickAdapter{
 
     private AppComponent appComponent = ArmsUtils.b(Utils.getApp());
-    private ImageLoader imageLoader=appComponent.e();
+    private ImageLoader imageLoader=appComponent.imageLoader();
     private boolean editMode = false;
     /**
      * Selection is keyed by adapter position, not by picture, and it is reset whenever the data is
@@ -79,7 +79,7 @@ public class AlibumEditAdapter extends BaseQuickAdapter{
     public void recycleImage(@NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
         ImageView imageView = (ImageView) holder.b(R.id.imageView);
-        imageLoader.b(appComponent.a(), CommonImageConfig
+        imageLoader.b(appComponent.application(), CommonImageConfig
                 .builder()
                 .imageViews(new ImageView[]{imageView})
                 .build());

@@ -29,7 +29,7 @@ public class AlibumListAdapter extends BaseQuickAdapter{
      * created.
      */
     private AppComponent appComponent = ArmsUtils.b(Utils.getApp());
-    private ImageLoader imageLoader=appComponent.e();
+    private ImageLoader imageLoader=appComponent.imageLoader();
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
@@ -59,7 +59,7 @@ public class AlibumListAdapter extends BaseQuickAdapter{
         // in a config built for it.
         super.onViewRecycled(holder);
         ImageView imageView = (ImageView) holder.b(R.id.imageView);
-        imageLoader.b(appComponent.a(), CommonImageConfig
+        imageLoader.b(appComponent.application(), CommonImageConfig
                 .builder()
                 .imageViews(new ImageView[]{imageView})
                 .build());

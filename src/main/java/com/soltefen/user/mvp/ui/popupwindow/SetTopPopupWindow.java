@@ -19,13 +19,14 @@ import com.soltefen.user.mvp.model.entity.StickUserInfo;
 import com.shehuan.niv.NiceImageView;
 
 import me.jessyan.armscomponent.commonres.b.d_2;
+import com.jess.arms.widget.CustomPopupWindow;
 
 public class SetTopPopupWindow {
 
     private Context context;
     private StickUserInfo user;
     private OnSetTopListener setTopListener;
-    private com.jess.arms.b.a_2 popupWindow;
+    private CustomPopupWindow popupWindow;
 
     private NiceImageView avatarView;
     private TextView rankView;
@@ -45,7 +46,7 @@ public class SetTopPopupWindow {
         this.user = user;
         this.setTopListener = setTopListener;
         View view = LayoutInflater.from(context).inflate(R.layout.popupwind_user_set_top, null, false);
-        popupWindow = com.jess.arms.b.a_2.a()
+        popupWindow = CustomPopupWindow.a()
                 .a(view)
                 .a(true)
                 .a(viewInitializer)
@@ -79,7 +80,7 @@ public class SetTopPopupWindow {
         void onSetTop(float top);
     }
 
-    com.jess.arms.b.a_2.b_2 viewInitializer = new com.jess.arms.b.a_2.b_2() {
+    CustomPopupWindow.b_2 viewInitializer = new CustomPopupWindow.b_2() {
         @Override
         public void a(View view) {
             avatarView = view.findViewById(R.id.iv_avatar);
