@@ -37,7 +37,7 @@ done
 
 # The app's own parts each import an R of their own package.
 pkgs+=(com.soltefen.login com.soltefen.user com.soltefen.easeim com.soltefen.active com.soltefen.news
-       com.soltefen.video me.jessyan.armscomponent.commonres)
+       com.soltefen.video me.jessyan.armscomponent.commonres com.hyphenate.easeui)
 extra=$(IFS=:; echo "${pkgs[*]}")
 
 assets=()
