@@ -162,6 +162,14 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aStoredSessionGoesStraightToTheMainScreen() {
+        signedIn(newPhone());
+        LoginActivity login = launch(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
+        awaitStarted(Main1Activity.class);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void visitorEntry() {
         LoginActivity login = launch(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
         click(login, "btn_visitor_login");
