@@ -23,7 +23,7 @@ public interface HotActiveComponent {
     interface Builder{
 
         @BindsInstance
-        Builder userListView(UserListContract.UserListView userListView);
+        Builder view(UserListContract.UserListView userListView);
 
         Builder appComponent(AppComponent appComponent);
 

@@ -22,7 +22,7 @@ public interface JoinActiveComponent {
     @Component.Builder
     interface Builder{
         @BindsInstance
-        Builder loadingView(LoadingContract.LoadingView loadingView);
+        Builder view(LoadingContract.LoadingView loadingView);
 
         Builder appComponent(AppComponent component);
 

@@ -22,7 +22,7 @@ public interface JoinedUserListComponent {
     @Component.Builder
     interface Builder{
         @BindsInstance
-        Builder actionView(ActionContract.ActionView actionView);
+        Builder view(ActionContract.ActionView actionView);
         
         Builder appComponent(AppComponent appComponent);
 

@@ -23,7 +23,7 @@ public interface ReleaseActiveComponent {
     interface Builder{
 
         @BindsInstance
-        Builder userListLoadingView(UserListLoadingContract.UserListLoadingView view);
+        Builder view(UserListLoadingContract.UserListLoadingView view);
         
         Builder appComponent(AppComponent appComponent);
 

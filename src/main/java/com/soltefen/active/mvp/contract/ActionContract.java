@@ -4,7 +4,7 @@ import com.jess.arms.mvp.IView;
 
 public interface ActionContract {
   /**
-   * Loading and close callbacks, plus finishRefresh for ending a refresh.
+   * Loading and close callbacks, the list's refresh, load-more and empty states, and an operation's success.
    */
   interface ActionView extends IView {
 
@@ -15,5 +15,11 @@ public interface ActionContract {
     void killMyself();
 
     void finishRefresh();
+
+    void finishLoadMore();
+
+    void showEmptyView();
+
+    void onOperateSuccess();
   }
 }

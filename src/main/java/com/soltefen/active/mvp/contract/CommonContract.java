@@ -5,7 +5,7 @@ import com.soltefen.active.mvp.model.entity.ActiveRequest;
 
 public interface CommonContract {
   /**
-   * View contract taking an ActiveRequest to show, plus loading and close callbacks.
+   * View contract taking an ActiveRequest to show, plus loading, close, refresh, delete and invite callbacks.
    */
   interface CommonView extends IView {
 
@@ -16,5 +16,11 @@ public interface CommonContract {
     void hideLoading();
 
     void killMyself();
+
+    void finishRefresh();
+
+    void onActivityDeleted();
+
+    void onUserInvited();
   }
 }

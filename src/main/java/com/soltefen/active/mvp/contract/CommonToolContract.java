@@ -4,7 +4,7 @@ import com.jess.arms.mvp.IView;
 
 public interface CommonToolContract {
   /**
-   * Same as CommonView minus showCommonModel: loading toggles and a close callback.
+   * Loading toggles, a close callback and the list's refresh, load-more and empty states.
    */
   interface CommonToolView extends IView {
 
@@ -13,5 +13,11 @@ public interface CommonToolContract {
     void hideLoading();
 
     void killMyself();
+
+    void finishRefresh();
+
+    void finishLoadMore();
+
+    void showEmptyView();
   }
 }

@@ -4,9 +4,11 @@ import com.jess.arms.mvp.IView;
 
 public interface LoadingContract {
   /**
-   * Declares only showLoading beyond what IView already requires.
+   * showLoading and the join's success.
    */
   interface LoadingView extends IView {
     void showLoading();
+
+    void onJoinSuccess();
   }
 }

@@ -4,7 +4,7 @@ import com.jess.arms.mvp.IView;
 
 public interface MessageContract {
   /**
-   * Loading and close callbacks, plus showMessage taking a plain string.
+   * Loading and close callbacks, showMessage taking a plain string, the list's states and playing a video.
    */
   interface MessageView extends IView {
     void showMessage(String str);
@@ -14,5 +14,13 @@ public interface MessageContract {
     void hideLoading();
 
     void killMyself();
+
+    void finishRefresh();
+
+    void finishLoadMore();
+
+    void showEmptyView();
+
+    void playVideo(String url);
   }
 }

@@ -7,11 +7,13 @@ import java.util.List;
 
 public interface UserListLoadingContract {
   /**
-   * Combines showUsers and showLoading without extending UserListView or LoadingView.
+   * Combines showUsers, showLoading and the release's success without extending UserListView or LoadingView.
    */
   interface UserListLoadingView extends IView {
     void showUsers(List<ActiveTheme> users);
 
     void showLoading();
+
+    void onReleaseSuccess();
   }
 }

@@ -32,17 +32,17 @@ public class ActiveModel extends BaseModel {
     }
 
     public Observable<BaseResponse<List<ActiveTheme>>> getThemes() {
-        return a.a(ActiveService.class)
+        return mRepositoryManager.obtainRetrofitService(ActiveService.class)
                 .getThemes();
     }
 
     public Observable<BaseResponse<List<ActiveRequest>>> getActivityList(long theme, String payType, double lng, double lat, int page) {
-        return a.a(ActiveService.class)
+        return mRepositoryManager.obtainRetrofitService(ActiveService.class)
                 .getActivityList(theme, payType, lng, lat, page);
     }
 
     public Observable<BaseResponse<List<ActiveRequest>>> getMyActivities(int type, int page) {
-        return a.a(ActiveService.class)
+        return mRepositoryManager.obtainRetrofitService(ActiveService.class)
                 .getMyActivities(type, page);
     }
 
@@ -54,21 +54,21 @@ public class ActiveModel extends BaseModel {
         // annotating a bean field changes the request.
         final Map map = GsonUtils2.createGson()
                 .fromJson(json, HashMap.class);
-        return a
-                .a(ActiveService.class)
+        return mRepositoryManager
+                .obtainRetrofitService(ActiveService.class)
                 .createActivity(map);
     }
 
     public Observable<BaseResponse<ActiveRequest>> getActivityDetail(long aid, double lng, double lat) {
-        return a.a(ActiveService.class).getActivityDetail(aid, lng, lat);
+        return mRepositoryManager.obtainRetrofitService(ActiveService.class).getActivityDetail(aid, lng, lat);
     }
 
     public Observable<BaseResponse<List<UserInfo>>> getJoinedUsers(long aid, int page) {
-        return a.a(ActiveService.class).getJoinedUsers(aid, page);
+        return mRepositoryManager.obtainRetrofitService(ActiveService.class).getJoinedUsers(aid, page);
     }
 
     public Observable<BaseResponse> deleteActivity(long id) {
-        return a.a(ActiveService.class).deleteActivity(id);
+        return mRepositoryManager.obtainRetrofitService(ActiveService.class).deleteActivity(id);
     }
 
     public Observable<BaseResponse> addActivity(long id, String mobile, String weixin, List<String> videos) {
@@ -83,18 +83,18 @@ public class ActiveModel extends BaseModel {
             final String s = new Gson().toJson(videos);
             map.put("video", s);
         }
-        return a.a(ActiveService.class).addActivity(map);
+        return mRepositoryManager.obtainRetrofitService(ActiveService.class).addActivity(map);
     }
 
     public Observable<BaseResponse<List<VideoBean>>> getVideos(long aid, long uid) {
-        return a.a(ActiveService.class).getVideos(aid, uid);
+        return mRepositoryManager.obtainRetrofitService(ActiveService.class).getVideos(aid, uid);
     }
 
     public Observable<BaseResponse<String>> watchVideo(long id) {
-        return a.a(ActiveService.class).watchVideo(id);
+        return mRepositoryManager.obtainRetrofitService(ActiveService.class).watchVideo(id);
     }
 
     public Observable<BaseResponse> inviteUser(long aid, long uid) {
-        return a.a(ActiveService.class).inviteUser(aid, uid);
+        return mRepositoryManager.obtainRetrofitService(ActiveService.class).inviteUser(aid, uid);
     }
 }

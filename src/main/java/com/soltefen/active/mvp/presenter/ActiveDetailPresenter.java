@@ -94,7 +94,7 @@ public class ActiveDetailPresenter extends BasePresenter<IModel, CommonContract.
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoading)
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ActiveRequest>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ActiveRequest> response) {
@@ -106,19 +106,19 @@ public class ActiveDetailPresenter extends BasePresenter<IModel, CommonContract.
                         // is called on it directly.
                         if (response.isSuccess()) {
                             ActiveRequest request = response.getResult();
-                            d.showCommonModel(request);
+                            mRootView.showCommonModel(request);
                             List<UserInfo> beans = request.getUserBeans();
                             adapter.setUserId(request.getUserId());
-                            adapter.a(beans);
+                            adapter.setNewData(beans);
                         } else {
-                            d.a(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
     }
 
     private void hideLoading() throws Exception {
-        d.finishRefresh();
+        mRootView.finishRefresh();
     }
 
 
@@ -128,7 +128,7 @@ public class ActiveDetailPresenter extends BasePresenter<IModel, CommonContract.
     public void deleteActivity(long id) {
         model
                 .deleteActivity(id)
-                .compose(RxUtils.applySchedulers(d))
+                .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -137,9 +137,9 @@ public class ActiveDetailPresenter extends BasePresenter<IModel, CommonContract.
 
                     public void handleDelete(BaseResponse response) {
                         if (response.isSuccess()) {
-                            d.onActivityDeleted();
+                            mRootView.onActivityDeleted();
                         } else {
-                            d.a(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -147,7 +147,7 @@ public class ActiveDetailPresenter extends BasePresenter<IModel, CommonContract.
 
     public void inviteUser(long userId){
         model.inviteUser(activityId,userId)
-                .compose(RxUtils.applySchedulers(d))
+                .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -157,9 +157,9 @@ public class ActiveDetailPresenter extends BasePresenter<IModel, CommonContract.
                     public void handleInvite(BaseResponse response) {
                         // The server message is shown whether or not the invite succeeded.
                         // onUserInvited follows only on success.
-                        d.a(response.getMessage());
+                        mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()){
-                            d.onUserInvited();
+                            mRootView.onUserInvited();
                         }
                     }
                 });
@@ -170,8 +170,8 @@ public class ActiveDetailPresenter extends BasePresenter<IModel, CommonContract.
      * referenced.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -100,7 +100,7 @@ public class ActiveListPresenter extends BasePresenter<IModel, CommonToolContrac
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<ActiveRequest>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<ActiveRequest>> response) {
@@ -114,18 +114,17 @@ public class ActiveListPresenter extends BasePresenter<IModel, CommonToolContrac
                             List<ActiveRequest> lists = response.getResult();
                             if (refresh) {
                                 // A refresh shows the empty state for a null or empty result.
-                                adapter.a(lists);
+                                adapter.setNewData(lists);
                                 if (lists == null || lists.size() == 0) {
-                                    d.showEmpty();
+                                    mRootView.showEmptyView();
                                 }
                             } else {
-                                // The cast selects the Collection overload of a. Without it the
-                                // call resolves to the same overload as a refresh.
-                                adapter.a((Collection<ActiveRequest>) lists);
+                                // The cast selects the Collection overload of addData.
+                                adapter.addData((Collection<ActiveRequest>) lists);
                             }
                         }
                         // The message is shown after every response, successful or not.
-                        d.a(response.getMessage());
+                        mRootView.showMessage(response.getMessage());
                     }
                 });
     }
@@ -133,16 +132,16 @@ public class ActiveListPresenter extends BasePresenter<IModel, CommonToolContrac
 
     private void toggleLoading(boolean refresh) throws Exception {
         if (refresh) {
-            d.finishRefresh();
+            mRootView.finishRefresh();
         } else {
-            d.finishLoadMore();
+            mRootView.finishLoadMore();
         }
     }
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

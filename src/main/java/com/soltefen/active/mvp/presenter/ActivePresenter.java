@@ -46,8 +46,8 @@ public class ActivePresenter extends BasePresenter<IModel, ActiveContract.Active
      * Drops the injected framework references after the base cleanup. model stays referenced.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

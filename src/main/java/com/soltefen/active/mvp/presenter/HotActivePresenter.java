@@ -68,7 +68,7 @@ public class HotActivePresenter extends BasePresenter<IModel, UserListContract.U
     public void loadHotActives(boolean force) {
         // Cached themes are shown directly only when forced
         if (hotActives != null && hotActives.size() > 0 && force) {
-            d.showUsers(hotActives);
+            mRootView.showUsers(hotActives);
             return;
         }
         // The later subscribeOn(mainThread) makes doOnSubscribe run on the main thread, so
@@ -80,7 +80,7 @@ public class HotActivePresenter extends BasePresenter<IModel, UserListContract.U
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoading(force))
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<ActiveTheme>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<ActiveTheme>> response) {
@@ -99,9 +99,9 @@ public class HotActivePresenter extends BasePresenter<IModel, UserListContract.U
                             // and must be mutable.
                             hotActives.add(0, new ActiveTheme(0L,"全部"));
                             if (force)
-                                d.showUsers(hotActives);
+                                mRootView.showUsers(hotActives);
                         } else {
-                            d.a(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -112,20 +112,20 @@ public class HotActivePresenter extends BasePresenter<IModel, UserListContract.U
      */
     private void showLoading(boolean force, Disposable disposable) throws Exception {
         if (force) {
-            d.a_();
+            mRootView.showLoading();
         }
     }
 
     private void hideLoading(boolean force) throws Exception {
         if (force) {
-            d.b();
+            mRootView.hideLoading();
         }
     }
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.soltefen.active.mvp.contract.HotActiveContract.UserListView;
+import com.soltefen.active.mvp.contract.UserListContract.UserListView;
 import com.soltefen.active.mvp.model.ActiveModel;
 
 import dagger.internal.Factory;

@@ -113,7 +113,7 @@ public class JoinActivePresenter extends BasePresenter<IModel, LoadingContract.L
             // the upload. The later subscribeOn makes doOnSubscribe, and so showLoading, run on
             // the main thread while the requests run on io.
             commonModel.getNotice()
-                    .flatMap((Function<BaseResponse, ObservableSource>) response ->
+                    .flatMap((Function<BaseResponse<String>, ObservableSource<BaseResponse<String>>>) response ->
                             uploadFileWithToken(file, response))
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> showLoading(disposable))

@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class JoinActivePresenterInjector {
   public static void setErrorHandler(JoinActivePresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.rxErrorHandler = errorHandler;
   }
 
   public static void setApplication(JoinActivePresenter instance, Application application) {

@@ -120,7 +120,7 @@ public class JoinedUserListPresenter extends BasePresenter<IModel, ActionContrac
      * Calls activeModel.inviteUser with the current activeId and the given user. The message is
      * always shown, but the view is told only on success.
      */
-    public void removeUser(long userId){
+    public void inviteUser(long userId){
         activeModel.inviteUser(activeId, userId)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {

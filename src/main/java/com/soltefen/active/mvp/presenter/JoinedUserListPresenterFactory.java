@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.soltefen.active.mvp.contract.UserListLoadingContract.UserListLoadingView;
+import com.soltefen.active.mvp.contract.ActionContract.ActionView;
 import com.soltefen.active.mvp.model.ActiveModel;
 import com.soltefen.active.mvp.ui.adapter.JoinedUsersAdapter;
 
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Constructs JoinedUserListPresenter with a UserListLoadingView, then injects five services plus a
+ * Constructs JoinedUserListPresenter with a ActionView, then injects five services plus a
  * JoinedUsersAdapter via JoinedUserListPresenterInjector.
  */
 public final class JoinedUserListPresenterFactory implements Factory<JoinedUserListPresenter> {
-  private final Provider<UserListLoadingView> viewProvider;
+  private final Provider<ActionView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -36,7 +36,7 @@ public final class JoinedUserListPresenterFactory implements Factory<JoinedUserL
    * time.
    */
   public JoinedUserListPresenterFactory(
-      Provider<UserListLoadingView> viewProvider,
+      Provider<ActionView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -79,7 +79,7 @@ public final class JoinedUserListPresenterFactory implements Factory<JoinedUserL
    * Forwards arguments positionally, matching the constructor's parameter order.
    */
   public static JoinedUserListPresenterFactory create(
-      Provider<UserListLoadingView> viewProvider,
+      Provider<ActionView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class JoinedUserListPresenterInjector {
   public static void setErrorHandler(JoinedUserListPresenter instance,
       RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.rxErrorHandler = errorHandler;
   }
 
   public static void setApplication(JoinedUserListPresenter instance, Application application) {

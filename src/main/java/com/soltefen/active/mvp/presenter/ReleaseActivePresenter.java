@@ -130,7 +130,7 @@ public class ReleaseActivePresenter extends BasePresenter<IModel, UserListLoadin
             // getNotice is called again for every file, and its result is the first argument of
             // uploadFile. doOnSubscribe runs on the main thread because of the later subscribeOn.
             commonModel.getNotice()
-                    .flatMap((Function<BaseResponse, ObservableSource>) response ->
+                    .flatMap((Function<BaseResponse<String>, ObservableSource<BaseResponse<String>>>) response ->
                             uploadMediaFile(files, index, response))
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> showLoading(disposable))

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.soltefen.active.mvp.contract.ReleaseActiveContract.ReleaseActiveView;
+import com.soltefen.active.mvp.contract.UserListLoadingContract.UserListLoadingView;
 import com.soltefen.active.mvp.model.ActiveModel;
 
 import dagger.internal.Factory;
@@ -15,11 +15,11 @@ import me.jessyan.armscomponent.commonsdk.model.ToolModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds ReleaseActivePresenter with a ReleaseActiveView, then injects eight fields: five shared
+ * Builds ReleaseActivePresenter with a UserListLoadingView, then injects eight fields: five shared
  * services, ToolModel, CommonModel, ActiveModel and an AddMediaAdapter.
  */
 public final class ReleaseActivePresenterFactory implements Factory<ReleaseActivePresenter> {
-  private final Provider<ReleaseActiveView> viewProvider;
+  private final Provider<UserListLoadingView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -42,7 +42,7 @@ public final class ReleaseActivePresenterFactory implements Factory<ReleaseActiv
    * Providers are stored without null checks.
    */
   public ReleaseActivePresenterFactory(
-      Provider<ReleaseActiveView> viewProvider,
+      Provider<UserListLoadingView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -93,7 +93,7 @@ public final class ReleaseActivePresenterFactory implements Factory<ReleaseActiv
    * compile.
    */
   public static ReleaseActivePresenterFactory create(
-      Provider<ReleaseActiveView> viewProvider,
+      Provider<UserListLoadingView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ReleaseActivePresenterInjector {
   public static void setErrorHandler(ReleaseActivePresenter instance,
       RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.rxErrorHandler = errorHandler;
   }
 
   public static void setApplication(ReleaseActivePresenter instance, Application application) {

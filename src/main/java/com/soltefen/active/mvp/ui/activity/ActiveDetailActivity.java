@@ -36,8 +36,8 @@ import com.soltefen.active.mvp.model.entity.ActiveRequest;
 import com.soltefen.active.mvp.presenter.ActiveDetailPresenter;
 import com.soltefen.active.mvp.ui.adapter.JoinedUsersAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ import com.jess.arms.utils.ArmsUtils;
 /**
  * 活动详情页
  */
-public class ActiveDetailActivity extends BaseActivity<ActiveDetailPresenter> implements CommonContract.CommonView, d_2 {
+public class ActiveDetailActivity extends BaseActivity<ActiveDetailPresenter> implements CommonContract.CommonView, OnRefreshListener {
     @BindView(R2.id.public_toolbar)
     Toolbar publicToolbar;
     @BindView(R2.id.iv_avatar)
@@ -182,12 +182,12 @@ public class ActiveDetailActivity extends BaseActivity<ActiveDetailPresenter> im
     }
 
     private void initRefreshLayout(){
-        refreshLayout.a(this);
-        refreshLayout.b(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initJoinUsersList(){
-        ArmsUtils.a(rvJoinUsers,new LinearLayoutManager(context));
+        ArmsUtils.configRecyclerView(rvJoinUsers,new LinearLayoutManager(context));
         rvJoinUsers.setAdapter(joinedUsersAdapter);
         // Tapping a row and tapping its see-video child both open that user's videos for this
         // activity.
@@ -259,7 +259,7 @@ public class ActiveDetailActivity extends BaseActivity<ActiveDetailPresenter> im
             ArouterUtils.startActivityWithBundle(context,"/user/MemberInfoActivity",bundle);
         }
         if (id == R.id.tv_more_users) {
-            JoinedUserListActivity.start(context, activeDetail.getId());
+            JoinedUserListActivity.start(context, activeDetail.getId(), activeDetail.getUserId());
         } else if (id == R.id.tv_active_address) {
             // 地址
             ActiveLocationForMapActivity.start(context,activeDetail);
@@ -269,7 +269,7 @@ public class ActiveDetailActivity extends BaseActivity<ActiveDetailPresenter> im
             // The publisher goes to the joined-user list and anyone else goes to the sign-up page.
             // The cast works because initData sets context to this activity.
             if (activeDetail.getUserId() == UserCache.getInstance().getUserId()){
-                JoinedUserListActivity.start(context, activeDetail.getId());
+                JoinedUserListActivity.start(context, activeDetail.getId(), activeDetail.getUserId());
             } else {
                 // 报名参与活动
                 JoinActiveActivity.start((Activity) context,activeDetail.getId());
@@ -342,24 +342,24 @@ public class ActiveDetailActivity extends BaseActivity<ActiveDetailPresenter> im
      * Marks the cached detail as status 1 and redraws, which disables the join button.
      */
     @Override
-    public void showLoading() {
+    public void onUserInvited() {
         activeDetail.setStatus(1);
         showCommonModel(activeDetail);
     }
 
     @Override
-    public void a(@NonNull j layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         mPresenter.loadDetail(true);
     }
 
     @Override
-    public void hideLoading() {
-        refreshLayout.b();
+    public void finishRefresh() {
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void killMyself() {
-        closePage();
+    public void onActivityDeleted() {
+        killMyself();
     }
 
     /**
@@ -378,19 +378,19 @@ public class ActiveDetailActivity extends BaseActivity<ActiveDetailPresenter> im
     }
 
     @Override
-    public void showLoading3() {
+    public void showLoading() {
         // 开启Loading
         toggleLoading(true);
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideLoading() {
         // 关闭Loading
         toggleLoading(false);
     }
 
     @Override
-    public void showToast(@NonNull String text) {
+    public void showMessage(@NonNull String text) {
         // Empty text is dropped, so no blank toast appears.
         if (!TextUtils.isEmpty(text)) {
             ToastUtils.showShort(text);
@@ -398,7 +398,7 @@ public class ActiveDetailActivity extends BaseActivity<ActiveDetailPresenter> im
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 

@@ -200,7 +200,7 @@ public class ActiveLocationForMapActivity extends BaseActivity {
             }
             // Baidu receives the raw coordinates. The other two apps get the output of
             // convertCoordinate.
-            MapNavigationUtils.openBaiduMap(context, 0.0, 0.0, null, lat, lon, " mStoreInfo.getAddress()");
+            MapNavigationUtils.openBaiduMap(context, 0.0, 0.0, null, lat, lon, activeInfo.getSiteName());
         } else if (position == 1) {
             // o[0] and o[1] are passed on as latitude and longitude, in that order.
             double[] o = MapNavigationUtils.convertCoordinate(lat, lon);
@@ -209,7 +209,7 @@ public class ActiveLocationForMapActivity extends BaseActivity {
                 return;
             }
             MapNavigationUtils.openGaodeMap(context, 0.0, 0.0, null,
-                    o[0], o[1], " mStoreInfo.getAddress()");
+                    o[0], o[1], activeInfo.getSiteName());
         } else if (position == 2) {
             double[] o = MapNavigationUtils.convertCoordinate(lat, lon);
             if (!MapNavigationUtils.isTencentMapInstalled()) {
@@ -217,7 +217,7 @@ public class ActiveLocationForMapActivity extends BaseActivity {
                 return;
             }
             MapNavigationUtils.openTencentMap(context, 0.0, 0.0, null,
-                    o[0], o[1], " mStoreInfo.getAddress()");
+                    o[0], o[1], activeInfo.getSiteName());
         }
     }
 

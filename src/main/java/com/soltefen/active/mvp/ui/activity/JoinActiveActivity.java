@@ -37,7 +37,7 @@ import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonres.adapter.AddMediaAdapter;
 import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
-import me.jessyan.armscomponent.commonres.imageloader.ImagePickerLoader;
+import me.jessyan.armscomponent.commonres.utils.ImagePickerLoader;
 import me.jessyan.armscomponent.commonres.ui.CameraActivity;
 import me.jessyan.armscomponent.commonres.ui.GSYVideoViewActivity;
 import me.jessyan.armscomponent.commonres.view.popup.BaseSelectPopup;
@@ -80,7 +80,7 @@ public class JoinActiveActivity extends BaseActivity<JoinActivePresenter> implem
         bundle.putLong("activeId", activeId);
         intent.putExtras(bundle);
         // The caller receives 1281 as its request code. A successful submit returns RESULT_OK
-        // through showLoading().
+        // through onJoinSuccess().
         context.startActivityForResult(intent, 1281);
     }
 
@@ -158,7 +158,7 @@ public class JoinActiveActivity extends BaseActivity<JoinActivePresenter> implem
             return;
         }
 
-        List<String> mediaList = mediaAdapter.getMediaList();
+        List<String> mediaList = mediaAdapter.getData();
         // A null list counts as empty. At least two items are required.
         if (mediaList == null || mediaList.size() < 2) {
             showMessage("视频数量不能少于2!");
@@ -190,28 +190,27 @@ public class JoinActiveActivity extends BaseActivity<JoinActivePresenter> implem
      */
     private void onMediaItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (position == 0) {
-            CameraActivity.start(activity, 258);
+            CameraActivity.startWithState(activity, 258);
         } else if (position == 1) {
             // 打开相册选择
-            ImagePicker.a()
-                    .c(true)
-                    .b(false)
-                    .c(0)
-                    .a(3)
-                    .a(new ImagePickerLoader())
-                    .a((ArrayList) mediaAdapter.getMediaList())
-                    .a(activity, 261);
+            ImagePicker.getInstance()
+                    .showVideo(true)
+                    .showImage(false)
+                    .setSelectMode(0)
+                    .setMaxCount(3)
+                    .setImageLoader(new ImagePickerLoader())
+                    .setImagePaths((ArrayList) mediaAdapter.getData())
+                    .start(activity, 261);
         }
     }
 
     /**
-     * This does not show a dialog. It sets RESULT_OK and finishes the screen. The dialog is driven
-     * by showProgress and hideProgress.
+     * Sets RESULT_OK and finishes the screen.
      */
     @Override
-    public void showLoading() {
+    public void onJoinSuccess() {
         setResult(RESULT_OK);
-        closeView();
+        killMyself();
     }
 
     private void showLoading(boolean show) {
@@ -228,12 +227,12 @@ public class JoinActiveActivity extends BaseActivity<JoinActivePresenter> implem
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         showLoading(true);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         showLoading(false);
     }
 
@@ -245,7 +244,7 @@ public class JoinActiveActivity extends BaseActivity<JoinActivePresenter> implem
     }
 
     @Override
-    public void closeView() {
+    public void killMyself() {
         finish();
     }
 
@@ -261,12 +260,12 @@ public class JoinActiveActivity extends BaseActivity<JoinActivePresenter> implem
         if (requestCode == 260) {
             data.getStringExtra("imagePath");
             String videoUrl = data.getStringExtra("videoUrl");
-            mediaAdapter.addMedia(videoUrl);
+            mediaAdapter.addData(videoUrl);
         } else if (requestCode == 261) {
             // The album result replaces the whole list. The picker was seeded with the current
             // list when it opened.
             ArrayList<String> selectItems = data.getStringArrayListExtra("selectItems");
-            mediaAdapter.updateMediaList(selectItems);
+            mediaAdapter.setNewData(selectItems);
         }
     }
 }

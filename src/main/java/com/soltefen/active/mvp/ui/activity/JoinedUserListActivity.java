@@ -28,8 +28,8 @@ import com.soltefen.active.mvp.presenter.JoinedUserListPresenter;
 import com.soltefen.active.mvp.ui.adapter.JoinedUsersAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import javax.inject.Inject;
 
@@ -40,7 +40,7 @@ import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
  * Screen listing the users who joined one activity; it serves as its own view and as both refresh
  * listeners of refreshLayout.
  */
-public class JoinedUserListActivity extends BaseActivity<JoinedUserListPresenter> implements ActionContract.ActionView, b_2, d_2 {
+public class JoinedUserListActivity extends BaseActivity<JoinedUserListPresenter> implements ActionContract.ActionView, OnLoadMoreListener, OnRefreshListener {
     @BindView(R2.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R2.id.recyclerView)
@@ -60,12 +60,12 @@ public class JoinedUserListActivity extends BaseActivity<JoinedUserListPresenter
      *
      * @param activeId 活动着Id
      */
-    public static void start(Context context, long activeId) {
+    public static void start(Context context, long activeId, long ownerId) {
         Intent intent = new Intent(context, JoinedUserListActivity.class);
-        // Only activeId is put into the extras, so ownerId in initData reads 0 when the screen is
-        // opened through this method.
+        // ownerId (the publisher) decides whether the invite button shows on each row.
         Bundle bundle = new Bundle();
         bundle.putLong("activeId", activeId);
+        bundle.putLong("ownerId", ownerId);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -104,10 +104,8 @@ public class JoinedUserListActivity extends BaseActivity<JoinedUserListPresenter
     }
 
     private void initRefreshListeners() {
-        // The activity implements both listener types, so these casts choose which overload of a
-        // receives it.
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     /**
@@ -123,13 +121,13 @@ public class JoinedUserListActivity extends BaseActivity<JoinedUserListPresenter
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The value returned for this position must be a UserInfo, or the cast throws
                 // ClassCastException.
-                UserInfo user = (UserInfo) adapter.b(position);
+                UserInfo user = (UserInfo) adapter.getItem(position);
                 int viewId = view.getId();
                 if (viewId == R.id.tv_see_video) {
                     ViewVideosActivity.start(context, activeId, user);
                 } else if (viewId == R.id.tv_invitation) {
                     // Only the user id is sent; the list is not changed here.
-                    mPresenter.removeUser(user.getId());
+                    mPresenter.inviteUser(user.getId());
                 }
             }
         });
@@ -160,30 +158,30 @@ public class JoinedUserListActivity extends BaseActivity<JoinedUserListPresenter
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
-        // a passes true and b passes false; that flag is the only difference between the two
-        // callbacks.
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // onRefresh passes true and onLoadMore passes false; that flag is the only difference
+        // between the two callbacks.
         mPresenter.loadUsers(true);
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mPresenter.loadUsers(false);
     }
 
     @Override
-    public void updateListStatus() {
-        adapter.e(1);
+    public void onOperateSuccess() {
+        adapter.setStatus(1);
     }
 
     @Override
-    public void completeRefresh() {
-        refreshLayout.b();
+    public void finishRefresh() {
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void completeLoadMore() {
-        refreshLayout.c();
+    public void finishLoadMore() {
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -193,7 +191,7 @@ public class JoinedUserListActivity extends BaseActivity<JoinedUserListPresenter
             // same view. With a null parent the root's layout_ attributes are not applied.
             emptyView = LayoutInflater.from(context).inflate(R.layout.public_empty_page, null, false);
         }
-        adapter.c(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     @Override

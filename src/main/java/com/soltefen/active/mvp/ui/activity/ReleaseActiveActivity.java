@@ -57,7 +57,7 @@ import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonres.adapter.AddMediaAdapter;
 import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
-import me.jessyan.armscomponent.commonres.loader.ImagePickerLoader;
+import me.jessyan.armscomponent.commonres.utils.ImagePickerLoader;
 import me.jessyan.armscomponent.commonres.ui.CameraActivity;
 import me.jessyan.armscomponent.commonres.ui.SelectLocationForMapActivity;
 import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
@@ -78,7 +78,7 @@ public class ReleaseActiveActivity extends BaseActivity<ReleaseActivePresenter> 
     private static final String[] mediaOptions = {"拍摄", "从相册选择"};
     private static final String[] paymentOptions = {"个人全包", "对方全包", "AA制"};
 
-    @BindView(R2.id.tf_appointment_method)
+    @BindView(R2.id.tfl_appointment_method)
     TagFlowLayout tflAppointmentMethod;
     @BindView(R2.id.tv_active_title)
     EditText     tvActiveTitle;
@@ -144,7 +144,7 @@ public class ReleaseActiveActivity extends BaseActivity<ReleaseActivePresenter> 
         tflAppointmentMethod.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                ActiveTheme item = (ActiveTheme) tflAppointmentMethod.getAdapter().a(position);
+                ActiveTheme item = (ActiveTheme) tflAppointmentMethod.getAdapter().getItem(position);
                 // Ids are compared rather than instances, so tapping the chosen theme again clears
                 // it even after showUsers has rebuilt the tags.
                 if (selectedTheme != null && selectedTheme.getId() == item.getId()) {
@@ -187,14 +187,14 @@ public class ReleaseActiveActivity extends BaseActivity<ReleaseActivePresenter> 
                 if (adapter.getItemViewType(position) == 0) {
                     showMediaPopup(view);
                 } else {
-                    ShowImagesActivity.startAtPosition(activity, "预览", position, adapter.g());
+                    ShowImagesActivity.startAtPosition(activity, "预览", position, adapter.getData());
                 }
             }
         });
         mediaAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                adapter.a(position);
+                adapter.remove(position);
             }
         });
         rvActiveMedia.setAdapter(mediaAdapter);
@@ -267,7 +267,7 @@ public class ReleaseActiveActivity extends BaseActivity<ReleaseActivePresenter> 
         request.setContent(activeContent);
         // The site name and coordinates come from the location picked in onActivityResult, not
         // from the tvAddress text.
-        mPresenter.publish(request, mediaAdapter.g());
+        mPresenter.publish(request, mediaAdapter.getData());
     }
 
     @Override
@@ -303,7 +303,7 @@ public class ReleaseActiveActivity extends BaseActivity<ReleaseActivePresenter> 
                 }
             }
         });
-        dialog.showPicker();
+        dialog.show();
     }
 
     public void showTimePicker() {
@@ -320,7 +320,7 @@ public class ReleaseActiveActivity extends BaseActivity<ReleaseActivePresenter> 
                 public void onTimeSelect(Date date, View v) {
                     tvActiveTime.setText(dateFormat.format(date));
                 }
-            }).a(R.layout.public_pickerview_time, new CustomListener() {
+            }).setLayoutRes(R.layout.public_pickerview_time, new CustomListener() {
                 @Override
                 public void customLayout(View v) {
                     TextView title = (TextView) v.findViewById(R.id.tvTitle);
@@ -359,23 +359,23 @@ public class ReleaseActiveActivity extends BaseActivity<ReleaseActivePresenter> 
                 }
 
                 private void submit(View v) {
-                    timePicker.k();
-                    timePicker.f();
+                    timePicker.returnData();
+                    timePicker.dismiss();
                 }
 
                 private void cancel(View v) {
-                    timePicker.f();
+                    timePicker.dismiss();
                 }
             })
-                    .a(WheelView.DividerType.WRAP)
-                    .a(true)
-                    .a(startDate, endDate)
-                    .a(new boolean[]{true, true, true, true, true, false})
-                    .a(ContextCompat.getColor(activity, R.color.public_black))
-                    .a(2.0F)
-                    .a();
+                    .setDividerType(WheelView.DividerType.WRAP)
+                    .isDialog(true)
+                    .setRangDate(startDate, endDate)
+                    .setType(new boolean[]{true, true, true, true, true, false})
+                    .setTextColorCenter(ContextCompat.getColor(activity, R.color.public_black))
+                    .setLineSpacingMultiplier(2.0F)
+                    .build();
         }
-        timePicker.d();
+        timePicker.show();
     }
 
     private void showMediaPopup(View view) {
@@ -385,28 +385,28 @@ public class ReleaseActiveActivity extends BaseActivity<ReleaseActivePresenter> 
             mediaPopup = new BaseSelectPopup<String>(activity, Arrays.asList(mediaOptions), this::onMediaItemSelected) {
                 @Override
                 public void convert(BaseViewHolder helper, String text) {
-                    helper.a(R.id.tv_content, text);
+                    helper.setText(R.id.tv_content, text);
                 }
             };
         }
-        mediaPopup.showAt(view);
+        mediaPopup.show(view);
     }
 
     private void onMediaItemSelected(BaseQuickAdapter adapter, View view, int position) {
         if (position == 0) {
             CameraActivity.startWithState(activity, 257);
         } else if (position == 1) {
-            // The list is cast to ArrayList<String>, so mediaAdapter.g() must return an ArrayList
+            // The list is cast to ArrayList<String>, so mediaAdapter.getData() must return an ArrayList
             // or this throws ClassCastException. Request code 261 must match the selectItems
             // branch in onActivityResult.
-            ImagePicker.a()
-                    .b(true)
-                    .c(false)
-                    .c(2)
-                    .a(9)
-                    .a(new ImagePickerLoader())
-                    .a((ArrayList<String>) mediaAdapter.g())
-                    .a(activity, 261);
+            ImagePicker.getInstance()
+                    .showImage(true)
+                    .showVideo(false)
+                    .setSelectMode(2)
+                    .setMaxCount(9)
+                    .setImageLoader(new ImagePickerLoader())
+                    .setImagePaths((ArrayList<String>) mediaAdapter.getData())
+                    .start(activity, 261);
         }
     }
 
@@ -457,13 +457,13 @@ public class ReleaseActiveActivity extends BaseActivity<ReleaseActivePresenter> 
             String videoUrl = intent.getStringExtra("videoUrl");
             // A non-empty videoUrl is added in preference; otherwise imagePath is added.
             if (!TextUtils.isEmpty(videoUrl)) {
-                mediaAdapter.a(videoUrl);
+                mediaAdapter.addData(videoUrl);
             } else {
-                mediaAdapter.a(imagePath);
+                mediaAdapter.addData(imagePath);
             }
         } else if (requestCode == 261) {
             ArrayList<String> paths = intent.getStringArrayListExtra("selectItems");
-            mediaAdapter.a(paths);
+            mediaAdapter.setNewData(paths);
         } else if (requestCode == 264) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {

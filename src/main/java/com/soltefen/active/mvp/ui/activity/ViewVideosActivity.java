@@ -24,13 +24,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.base.BaseActivity;
 import com.soltefen.active.R;
-import com.soltefen.active.di.component.DaggerViewVideosComponent;
+import com.soltefen.active.R2;
+import com.soltefen.active.component.ViewVideosComponentImpl;
 import com.soltefen.active.mvp.contract.MessageContract;
 import com.soltefen.active.mvp.model.entity.VideoBean;
 import com.soltefen.active.mvp.presenter.ViewVideosPresenter;
 import com.soltefen.active.mvp.ui.adapter.ViewVideoAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import javax.inject.Inject;
 
@@ -47,12 +50,12 @@ import com.jess.arms.di.component.AppComponent;
  * can be unlocked with coins after the user confirms.
  */
 public class ViewVideosActivity extends BaseActivity<ViewVideosPresenter> implements MessageContract.MessageView,
-    com.scwang.smartrefresh.layout.c.b_2, com.scwang.smartrefresh.layout.c.d_2 {
-  @BindView(com.soltefen.mulan7039.R.layout.view_chat_input_menu)
+    OnLoadMoreListener, OnRefreshListener {
+  @BindView(R2.id.refreshLayout)
   SmartRefreshLayout refreshLayout;
-  @BindView(com.soltefen.mulan7039.R.layout.view_active_location_info)
+  @BindView(R2.id.recyclerView)
   RecyclerView recyclerView;
-  @BindView(com.soltefen.easeim.R.layout.layout_beauty_control)
+  @BindView(R2.id.iv_avatar)
   ImageView ivAvatar;
   @BindView(2131493351)
   TextView tvNickname;
@@ -76,32 +79,32 @@ public class ViewVideosActivity extends BaseActivity<ViewVideosPresenter> implem
    * 启动当前页面
    */
   public static void start(Context context, long activeId, UserInfo user) {
-    // Callers must pass a non-null user, because b() reads its fields without a null check.
+    // Callers must pass a non-null user, because initData reads its fields without a null check.
     Intent intent = new Intent(context, ViewVideosActivity.class);
     Bundle bundle = new Bundle();
     bundle.putLong("activeId", activeId);
-    // The key is the class's simple name, and the read in b() must use the same key.
+    // The key is the class's simple name, and the read in initData must use the same key.
     bundle.putSerializable(UserInfo.class.getSimpleName(), user);
     intent.putExtras(bundle);
     context.startActivity(intent);
   }
 
   @Override
-  public void a(@NonNull AppComponent appComponent) {
-    DaggerViewVideosComponent.builder()
+  public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    ViewVideosComponentImpl.newBuilder()
         .appComponent(appComponent)
-        .activity(this)
+        .viewVideosView(this)
         .build()
         .inject(this);
   }
 
   @Override
-  public int a(@Nullable Bundle savedInstanceState) {
+  public int initView(@Nullable Bundle savedInstanceState) {
     return R.layout.activity_view_videos;
   }
 
   @Override
-  public void b(@Nullable Bundle savedInstanceState) {
+  public void initData(@Nullable Bundle savedInstanceState) {
     context = this;
 
     // Without extras, activeId stays 0 and user stays null, so the user calls below fail.
@@ -123,7 +126,7 @@ public class ViewVideosActivity extends BaseActivity<ViewVideosPresenter> implem
     tvPhoneNumber.setText(user.getPhoneNumber());
     tvWechatNumber.setText(user.getWechatNumber());
 
-    b.setTimeRange(activeId, user.getId());
+    mPresenter.setTimeRange(activeId, user.getId());
   }
 
   @OnClick({2131493327, 2131493332})
@@ -137,21 +140,19 @@ public class ViewVideosActivity extends BaseActivity<ViewVideosPresenter> implem
   }
 
   private void initRefreshLayout() {
-    // The casts pick between the two listener overloads. This class implements both interfaces, so
-    // an uncast call would be ambiguous.
-    refreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) this);
-    refreshLayout.b(false);
-    refreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setOnLoadMoreListener(this);
   }
 
   private void initRecyclerView() {
-    ArmsUtils.a(recyclerView, new GridLayoutManager(context, 3));
+    ArmsUtils.configRecyclerView(recyclerView, new GridLayoutManager(context, 3));
     recyclerView.setAdapter(adapter);
 
-    adapter.setOnItemClickListener(new BaseQuickAdapter.c_2() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(BaseQuickAdapter adapter, View view, int position) {
-        VideoBean videoBean = (VideoBean) adapter.b(position);
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        VideoBean videoBean = (VideoBean) adapter.getItem(position);
         // A null or empty URL means the video is locked. The dialog shows the cost with no
         // decimals, rounded half up, so a cost of 12.5 shows as 13.
         if (!TextUtils.isEmpty(videoBean.getUrl())) {
@@ -166,7 +167,7 @@ public class ViewVideosActivity extends BaseActivity<ViewVideosPresenter> implem
                   dialog.dismiss();
                   // The dialog is dismissed before the request. The position and videoBean are the
                   // ones captured when the item was tapped.
-                  b.updateVideoUrl(position, videoBean);
+                  mPresenter.updateVideoUrl(position, videoBean);
                 }
               })
               .setCancelButton("取消", new PublicConfirmDialog.ButtonClickCallback() {
@@ -182,9 +183,8 @@ public class ViewVideosActivity extends BaseActivity<ViewVideosPresenter> implem
   }
 
   @Override
-  public void showMessage(String message) {
-    // The message text is passed straight to the player as the video URL.
-    GSYVideoViewActivity.start(context, message);
+  public void playVideo(String url) {
+    GSYVideoViewActivity.start(context, url);
   }
 
   private void toggleLoading(boolean showLoading) {
@@ -202,53 +202,53 @@ public class ViewVideosActivity extends BaseActivity<ViewVideosPresenter> implem
   }
 
   @Override
-  public void showLoading4() {
+  public void showLoading() {
     toggleLoading(true);
   }
 
   @Override
-  public void hideLoading4() {
+  public void hideLoading() {
     toggleLoading(false);
   }
 
   @Override
-  public void a(@NonNull j refreshLayout) {
-    b.loadVideos(true);
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+    mPresenter.loadVideos(true);
   }
 
   @Override
-  public void b(@NonNull j refreshLayout) {
-    b.loadVideos(false);
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+    mPresenter.loadVideos(false);
   }
 
   @Override
-  public void showLoading() {
-    refreshLayout.b();
+  public void finishRefresh() {
+    refreshLayout.finishRefresh();
   }
 
   @Override
-  public void hideLoading() {
-    refreshLayout.c();
+  public void finishLoadMore() {
+    refreshLayout.finishLoadMore();
   }
 
   @Override
-  public void killMyself() {
+  public void showEmptyView() {
     // The empty page is inflated only once and reused for every later empty state.
     if (emptyView == null) {
       emptyView = LayoutInflater.from(context).inflate(R.layout.public_empty_page, null, false);
     }
-    adapter.c(emptyView);
+    adapter.setEmptyView(emptyView);
   }
 
   @Override
-  public void showMessage2(@NonNull String message) {
+  public void showMessage(@NonNull String message) {
     if (!TextUtils.isEmpty(message)) {
       ToastUtils.showShort(message);
     }
   }
 
   @Override
-  public void killMyself2() {
+  public void killMyself() {
     finish();
   }
 }

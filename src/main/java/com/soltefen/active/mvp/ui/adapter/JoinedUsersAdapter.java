@@ -50,9 +50,9 @@ public class JoinedUsersAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolde
         // Shown only when the adapter's userId is the cached current user and status is 0.
         boolean showInvitation = userId == UserCache.getInstance().getUserId() && status == 0;
         helper.setText(R.id.tv_nickname, item.getNickname())
-                .a(R.id.tv_invitation, showInvitation)
-                .a(R.id.tv_see_video)
-                .a(R.id.tv_invitation);
+                .setVisible(R.id.tv_invitation, showInvitation)
+                .addOnClickListener(R.id.tv_see_video)
+                .addOnClickListener(R.id.tv_invitation);
 
         // The layout id is passed in, so a layout without tv_signature gets null here and is
         // skipped.

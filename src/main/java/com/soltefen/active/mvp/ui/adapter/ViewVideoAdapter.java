@@ -25,6 +25,6 @@ public class ViewVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
         ImageView imageView = helper.getView(R.id.imageView);
         ImageLoader.loadImage(mContext, item.getUrl(), imageView);
         // The iv_lock state follows whether the URL is null or empty.
-        helper.b(R.id.iv_lock, TextUtils.isEmpty(item.getUrl()));
+        helper.setVisible(R.id.iv_lock, TextUtils.isEmpty(item.getUrl()));
     }
 }

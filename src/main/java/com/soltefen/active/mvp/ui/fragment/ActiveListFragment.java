@@ -105,8 +105,7 @@ public class ActiveListFragment extends BaseFragment<ActiveListPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
-        // Only the query is passed here. In the shown code, loads are requested in setData,
-        // onRefresh, onLoadMore and onActivityResult.
+        // setQuery reloads the first page with the current filter.
         mPresenter.setQuery(type, themeId, paymentMethod);
     }
 
@@ -141,9 +140,8 @@ public class ActiveListFragment extends BaseFragment<ActiveListPresenter> implem
             themeId = bundle.getLong("themeId", 0);
             paymentMethod = bundle.getString("paymentMethod");
         }
+        // setQuery restarts the list from page 1, matching onRefresh.
         mPresenter.setQuery(type, themeId, paymentMethod);
-        // true restarts the list, matching onRefresh. onLoadMore passes false for the next page.
-        mPresenter.loadList(true);
     }
 
     @Override
@@ -153,7 +151,7 @@ public class ActiveListFragment extends BaseFragment<ActiveListPresenter> implem
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -163,7 +161,7 @@ public class ActiveListFragment extends BaseFragment<ActiveListPresenter> implem
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -172,7 +170,7 @@ public class ActiveListFragment extends BaseFragment<ActiveListPresenter> implem
             // Inflated once with no parent and reused on every later empty result.
             emptyView = LayoutInflater.from(mContext).inflate(R.layout.public_empty_page, null, false);
         }
-        adapter.c(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     private void toggleLoading(boolean toggle) {

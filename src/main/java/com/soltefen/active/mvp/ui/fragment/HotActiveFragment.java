@@ -43,7 +43,7 @@ public class HotActiveFragment extends BaseFragment<HotActivePresenter> implemen
     /**
      * A payment dialog index maps straight into this array.
      */
-    @BindArray(R2.array.ease_audio_file_suffix)
+    @BindArray(R2.array.find_payment_methods)
     String[] mPaymentMethods;
     private ActiveTheme selectedTheme;
     private String selectedPaymentMethod;
