@@ -1,0 +1,147 @@
+package com.soltefen.active;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.soltefen.active.mvp.model.entity.ActiveRequest;
+import com.soltefen.active.mvp.ui.activity.ActiveDetailActivity;
+import com.soltefen.active.mvp.ui.fragment.ActiveFragment;
+import com.soltefen.active.mvp.ui.fragment.ActiveListFragment;
+import com.soltefen.active.mvp.ui.fragment.HotActiveFragment;
+import com.soltefen.active.mvp.ui.fragment.MyActiveFragment;
+import com.soltefen.mulan7039.AppTestBase;
+import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Account;
+
+public class ActiveJobsTest extends AppTestBase {
+
+    /** What another member's app posts: one form call to the app server with that member's token. */
+    private static String call(Account who, String r, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "index.php?i=96&c=entry&m=wx_shop&do=mobile&r="
+                + r + "&token=" + who.token).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            in.transferTo(body);
+        }
+        String answer = body.toString("UTF-8");
+        assertTrue(answer, answer.startsWith("{\"status\":1"));
+        return answer;
+    }
+
+    private static Account member(String mobile) {
+        Account a = server.addAccount(mobile, "123456");
+        server.signIn(a);
+        return a;
+    }
+
+    /** Another member publishes a meet-up near 王府井 (theme 1 约饭, 2 看电影). */
+    private static void publish(Account who, long theme, String title, String payment, double lat, double lng) throws Exception {
+        call(who, "mulan.activity.create", "themeId", String.valueOf(theme), "title", title, "activeTime", "2026-12-20 19:00",
+                "paymentMethod", payment, "siteName", title + "的地点", "latitude", String.valueOf(lat),
+                "longitude", String.valueOf(lng), "cost", "20", "content", title + "，一起来", "mediaUrls",
+                "[" + server.origin() + "/files/" + title + ".jpg]");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F child(FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return (F) f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static ActiveFragment findTab(FragmentActivity main) {
+        return child(main.getSupportFragmentManager(), ActiveFragment.class);
+    }
+
+    private static BaseQuickAdapter<ActiveRequest, ?> list(Fragment holder) {
+        ActiveListFragment list = child(holder.getChildFragmentManager(), ActiveListFragment.class);
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
+        return (BaseQuickAdapter<ActiveRequest, ?>) rv.getAdapter();
+    }
+
+    private static List<String> titles(BaseQuickAdapter<ActiveRequest, ?> adapter) {
+        List<String> titles = new ArrayList<>();
+        for (ActiveRequest r : adapter.getData()) titles.add(r.getTitle());
+        return titles;
+    }
+
+    private static void choose(String item) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = dialog.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
+    }
+
+    @Test
+    public void findTabFiltersHotMeetupsByThemeAndPayment() throws Exception {
+        Account other = member("13900001001");
+        publish(other, 1, "火锅局", "AA制", 39.915, 116.404);
+        publish(other, 2, "周末电影", "个人全包", 39.916, 116.405);
+        publish(other, 1, "请吃烤鸭", "个人全包", 39.917, 116.406);
+        signedIn("13900001002");
+        FragmentActivity main = launch(Main1Activity.class, new Intent());
+        HotActiveFragment hot = child(findTab(main).getChildFragmentManager(), HotActiveFragment.class);
+        BaseQuickAdapter<ActiveRequest, ?> adapter = list(hot);
+        await("the hot meet-ups", () -> adapter.getData().size() == 3);
+
+        hot.getView().findViewById(R.id.tv_select_theme).performClick();
+        await("the theme dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        choose("约饭");
+        await("meet-ups of the theme", () -> titles(adapter).size() == 2 && !titles(adapter).contains("周末电影"));
+        assertEquals("约饭", ((TextView) hot.getView().findViewById(R.id.tv_select_theme)).getText().toString());
+
+        hot.getView().findViewById(R.id.tv_select_payment_method).performClick();
+        choose("个人全包");
+        await("meet-ups of the theme and the payment", () -> titles(adapter).equals(List.of("请吃烤鸭")));
+
+        hot.getView().findViewById(R.id.tv_select_all).performClick();
+        await("all meet-ups again", () -> adapter.getData().size() == 3);
+        assertEquals("", ((TextView) hot.getView().findViewById(R.id.tv_select_payment_method)).getText().toString());
+    }
+}
