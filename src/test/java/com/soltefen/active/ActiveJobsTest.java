@@ -118,6 +118,27 @@ public class ActiveJobsTest extends AppTestBase {
         throw new AssertionError("no item " + item);
     }
 
+    private static RecyclerView laidOut(Fragment holder) {
+        ActiveListFragment list = child(holder.getChildFragmentManager(), ActiveListFragment.class);
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    private static SmartRefreshLayout refresher(Fragment holder) {
+        return child(holder.getChildFragmentManager(), ActiveListFragment.class).getView().findViewById(R.id.refreshLayout);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
     @Test
     public void findTabFiltersHotMeetupsByThemeAndPayment() throws Exception {
         Account other = member("13900001001");
@@ -143,5 +164,42 @@ public class ActiveJobsTest extends AppTestBase {
         hot.getView().findViewById(R.id.tv_select_all).performClick();
         await("all meet-ups again", () -> adapter.getData().size() == 3);
         assertEquals("", ((TextView) hot.getView().findViewById(R.id.tv_select_payment_method)).getText().toString());
+    }
+
+    @Test
+    public void meetupListsNearbyJoinedAndReleased() throws Exception {
+        Account other = member("13900001011");
+        for (int i = 1; i <= 12; i++) {
+            publish(other, 1, "饭局" + i, "AA制", 39.9 + i * 0.01, 116.4);
+        }
+        Account me = signedIn("13900001012");
+        publish(me, 2, "我的电影局", "AA制", 39.91, 116.41);
+        FragmentActivity main = launch(Main1Activity.class, new Intent());
+        ActiveFragment find = findTab(main);
+        HotActiveFragment hot = child(find.getChildFragmentManager(), HotActiveFragment.class);
+        BaseQuickAdapter<ActiveRequest, ?> nearby = list(hot);
+        await("the first page", () -> nearby.getData().size() == 10);
+
+        refresher(hot).autoRefresh();
+        await("the nearest first, with the distance", () -> nearby.getData().size() == 10
+                && "我的电影局".equals(nearby.getData().get(0).getTitle()) && "饭局2".equals(nearby.getData().get(1).getTitle()));
+        assertTrue(texts(laidOut(hot).getChildAt(1)).contains("1.3km"));
+        refresher(hot).autoLoadMore();
+        await("the next page", () -> nearby.getData().size() == 13);
+
+        ((com.google.android.material.tabs.TabLayout) find.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        MyActiveFragment mine = child(find.getChildFragmentManager(), MyActiveFragment.class);
+        BaseQuickAdapter<ActiveRequest, ?> myList = list(mine);
+        await("no joined meet-up yet", () -> texts(laidOut(mine)).contains("暂无数据"));
+        call(me, "mulan.activity.add_activity", "aid", String.valueOf(nearby.getData().get(1).getId()), "mobile", "13900001012",
+                "weixin", "wx1012", "video", "[\"" + server.origin() + "/files/a.mp4\",\"" + server.origin() + "/files/b.mp4\"]");
+        refresher(mine).autoRefresh();
+        await("the joined meet-up", () -> titles(myList).equals(List.of("饭局2")));
+        ((android.widget.RadioButton) mine.getView().findViewById(R.id.rbtn_released)).setChecked(true);
+        await("the released meet-up", () -> titles(myList).equals(List.of("我的电影局")));
+
+        laidOut(mine).getChildAt(0).performClick();
+        ActiveDetailActivity detail = (ActiveDetailActivity) awaitStarted(ActiveDetailActivity.class);
+        assertEquals("#我的电影局#", ((TextView) view(detail, "tv_active_title")).getText().toString());
     }
 }
