@@ -38,9 +38,10 @@ public final class AppServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Router router = new Router();
-    private final Accounts accounts = new Accounts();
+    private volatile Router router = new Router();
+    private volatile Accounts accounts = new Accounts();
     private final Map<Class<?>, Part> parts = new LinkedHashMap<>();
+    private final Map<String, HttpHandler> extraPaths = new HashMap<>();
     private final Map<String, byte[]> downloads = new HashMap<>();
     /** Print each call and each "sent" SMS to stdout. */
     public volatile boolean verbose;
@@ -55,11 +56,24 @@ public final class AppServer {
         http.setExecutor(pool);
         http.createContext("/app/", this::serveApi);
         http.createContext("/download/", this::serveDownload);
-        // The parts of the server; each new part adds one line here.
+        installParts();
+    }
+
+    /** The parts of the server; each new part adds one line here. */
+    private void installParts() {
         install(new AccountPart(this));
         install(new OtherPart(this));
         install(new FilePart(this));
         install(new ActivePart(this));
+    }
+
+    /** Forgets everything (accounts, parts' state, downloads), as a freshly started server. */
+    public synchronized void reset() {
+        router = new Router();
+        accounts = new Accounts();
+        parts.clear();
+        downloads.clear();
+        installParts();
     }
 
     /** Starts on {@code port} (0 = any free port) on 127.0.0.1. */
@@ -102,7 +116,9 @@ public final class AppServer {
 
     /** For parts that serve their own paths besides the API (the file host). */
     void serve(String path, HttpHandler handler) {
-        http.createContext(path, handler);
+        if (extraPaths.put(path, handler) == null) {
+            http.createContext(path, exchange -> extraPaths.get(path).handle(exchange));
+        }
     }
 
     private void install(Part part) {

@@ -47,13 +47,6 @@ import server.Account;
 public class LoginJobsTest extends AppTestBase {
     private static int nextPhone = 1000;
 
-    @Before
-    public void signedOut() {
-        EMServer.reset();
-        SPUtils.getInstance("share_data").clear();
-        UserCache.init(RuntimeEnvironment.getApplication());
-    }
-
     private static String newPhone() {
         return "1380000" + (nextPhone++);
     }

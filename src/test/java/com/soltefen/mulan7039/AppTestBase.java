@@ -15,6 +15,7 @@ import android.widget.Toast;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -118,6 +119,18 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Each test starts on a freshly installed app and fresh servers: the preferences, the signed-in
+     * user, the IM and the server state of an earlier test outlive its Application here.
+     */
+    @Before
+    public void freshInstall() {
+        server.reset();
+        SPUtils.getInstance("share_data").clear();
+        UserCache.init(RuntimeEnvironment.getApplication());
+        EMServer.reset();
     }
 
     /** Closes what a test left open, as the process ending would. */
