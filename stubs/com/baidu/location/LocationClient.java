@@ -72,6 +72,11 @@ public final class LocationClient {
         mainHandler.removeCallbacks(fixTask);
     }
 
+    /** The last position the SDK knows (here: the device position now), built with this client's options. */
+    public BDLocation getLastKnownLocation() {
+        return makeFix(option);
+    }
+
     // ---- test hooks (not part of the vendor API) ----
 
     /** Test hook: every client reports this position from its next fix on. */

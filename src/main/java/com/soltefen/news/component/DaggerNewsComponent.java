@@ -7,7 +7,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.soltefen.news.mvp.contract.NewsContract;
+import com.soltefen.news.mvp.contract.NewsListContract;
 import com.soltefen.news.mvp.model.NewsModel;
 import com.soltefen.news.mvp.model.NewsModelFactory;
 import com.soltefen.news.mvp.presenter.NewsPresenter;
@@ -27,10 +27,10 @@ import com.jess.arms.base.BaseFragment_MembersInjector;
  * supplies it to a NewsFragment.
  */
 public final class DaggerNewsComponent implements NewsFragmentComponent {
-  private Provider<NewsContract.View> view;
+  private Provider<NewsListContract.NewsListView> view;
 
   private DaggerNewsComponent(AppComponent appComponentParam,
-      NewsContract.View viewParam) {
+      NewsListContract.NewsListView viewParam) {
     
     initialize(appComponentParam, viewParam);
     
@@ -42,7 +42,7 @@ public final class DaggerNewsComponent implements NewsFragmentComponent {
   }
 
   private void initialize(final AppComponent appComponentParam,
-      final NewsContract.View viewParam) {
+      final NewsListContract.NewsListView viewParam) {
     // Wraps the view given to the builder, so every get() returns that same object.
     this.view = InstanceFactory.create(viewParam);
     // These providers cache nothing. Each get() calls AppComponent again, and a null result throws
@@ -90,12 +90,12 @@ public final class DaggerNewsComponent implements NewsFragmentComponent {
   }
 
   private static final class Builder implements NewsFragmentComponent.Builder {
-    private NewsContract.View view;
+    private NewsListContract.NewsListView view;
 
     private AppComponent appComponent;
 
     @Override
-    public Builder view(NewsContract.View view) {
+    public Builder view(NewsListContract.NewsListView view) {
       // A null view is rejected immediately with NullPointerException.
       this.view = Preconditions.checkNotNull(view);
       return this;
@@ -111,7 +111,7 @@ public final class DaggerNewsComponent implements NewsFragmentComponent {
     @Override
     public NewsFragmentComponent build() {
       // build() throws IllegalStateException if view() or appComponent() was never called.
-      Preconditions.checkBuilderRequirement(view, NewsContract.View.class);
+      Preconditions.checkBuilderRequirement(view, NewsListContract.NewsListView.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerNewsComponent(appComponent, view);
     }

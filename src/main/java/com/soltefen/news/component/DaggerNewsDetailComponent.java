@@ -37,10 +37,10 @@ import com.jess.arms.base.BaseActivity_MembersInjector;
  * and a cached comment adapter, using objects exposed by AppComponent.
  */
 public final class DaggerNewsDetailComponent implements NewsDetailComponent {
-  private Provider<NewsDetailContract.View> view;
+  private Provider<NewsDetailContract.NewsDetailView> view;
 
   private DaggerNewsDetailComponent(CommentModule commentModuleParam,
-      AppComponent appComponentParam, NewsDetailContract.View viewParam) {
+      AppComponent appComponentParam, NewsDetailContract.NewsDetailView viewParam) {
     
     initialize(commentModuleParam, appComponentParam, viewParam);
     
@@ -52,7 +52,7 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
   }
 
   private void initialize(final CommentModule commentModuleParam,
-      final AppComponent appComponentParam, final NewsDetailContract.View viewParam) {
+      final AppComponent appComponentParam, final NewsDetailContract.NewsDetailView viewParam) {
     // Fixed instance: every get() returns the view passed to the builder.
     this.view = InstanceFactory.create(viewParam);
     // Uncached providers. Each get() calls the matching AppComponent method again and throws
@@ -114,12 +114,12 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
   }
 
   private static final class Builder implements NewsDetailComponent.Builder {
-    private NewsDetailContract.View view;
+    private NewsDetailContract.NewsDetailView view;
 
     private AppComponent appComponent;
 
     @Override
-    public Builder view(NewsDetailContract.View view) {
+    public Builder view(NewsDetailContract.NewsDetailView view) {
       // Null is rejected at the setter with NullPointerException.
       this.view = Preconditions.checkNotNull(view);
       return this;
@@ -135,7 +135,7 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
     @Override
     public NewsDetailComponent build() {
       // Throws IllegalStateException if view() or appComponent() was never set.
-      Preconditions.checkBuilderRequirement(view, NewsDetailContract.View.class);
+      Preconditions.checkBuilderRequirement(view, NewsDetailContract.NewsDetailView.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A new CommentModule is created on every build(). The builder offers no setter for it.
       return new DaggerNewsDetailComponent(new CommentModule(), appComponent, view);

@@ -12,7 +12,7 @@ import com.soltefen.news.di.NewsFragmentModule;
 import com.soltefen.news.di.NewsFragmentNewsModelFactory;
 import com.soltefen.news.di.NewsItemListFactory;
 import com.soltefen.news.di.NewsListAdapterFactory;
-import com.soltefen.news.mvp.contract.NewsListContract;
+import com.soltefen.news.mvp.contract.NewsContract;
 import com.soltefen.news.mvp.model.NewsModel;
 import com.soltefen.news.mvp.model.entity.NewsItem;
 import com.soltefen.news.mvp.presenter.NewsListPresenter;
@@ -37,10 +37,10 @@ import com.jess.arms.base.BaseFragment_MembersInjector;
  * NewsFragmentModule and a cached news list adapter, using objects exposed by AppComponent.
  */
 public final class DaggerNewsListComponent implements NewsListComponent {
-  private Provider<NewsListContract.View> view;
+  private Provider<NewsContract.NewsView> view;
 
   private DaggerNewsListComponent(NewsFragmentModule newsFragmentModuleParam,
-      AppComponent appComponentParam, NewsListContract.View viewParam) {
+      AppComponent appComponentParam, NewsContract.NewsView viewParam) {
     
     initialize(newsFragmentModuleParam, appComponentParam, viewParam);
     
@@ -52,7 +52,7 @@ public final class DaggerNewsListComponent implements NewsListComponent {
   }
 
   private void initialize(final NewsFragmentModule newsFragmentModuleParam,
-      final AppComponent appComponentParam, final NewsListContract.View viewParam) {
+      final AppComponent appComponentParam, final NewsContract.NewsView viewParam) {
     // The view passed to the builder is returned unchanged by every get().
     this.view = InstanceFactory.create(viewParam);
     // These providers cache nothing. Each get() calls AppComponent again and throws NullPointerException on
@@ -113,12 +113,12 @@ public final class DaggerNewsListComponent implements NewsListComponent {
   }
 
   private static final class Builder implements NewsListComponent.Builder {
-    private NewsListContract.View view;
+    private NewsContract.NewsView view;
 
     private AppComponent appComponent;
 
     @Override
-    public Builder view(NewsListContract.View view) {
+    public Builder view(NewsContract.NewsView view) {
       // Null is rejected here with NullPointerException.
       this.view = Preconditions.checkNotNull(view);
       return this;
@@ -134,7 +134,7 @@ public final class DaggerNewsListComponent implements NewsListComponent {
     @Override
     public NewsListComponent build() {
       // Throws IllegalStateException if view() or appComponent() was not set before build().
-      Preconditions.checkBuilderRequirement(view, NewsListContract.View.class);
+      Preconditions.checkBuilderRequirement(view, NewsContract.NewsView.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // Each build() creates its own NewsFragmentModule, and the builder cannot supply one.
       return new DaggerNewsListComponent(new NewsFragmentModule(), appComponent, view);

@@ -3,7 +3,7 @@ package com.soltefen.news.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.news.di.CommentModule;
-import com.soltefen.news.mvp.contract.NewsDetailBaseContract;
+import com.soltefen.news.mvp.contract.NewsDetailContract;
 import com.soltefen.news.mvp.ui.activity.NewsDetailActivity;
 
 import dagger.BindsInstance;
@@ -25,10 +25,10 @@ public interface NewsDetailComponent {
     interface Builder {
         /**
          * The passed view is bound as-is and injected wherever
-         * NewsDetailBaseContract.NewsDetailView is required.
+         * NewsDetailContract.NewsDetailView is required.
          */
         @BindsInstance
-        Builder view(NewsDetailBaseContract.NewsDetailView view);
+        Builder view(NewsDetailContract.NewsDetailView view);
 
         Builder appComponent(AppComponent appComponent);
 

@@ -3,7 +3,7 @@ package com.soltefen.news.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.soltefen.news.di.NewsFragmentModule;
-import com.soltefen.news.mvp.contract.NewsDetailContract;
+import com.soltefen.news.mvp.contract.NewsContract;
 import com.soltefen.news.mvp.ui.fragment.NewsListFragment;
 
 import dagger.BindsInstance;
@@ -24,11 +24,11 @@ public interface NewsListComponent {
     @Component.Builder
     interface Builder {
         /**
-         * The passed view is bound as-is and injected wherever NewsDetailContract.NewsDetailView
+         * The passed view is bound as-is and injected wherever NewsContract.NewsView
          * is required.
          */
         @BindsInstance
-        Builder view(NewsDetailContract.NewsDetailView view);
+        Builder view(NewsContract.NewsView view);
 
         Builder appComponent(AppComponent appComponent);
 

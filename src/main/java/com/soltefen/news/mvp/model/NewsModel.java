@@ -7,7 +7,7 @@ import com.soltefen.news.mvp.model.api.service.NewsApi;
 import com.soltefen.news.mvp.model.entity.Comment;
 import com.soltefen.news.mvp.model.entity.NewsItem;
 import com.soltefen.news.mvp.model.entity.Reply;
-import me.jessyan.armscomponent.commonsdk.entity.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.utils.GsonUtils2;
 
 import io.reactivex.Observable;
@@ -29,14 +29,14 @@ public class NewsModel extends BaseModel {
     }
 
     public Observable<BaseResponse<List<NewsItem>>> getNearbyNews(int type, double lng, double lat, int page) {
-        return a.a(NewsApi.class).getNearbyNews(type, lng, lat, page);
+        return mRepositoryManager.obtainRetrofitService(NewsApi.class).getNearbyNews(type, lng, lat, page);
     }
 
     /**
      * cid goes out as the uid form field.
      */
     public Observable<BaseResponse<List<NewsItem>>> getSeePosts(long cid, int page) {
-        return a.a(NewsApi.class).getSeePosts(cid, page);
+        return mRepositoryManager.obtainRetrofitService(NewsApi.class).getSeePosts(cid, page);
     }
 
     public Observable<BaseResponse> sendPost(NewsItem newsItem) {
@@ -44,38 +44,38 @@ public class NewsModel extends BaseModel {
         // for @FieldMap.
         String strJson = GsonUtils.toJson(newsItem);
         HashMap<String, Object> map = GsonUtils2.createGson().fromJson(strJson, HashMap.class);
-        return a.a(NewsApi.class).sendPost(map);
+        return mRepositoryManager.obtainRetrofitService(NewsApi.class).sendPost(map);
     }
 
     public Observable<BaseResponse<NewsItem>> getNewsDetail(long id) {
-        return a.a(NewsApi.class).getNewsDetail(id);
+        return mRepositoryManager.obtainRetrofitService(NewsApi.class).getNewsDetail(id);
     }
 
     public Observable<BaseResponse<List<Comment>>> getCommentList(long id, int page) {
-        return a.a(NewsApi.class).getCommentList(id, page);
+        return mRepositoryManager.obtainRetrofitService(NewsApi.class).getCommentList(id, page);
     }
 
     /**
      * fid is sent as id and mid as cid. The API note says cid may be 0.
      */
     public Observable<BaseResponse> likeNews(long fid, long mid) {
-        return a.a(NewsApi.class).likeNews(fid, mid);
+        return mRepositoryManager.obtainRetrofitService(NewsApi.class).likeNews(fid, mid);
     }
 
     public Observable<BaseResponse<Comment>> sendComment(long fid, String content) {
-        return a.a(NewsApi.class).sendComment(fid, content);
+        return mRepositoryManager.obtainRetrofitService(NewsApi.class).sendComment(fid, content);
     }
 
     public Observable<BaseResponse<Reply>> sendReply(long fid, long cid, long toId, String content) {
-        return a.a(NewsApi.class).sendReply(fid, cid, toId, content);
+        return mRepositoryManager.obtainRetrofitService(NewsApi.class).sendReply(fid, cid, toId, content);
     }
 
     public Observable<BaseResponse> deletePost(long id, int type) {
-        return a.a(NewsApi.class).deletePost(id, type);
+        return mRepositoryManager.obtainRetrofitService(NewsApi.class).deletePost(id, type);
     }
 
     public Observable<BaseResponse> reportMember(long jid, String reason, String msg, List<String> images) {
         // The report type is fixed at 2 for every report sent through this method.
-        return a.a(NewsApi.class).reportMember(jid, 2, reason, msg, images);
+        return mRepositoryManager.obtainRetrofitService(NewsApi.class).reportMember(jid, 2, reason, msg, images);
     }
 }

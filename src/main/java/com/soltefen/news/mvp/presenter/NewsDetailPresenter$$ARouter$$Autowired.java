@@ -15,8 +15,8 @@ public class NewsDetailPresenter$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = ARouter.getInstance().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         NewsDetailPresenter substitute = (NewsDetailPresenter) target;
-        substitute.imService = (IMService) ARouter.getInstance().a("/im/service/IMService").j();
+        substitute.imService = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
-import me.jessyan.armscomponent.commonsdk.entity.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -74,7 +74,7 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
     @Inject
     public NewsDetailPresenter(NewsDetailContract.NewsDetailView view) {
         super(view);
-        ARouter.getInstance().a(this);
+        ARouter.getInstance().inject(this);
     }
 
     /**
@@ -106,40 +106,45 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onDetailFinished)
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<NewsItem>>(mErrorHandler) {
 
                     @Override
                     public void onNext(BaseResponse<NewsItem> response) {
                         if (response.isSuccess()) {
-                            d.showNewsDetail(response.getResult());
+                            mRootView.showNews(response.getResult());
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
     }
 
     private void onDetailFinished() throws Exception {
-        d.stopRefreshing();
+        mRootView.stopRefreshing();
     }
 
     public void loadComments(boolean isRefresh) {
-        // On success the adapter's whole list is replaced with the returned page; nothing is
-        // appended.
+        // On success a refresh replaces the adapter's list with the returned page and a load-more
+        // appends it; page then points at the next page.
         mNewsModel.getCommentList(newsId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> endLoading(isRefresh))
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<Comment>>>(mErrorHandler) {
 
                     @Override
                     public void onNext(BaseResponse<List<Comment>> response) {
                         if (response.isSuccess()) {
-                            mCommentAdapter.setNewData(response.getResult());
+                            page++;
+                            if (isRefresh) {
+                                mCommentAdapter.setNewData(response.getResult());
+                            } else {
+                                mCommentAdapter.addData(response.getResult());
+                            }
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -151,9 +156,9 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
      */
     private void endLoading(boolean isRefresh) throws Exception {
         if (isRefresh) {
-            d.stopRefreshing();
+            mRootView.stopRefreshing();
         } else {
-            d.stopLoadingMore();
+            mRootView.stopLoadingMore();
         }
     }
 
@@ -163,7 +168,7 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
      */
     public void startChat(String iid) {
         mCommonModel.checkStatus(iid)
-                .compose(RxUtils.bindToLifecycle(d))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
 
                     @Override
@@ -172,9 +177,9 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
                             sendMessage(iid, Utils.getApp().getString(R.string.public_say_hello));
                         } else {
                             if (response.getStatus() == 3) {
-                                d.showAddFriendPrompt();
+                                mRootView.showAddFriendPrompt();
                             } else {
-                                d.showMessage(response.getMessage());
+                                mRootView.showMessage(response.getMessage());
                             }
                         }
                     }
@@ -182,16 +187,16 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
     }
 
     private void sendMessage(String iid, String content) {
-        imService.sendMessage2(iid, content)
-                .compose(RxUtils.bindToLifecycle(d))
+        imService.queryHistory(iid, content)
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
 
                     @Override
                     public void onNext(BaseResponse response) {
                         if (response.isSuccess()) {
-                            d.onMessageSent();
+                            mRootView.onMessageSent();
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -203,14 +208,14 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
      */
     public void likeNews(int position) {
         mNewsModel.likeNews(newsId, 0)
-                .compose(RxUtils.bindToLifecycle(d))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        d.showMessage(response.getMessage());
+                        mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
-                            d.onLiked(position);
+                            mRootView.onLikeChanged(position);
                         }
                     }
                 });
@@ -218,12 +223,12 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
 
     public void sendComment(String content) {
         mNewsModel.sendComment(newsId, content)
-                .compose(RxUtils.bindToLifecycle(d))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Comment>>(mErrorHandler) {
 
                     @Override
                     public void onNext(BaseResponse<Comment> response) {
-                        d.showMessage(response.getMessage());
+                        mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
                             List<Comment> comments = mCommentAdapter.getData();
                             if (comments == null) {
@@ -233,7 +238,7 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
                             // redrawn.
                             comments.add(0, response.getResult());
                             mCommentAdapter.notifyDataSetChanged();
-                            d.onCommentAdded();
+                            mRootView.onCommentAdded();
                         }
                     }
                 });
@@ -242,12 +247,12 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
 
     public void sendReply(int position, long cid, long toId, String content) {
         mNewsModel.sendReply(newsId, cid, toId, content)
-                .compose(RxUtils.bindToLifecycle(d))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Reply>>(mErrorHandler) {
 
                     @Override
                     public void onNext(BaseResponse<Reply> response) {
-                        d.showMessage(response.getMessage());
+                        mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
                             // position must still point at the same comment when the reply
                             // returns. The reply is appended and only that row is redrawn.
@@ -255,10 +260,11 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
                             List<Reply> replyBeans = comment.getReplyBeans();
                             if (replyBeans == null) {
                                 replyBeans = new ArrayList<>();
+                                comment.setReplyBeans(replyBeans);
                             }
                             replyBeans.add(response.getResult());
                             mCommentAdapter.notifyItemChanged(position);
-                            d.onCommentAdded();
+                            mRootView.onCommentAdded();
                         }
                     }
                 });
@@ -267,24 +273,24 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
     public void deletePost(long id, int position) {
         // position is passed to the API as the type field.
         mNewsModel.deletePost(id, position)
-                .compose(RxUtils.bindToLifecycle(d))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        d.showMessage(response.getMessage());
+                        mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
-                            d.onPostDeleted();
+                            mRootView.exit();
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         mErrorHandler = null;
         mAppManager = null;
         mImageLoader = null;

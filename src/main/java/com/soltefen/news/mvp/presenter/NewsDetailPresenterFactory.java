@@ -64,13 +64,13 @@ public final class NewsDetailPresenterFactory implements Factory<NewsDetailPrese
     // Fields are injected only after construction, so the presenter's constructor cannot use any
     // of them.
     NewsDetailPresenter instance = new NewsDetailPresenter(rootViewProvider.get());
-    NewsDetailPresenter_MembersInjector.injectRxErrorHandler(instance, rxErrorHandlerProvider.get());
-    NewsDetailPresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    NewsDetailPresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
-    NewsDetailPresenter_MembersInjector.injectAppManager(instance, appManagerProvider.get());
-    NewsDetailPresenter_MembersInjector.injectCommonModel(instance, commonModelProvider.get());
-    NewsDetailPresenter_MembersInjector.injectNewsModel(instance, newsModelProvider.get());
-    NewsDetailPresenter_MembersInjector.injectCommentListAdapter(instance, commentListAdapterProvider.get());
+    NewsDetailPresenterInjector.injectErrorHandler(instance, rxErrorHandlerProvider.get());
+    NewsDetailPresenterInjector.injectApplication(instance, applicationProvider.get());
+    NewsDetailPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    NewsDetailPresenterInjector.injectAppManager(instance, appManagerProvider.get());
+    NewsDetailPresenterInjector.injectCommonModel(instance, commonModelProvider.get());
+    NewsDetailPresenterInjector.injectNewsModel(instance, newsModelProvider.get());
+    NewsDetailPresenterInjector.injectCommentAdapter(instance, commentListAdapterProvider.get());
     return instance;
   }
 

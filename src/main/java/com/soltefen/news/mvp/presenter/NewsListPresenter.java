@@ -12,7 +12,7 @@ import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.soltefen.news.R;
-import com.soltefen.news.mvp.contract.NewsFeedContract;
+import com.soltefen.news.mvp.contract.NewsContract;
 import com.soltefen.news.mvp.model.NewsModel;
 import com.soltefen.news.mvp.model.entity.NewsItem;
 import com.soltefen.news.mvp.ui.adapter.NewsListAdapter;
@@ -28,7 +28,7 @@ import javax.inject.Inject;
 import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
 import me.jessyan.armscomponent.commonsdk.entity.LocationInfo;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
-import me.jessyan.armscomponent.commonsdk.response.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.utils.LocationHelper;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -38,7 +38,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * 内容列表 Presenter
  */
 @FragmentScope
-public class NewsListPresenter extends BasePresenter<IModel, NewsFeedContract.NewsFeedView> {
+public class NewsListPresenter extends BasePresenter<IModel, NewsContract.NewsView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -78,7 +78,7 @@ public class NewsListPresenter extends BasePresenter<IModel, NewsFeedContract.Ne
     private int pageNumber = 0;
 
     @Inject
-    public NewsListPresenter(NewsFeedContract.NewsFeedView rootView) {
+    public NewsListPresenter(NewsContract.NewsView rootView) {
         super(rootView);
         // This fills imService from the "/im/service/IMService" route. sendMessage relies on it,
         // so it has to run before any greeting is sent.

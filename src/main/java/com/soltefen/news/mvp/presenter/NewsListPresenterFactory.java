@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.soltefen.news.mvp.contract.NewsDetailContract;
+import com.soltefen.news.mvp.contract.NewsContract;
 import com.soltefen.news.mvp.model.NewsModel;
 import com.soltefen.news.mvp.ui.adapter.NewsListAdapter;
 
@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * a new presenter and asks each provider once, and nothing is kept here between calls.
  */
 public final class NewsListPresenterFactory implements Factory<NewsListPresenter> {
-	private final Provider<NewsDetailContract.NewsDetailView> modelProvider;
+	private final Provider<NewsContract.NewsView> modelProvider;
 
 	private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -44,7 +44,7 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
 	}
 
 	public NewsListPresenterFactory(
-			Provider<NewsDetailContract.NewsDetailView> modelProvider,
+			Provider<NewsContract.NewsView> modelProvider,
 			Provider<RxErrorHandler> errorHandlerProvider,
 			Provider<Application> applicationProvider,
 			Provider<ImageLoader> imageLoaderProvider,
@@ -90,7 +90,7 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
 	 * straight through to the matching field.
 	 */
 	public static NewsListPresenterFactory create(
-			Provider<NewsDetailContract.NewsDetailView> modelProvider,
+			Provider<NewsContract.NewsView> modelProvider,
 			Provider<RxErrorHandler> errorHandlerProvider,
 			Provider<Application> applicationProvider,
 			Provider<ImageLoader> imageLoaderProvider,

@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class NewsPresenterInjector {
 	public static void injectErrorHandler(NewsPresenter instance,
 			RxErrorHandler errorHandler) {
-		instance.errorHandler = errorHandler;
+		instance.rxErrorHandler = errorHandler;
 	}
 
 	public static void injectApplication(NewsPresenter instance,

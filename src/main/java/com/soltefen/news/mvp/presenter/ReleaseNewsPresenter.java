@@ -33,7 +33,7 @@ import javax.inject.Inject;
 import me.jessyan.armscomponent.commonsdk.entity.LocationInfo;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.armscomponent.commonsdk.model.ToolModel;
-import me.jessyan.armscomponent.commonsdk.response.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.utils.LocationHelper;
 import me.jessyan.armscomponent.commonsdk.utils.MediaUtils;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
@@ -264,7 +264,7 @@ public class ReleaseNewsPresenter extends BasePresenter<IModel, CommentContract.
      * Throwing here turns an unsuccessful getNotice response into onError, so the upload for that
      * file is never attempted.
      */
-    private ObservableSource uploadFile(List fileList, int pos, BaseResponse response) throws Exception {
+    private ObservableSource<BaseResponse<String>> uploadFile(List<File> fileList, int pos, BaseResponse<String> response) throws Exception {
         if (!response.isSuccess()) {
             throw new Exception(response.getMessage());
         }

@@ -24,7 +24,7 @@ import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.armscomponent.commonsdk.model.ToolModel;
-import me.jessyan.armscomponent.commonsdk.response.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -184,7 +184,7 @@ public class ReportNewsPresenter extends BasePresenter<IModel, LikeContract.Like
      * Throwing turns an unsuccessful getNotice response into onError, so that file is not
      * uploaded.
      */
-    private ObservableSource uploadFile(List fileList, int pos, BaseResponse response) throws Exception {
+    private ObservableSource<BaseResponse<String>> uploadFile(List<File> fileList, int pos, BaseResponse<String> response) throws Exception {
         if (!response.isSuccess()) {
             throw new Exception(response.getMessage());
         }

@@ -43,9 +43,9 @@ import com.soltefen.news.mvp.ui.adapter.CommentListAdapter;
 import com.soltefen.news.mvp.ui.adapter.NewsMediaAdapter;
 import com.soltefen.news.mvp.ui.reply.ReplyPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import javax.inject.Inject;
 
@@ -66,7 +66,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 朋友圈详情
  */
-public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implements NewsDetailContract.NewsDetailView, b_2, d_2 {
+public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implements NewsDetailContract.NewsDetailView, OnLoadMoreListener, OnRefreshListener {
     @BindView(R2.id.public_toolbar)
     Toolbar publicToolbar;
 
@@ -165,8 +165,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
 
     // 初始化刷新
     private void initRefresh() {
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     // 初始化列表
@@ -185,9 +185,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                 // Type 1 opens the image viewer at the tapped index, and type 2 plays the tapped
                 // URL as video. Any other type ignores the tap.
                 if(news.getMediaType() == 1) {
-                    ShowImagesActivity.startAtPosition(context, "预览", position, adapter.g());
+                    ShowImagesActivity.startAtPosition(context, "预览", position, adapter.getData());
                 } else if(news.getMediaType() == 2) {
-                    String videoUrl = (String) adapter.b(position);
+                    String videoUrl = (String) adapter.getItem(position);
                     GSYVideoViewActivity.start(context, videoUrl);
                 }
             }
@@ -201,7 +201,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap on a comment replies to its author. A tap on a reply (below) replies to
                 // that reply's author, filed under the same parent comment id.
-                Comment comment = (Comment) adapter.b(position);
+                Comment comment = (Comment) adapter.getItem(position);
                 showReplyPopup(view, position, comment.getId(), comment.getUserId(), comment.getNickname());
             }
         });
@@ -382,7 +382,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
 
         // media
         mediaAdapter.setMediaType(news.getMediaType());
-        mediaAdapter.a(this.news.getMediaUrls());
+        mediaAdapter.setNewData(this.news.getMediaUrls());
 
         // The seconds value is scaled to milliseconds. The long literal keeps the product long, so
         // 1,600,000,000 s becomes 1,600,000,000,000 ms without int overflow.
@@ -460,23 +460,23 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
 
     /************************************* 下拉刷新和上拉加载 *************************************/
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPresenter.refreshDetail(true);
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mPresenter.refreshDetail(false);
     }
 
     @Override
     public void stopRefreshing() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void stopLoadingMore() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     /**

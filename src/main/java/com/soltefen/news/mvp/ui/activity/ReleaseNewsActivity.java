@@ -40,7 +40,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.jessyan.armscomponent.commonres.helper.ImagePickerLoader;
+import me.jessyan.armscomponent.commonres.utils.ImagePickerLoader;
 import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonres.ui.CameraActivity;
 import me.jessyan.armscomponent.commonres.ui.CutVideoActivity;
@@ -106,7 +106,7 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
         DaggerReleaseNewsComponent //如找不到该类,请编译一下项目
             .builder()
             .appComponent(appComponent)
-            .injectActivity(this)
+            .view(this)
             .build()
             .inject(this);
     }
@@ -131,14 +131,14 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
             if (mediaType == 1) {   //拍摄
                 CameraActivity.start(activity);
             } else if (mediaType == 2) {    //从相册选择
-                ImagePicker.a()
-                    .b(true)
-                    .c(true)
-                    .c(2)
-                    .a(9)
-                    .a(new ImagePickerLoader())
-                    .a((ArrayList<String>) null)
-                    .a(activity, 261);
+                ImagePicker.getInstance()
+                    .showImage(true)
+                    .showVideo(true)
+                    .setSelectMode(2)
+                    .setMaxCount(9)
+                    .setImageLoader(new ImagePickerLoader())
+                    .setImagePaths((ArrayList<String>) null)
+                    .start(activity, 261);
             }
         }
 
@@ -167,7 +167,7 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         rvMedia.setLayoutManager(gridLayoutManager);
         //设置适配器
-        mediaAdapter.a(true);
+        mediaAdapter.setEditable(true);
         mediaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -180,11 +180,11 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
                 } else {
                     // Media entries are path or URL strings; video ones open in the player and
                     // everything else opens in the image preview.
-                    String data = (String) adapter.b(position);
+                    String data = (String) adapter.getItem(position);
                     if (MediaUtils.isVideoType(data)) {
                         GSYVideoViewActivity.start(activity, data);
                     } else {
-                        ShowImagesActivity.startAtPosition(activity, "预览", position, adapter.g());
+                        ShowImagesActivity.startAtPosition(activity, "预览", position, adapter.getData());
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
         mediaAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                adapter.a(position);
+                adapter.remove(position);
             }
         });
         rvMedia.setAdapter(mediaAdapter);
@@ -213,7 +213,7 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
      */
     private void submitNews() {
         String content = etContent.getText().toString();
-        List<String> mediaUrls = mediaAdapter.g();
+        List<String> mediaUrls = mediaAdapter.getData();
         // Either text or at least one media item is enough; only both empty is rejected.
         if (TextUtils.isEmpty(content) && (mediaUrls == null || mediaUrls.size() == 0)) {
             showMessage("发布的信息不能空!");
@@ -244,7 +244,7 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
         }
 
         // selectedLocation is null when no location was picked.
-        mPresenter.publish(content, mediaAdapter.g(), selectedLocation);
+        mPresenter.publish(content, mediaAdapter.getData(), selectedLocation);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
             menuPopup = new BaseSelectPopup<String>(activity, Arrays.asList(OPTIONS), (adapter, view, position) -> onMenuItemSelected(adapter, view, position)) {
                 @Override
                 public void convert(BaseViewHolder holder, String s) {
-                    holder.a(R.id.tv_content, s);
+                    holder.setText(R.id.tv_content, s);
                 }
             };
         }
@@ -276,7 +276,7 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
      */
     private void onMenuItemSelected(BaseQuickAdapter adapter, View view, int position) {
         if (position == 0) { //拍摄
-            List<String> mediaData = mediaAdapter.g();
+            List<String> mediaData = mediaAdapter.getData();
             if (mediaData != null && mediaData.size() > 0) {
                 // Only the first item decides the camera mode, so a new capture matches the type
                 // already in the list.
@@ -291,15 +291,15 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
         } else if (position == 1) { //从相册选择
             // Unlike the startup path, this passes the current list so already chosen items stay
             // selected in the picker.
-            ImagePicker.a()
-                .b(true)
-                .c(true)
-                .c(2)
-                .a(9)
-                .b(180000)
-                .a(new ImagePickerLoader())
-                .a((ArrayList<String>) mediaAdapter.g())
-                .a(activity, 261);
+            ImagePicker.getInstance()
+                .showImage(true)
+                .showVideo(true)
+                .setSelectMode(2)
+                .setMaxCount(9)
+                .setMaxVideoDuration(180000)
+                .setImageLoader(new ImagePickerLoader())
+                .setImagePaths((ArrayList<String>) mediaAdapter.getData())
+                .start(activity, 261);
         }
     }
 
@@ -359,9 +359,9 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
             String videoUrl = data.getStringExtra("videoUrl");
             // A non-empty video URL wins over the image path when both are returned.
             if (!TextUtils.isEmpty(videoUrl)) {
-                mediaAdapter.a(videoUrl);
+                mediaAdapter.addData(videoUrl);
             } else {
-                mediaAdapter.a(imagePath);
+                mediaAdapter.addData(imagePath);
             }
         } else if (requestCode == 261) {
             ArrayList<String> imagesList = data.getStringArrayListExtra("selectItems");
@@ -373,10 +373,10 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
                     // back.
                     CutVideoActivity.start(activity, videoUrl);
                 } else {
-                    mediaAdapter.a(imagesList);
+                    mediaAdapter.setNewData(imagesList);
                 }
             } else {
-                mediaAdapter.a(imagesList);
+                mediaAdapter.setNewData(imagesList);
             }
         } else if (requestCode == 275) {
             Bundle extras = data.getExtras();
@@ -384,13 +384,13 @@ public class ReleaseNewsActivity extends BaseActivity<ReleaseNewsPresenter> impl
                 // Codes 275 and 1 are handled the same way, each adding the returned
                 // outputVideoPath.
                 String outputVideoPath = extras.getString("outputVideoPath");
-                mediaAdapter.a(outputVideoPath);
+                mediaAdapter.addData(outputVideoPath);
             }
         } else if (requestCode == 1) {
             Bundle extras = data.getExtras();
             if (extras != null) {
                 String outputVideoPath = extras.getString("outputVideoPath");
-                mediaAdapter.a(outputVideoPath);
+                mediaAdapter.addData(outputVideoPath);
             }
         } else if (requestCode == 264) {
             Bundle bundle = data.getExtras();

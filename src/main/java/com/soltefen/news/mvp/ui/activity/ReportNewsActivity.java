@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonres.adapter.AddMediaAdapter;
-import me.jessyan.armscomponent.commonres.helper.ApkDownloader;
-import me.jessyan.armscomponent.commonres.helper.ImagePickerLoader;
+import me.jessyan.armscomponent.commonres.utils.ApkDownloader;
+import me.jessyan.armscomponent.commonres.utils.ImagePickerLoader;
 import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
 import me.jessyan.armscomponent.commonsdk.utils.FileUtils2;
@@ -82,7 +82,7 @@ public class ReportNewsActivity extends BaseActivity<ReportNewsPresenter> implem
         DaggerReportNewsComponent //如找不到该类,请编译一下项目
             .builder()
             .appComponent(appComponent)
-            .injectActivity(this)
+            .view(this)
             .build()
             .inject(this);
     }
@@ -121,16 +121,16 @@ public class ReportNewsActivity extends BaseActivity<ReportNewsPresenter> implem
                 if (adapter.getItemViewType(position) == 0) {
                     // The picker gets the current list so existing pictures stay selected. Its
                     // result comes back under 261.
-                    ImagePicker.a()
-                        .b(true)
-                        .a(true)
-                        .c(1)
-                        .a(9)
-                        .a(new ImagePickerLoader())
-                        .a((ArrayList<String>) mediaAdapter.g())
-                        .a(activity, 261);
+                    ImagePicker.getInstance()
+                        .showImage(true)
+                        .showCamera(true)
+                        .setSelectMode(1)
+                        .setMaxCount(9)
+                        .setImageLoader(new ImagePickerLoader())
+                        .setImagePaths((ArrayList<String>) mediaAdapter.getData())
+                        .start(activity, 261);
                 } else {
-                    ShowImagesActivity.startAtPosition(activity, "预览", position, adapter.g());
+                    ShowImagesActivity.startAtPosition(activity, "预览", position, adapter.getData());
                 }
             }
         });
@@ -138,7 +138,7 @@ public class ReportNewsActivity extends BaseActivity<ReportNewsPresenter> implem
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The child click removes the item at this position through the adapter.
-                adapter.a(position);
+                adapter.remove(position);
             }
         });
         //设置适配器
@@ -151,7 +151,7 @@ public class ReportNewsActivity extends BaseActivity<ReportNewsPresenter> implem
         RadioButton reportRb = (RadioButton) findViewById(rgReasons.getCheckedRadioButtonId());
         String reason = reportRb.getText().toString();
         String content = mEtContent.getText().toString();
-        mPresenter.report(newsId, reason, content, mediaAdapter.g());
+        mPresenter.report(newsId, reason, content, mediaAdapter.getData());
     }
 
     private void setLoadingVisible(boolean visible) {
@@ -200,14 +200,14 @@ public class ReportNewsActivity extends BaseActivity<ReportNewsPresenter> implem
         if (requestCode == 257) {
             Uri pictureUri = ApkDownloader.getUriFromIntent(activity, data);
             String filePath = FileUtils2.getPathFromUri(activity, pictureUri);
-            mediaAdapter.a(filePath);
+            mediaAdapter.addData(filePath);
         }
 
         // Separate ifs rather than else-if; the codes differ, so at most one branch runs.
         if (requestCode == 261) {
             ArrayList<String> imagesList = data.getStringArrayListExtra("selectItems");
             //设置进行处理或展示处理后的图片
-            mediaAdapter.a(imagesList);
+            mediaAdapter.setNewData(imagesList);
         }
     }
 

@@ -19,8 +19,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.news.R;
 import com.soltefen.news.mvp.model.entity.Comment;
 import com.soltefen.news.mvp.model.entity.Reply;
-import me.jessyan.armscomponent.commonres.image.ImageLoadUtils;
-import me.jessyan.armscomponent.commonsdk.imageconfig.ImageConfig;
+import me.jessyan.armscomponent.commonsdk.imageengine.config.CommonImageConfigImpl;
 
 import java.util.List;
 
@@ -65,7 +64,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
     protected void bindComment(BaseViewHolder holder, Comment comment) {
         //头像
         ImageView ivAvatar = holder.getView(R.id.iv_avatar);
-        ImageLoadUtils.loadAvatar(mContext, comment.getAvatarUrl(), ivAvatar);
+        me.jessyan.armscomponent.commonres.utils.ImageLoader.loadAvatar(mContext, comment.getAvatarUrl(), ivAvatar);
 
         //年龄
         TextView tvAge = holder.getView(R.id.tv_age);
@@ -75,9 +74,9 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
         tvAge.setBackgroundResource(bgId);
         tvAge.setText(String.valueOf(comment.getAge()));
 
-        holder.a(R.id.tv_nickname, comment.getNickname())//昵称
-                .a(R.id.tv_content, comment.getContent())//评论
-                .a(R.id.tv_like_qty);//点赞数
+        holder.setText(R.id.tv_nickname, comment.getNickname())//昵称
+                .setText(R.id.tv_content, comment.getContent())//评论
+                .addOnClickListener(R.id.tv_like_qty);//点赞数
         String showTime;
         // The timestamp is in seconds. The L suffix makes the product a long, so 1,700,000,000 s
         // becomes 1,700,000,000,000 ms without int overflow. A time at or after now shows "刚刚"
@@ -88,7 +87,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
             showTime = "刚刚";
         }
         comment.getDistance();
-        holder.a(R.id.tv_creat_time, String.format("%s", showTime));//时间
+        holder.setText(R.id.tv_creat_time, String.format("%s", showTime));//时间
 
         List<Reply> reply = comment.getReplyBeans();
         RecyclerView rvReply = holder.getView(R.id.rv_reply);
@@ -129,7 +128,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
                 }
             });
         } else {
-            adapter.a(comment.getReplyBeans());
+            adapter.setNewData(comment.getReplyBeans());
         }
     }
 
@@ -140,7 +139,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
     public void releaseAvatar(@NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
         ImageView sdv = holder.getView(R.id.iv_avatar);
-        imageLoader.b(appComponent.application(), ImageConfig.builder()
+        imageLoader.clear(appComponent.application(), CommonImageConfigImpl.builder()
                 .imageViews(new ImageView[]{sdv})
                 .build());
     }

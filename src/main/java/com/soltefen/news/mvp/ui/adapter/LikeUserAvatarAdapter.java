@@ -12,8 +12,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.news.R;
 import com.soltefen.news.mvp.model.entity.Comment;
-import me.jessyan.armscomponent.commonres.image.ImageLoadUtils;
-import me.jessyan.armscomponent.commonsdk.imageconfig.ImageConfig;
+import me.jessyan.armscomponent.commonsdk.imageengine.config.CommonImageConfigImpl;
 
 // 点赞用户头像列表
 public class LikeUserAvatarAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
@@ -54,14 +53,14 @@ public class LikeUserAvatarAdapter extends BaseQuickAdapter<Comment, BaseViewHol
         } else {
             //头像
             ImageView ivAvatar = holder.getView(R.id.iv_avatar);
-            ImageLoadUtils.loadAvatar(mContext, comment.getAvatarUrl(), ivAvatar);
+            me.jessyan.armscomponent.commonres.utils.ImageLoader.loadAvatar(mContext, comment.getAvatarUrl(), ivAvatar);
         }
     }
 
     public void releaseAvatar(@NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
         ImageView sdv = holder.getView(R.id.iv_avatar);
-        imageLoader.b(appComponent.application(), ImageConfig.builder()
+        imageLoader.clear(appComponent.application(), CommonImageConfigImpl.builder()
                 .imageViews(new ImageView[]{sdv})
                 .build());
     }

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.news.R;
 import com.soltefen.news.mvp.model.entity.NewsItem;
-import me.jessyan.armscomponent.commonres.image.ImageLoadUtils;
+import me.jessyan.armscomponent.commonres.utils.ImageLoader;
 import me.jessyan.armscomponent.commonres.ui.GSYVideoViewActivity;
 import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
@@ -38,7 +38,7 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> 
     protected void convert(BaseViewHolder holder, NewsItem newsItem) {
         //头像
         ImageView ivAvatar = holder.getView(R.id.iv_avatar);
-        ImageLoadUtils.loadAvatar(mContext, newsItem.getAvatarUrl(), ivAvatar);
+        ImageLoader.loadAvatar(mContext, newsItem.getAvatarUrl(), ivAvatar);
 
         //年龄
         TextView tvAge = holder.getView(R.id.tv_age);
@@ -47,12 +47,12 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> 
         tvAge.setBackgroundResource(bgId);
         tvAge.setText(String.valueOf(newsItem.getAge()));
 
-        holder.a(R.id.tv_nickname, newsItem.getNickname())//昵称
-                .a(R.id.tv_content, newsItem.getContent())//动态内容
-                .a(R.id.tv_like_qty, String.valueOf(newsItem.getLikeQty()))//点赞次数
-                .a(R.id.tv_comment_qty, String.valueOf(newsItem.getCommentQty()))//评论次数
-                .a(R.id.ibtn_more)
-                .a(R.id.tv_hello);
+        holder.setText(R.id.tv_nickname, newsItem.getNickname())//昵称
+                .setText(R.id.tv_content, newsItem.getContent())//动态内容
+                .setText(R.id.tv_like_qty, String.valueOf(newsItem.getLikeQty()))//点赞次数
+                .setText(R.id.tv_comment_qty, String.valueOf(newsItem.getCommentQty()))//评论次数
+                .addOnClickListener(R.id.ibtn_more)
+                .addOnClickListener(R.id.tv_hello);
 
         //上传时间 距离 浏览数
         String createTime = TimeUtils.getFriendlyTimeSpanByNow(newsItem.getCreateTime() * 1000L);
@@ -61,7 +61,7 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> 
         int seeQty = newsItem.getSeeQty();
         // seeQty must stay an int for %d. With distance "未知" and 15 views, the text ends in "· 未知
         // · 15人看过".
-        holder.a(R.id.tv_time, String.format("%s · %s · %d人看过", createTime, distance, seeQty));
+        holder.setText(R.id.tv_time, String.format("%s · %s · %d人看过", createTime, distance, seeQty));
 
         //点赞状态
         TextView tvZan = holder.getView(R.id.tv_like_qty);
@@ -91,7 +91,7 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> 
             newsMediaAdapter = new NewsMediaAdapter(mediaUrls);
             rvMedia.setAdapter(newsMediaAdapter);
         } else {
-            newsMediaAdapter.a(mediaUrls);
+            newsMediaAdapter.setNewData(mediaUrls);
         }
         // This call also refreshes the grid, because the play icon depends on the type.
         newsMediaAdapter.setMediaType(newsItem.getMediaType());
@@ -113,7 +113,7 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> 
         // The more and hello buttons show only when the post's user id differs from the cached
         // current user id.
         boolean visibility = newsItem.getUserId() != UserCache.getInstance().getUserId();
-        holder.b(R.id.ibtn_more, visibility);
-        holder.b(R.id.tv_hello, visibility);
+        holder.setVisible(R.id.ibtn_more, visibility);
+        holder.setVisible(R.id.tv_hello, visibility);
     }
 }

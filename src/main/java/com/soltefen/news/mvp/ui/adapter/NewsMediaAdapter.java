@@ -12,8 +12,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.utils.ArmsUtils;
 import me.jessyan.armscomponent.commonres.R;
-import me.jessyan.armscomponent.commonres.image.ImageLoadUtils;
-import me.jessyan.armscomponent.commonsdk.imageconfig.ImageConfig;
+import me.jessyan.armscomponent.commonsdk.imageengine.config.CommonImageConfigImpl;
 import me.jessyan.armscomponent.commonsdk.utils.MediaUtils;
 
 import java.util.List;
@@ -50,22 +49,22 @@ public class NewsMediaAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             ImageView imageView = holder.getView(R.id.imageView);
             imageView.setImageResource(R.mipmap.ic_select_picture);
             //隐藏删除图标
-            holder.b(R.id.iv_del, false);
+            holder.setVisible(R.id.iv_del, false);
         } else {
             ImageView imageView = holder.getView(R.id.imageView);
-            ImageLoadUtils.loadMedia(mContext, s, imageView);
+            me.jessyan.armscomponent.commonres.utils.ImageLoader.loadImage(mContext, s, imageView);
             //如果是视频类型就显示开始按钮
-            holder.b(R.id.iv_play, MediaUtils.isVideoType(s) || mediaType == 2);
+            holder.setVisible(R.id.iv_play, MediaUtils.isVideoType(s) || mediaType == 2);
             // The delete icon shows only in editable mode.
-            holder.b(R.id.iv_del, editable);
-            holder.a(R.id.iv_del);
+            holder.setVisible(R.id.iv_del, editable);
+            holder.addOnClickListener(R.id.iv_del);
         }
     }
 
     public void releaseMedia(@NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
         ImageView sdv = holder.getView(R.id.imageView);
-        imageLoader.b(appComponent.application(), ImageConfig.builder()
+        imageLoader.clear(appComponent.application(), CommonImageConfigImpl.builder()
                                     .imageViews(new ImageView[]{sdv})
                                     .build());
     }

@@ -36,14 +36,14 @@ public class ReplyPopup {
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.popupwind_send_message, null, false);
         popupWindow = CustomPopupWindow.builder()
-                .a(contentView)                 //设置ContentView
-                .a(true)
+                .contentView(contentView)               //设置ContentView
+                .isWrap(true)
                 .customListener(viewInitializer)
                 .build();
     }
 
     // 布局加载完成后初始化
-    CustomPopupWindow.CustomPopupListener viewInitializer = new CustomPopupWindow.CustomPopupListener() {
+    CustomPopupWindow.CustomPopupWindowListener viewInitializer = new CustomPopupWindow.CustomPopupWindowListener() {
         @Override
         public void initPopupView(View contentView) {
             inputText = contentView.findViewById(R.id.et_content);

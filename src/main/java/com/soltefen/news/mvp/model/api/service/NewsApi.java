@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import me.jessyan.armscomponent.commonsdk.entity.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
