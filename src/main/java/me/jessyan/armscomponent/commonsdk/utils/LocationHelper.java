@@ -33,7 +33,7 @@ public class LocationHelper {
         info.setArea(location.getDistrict());
         info.setAddress(location.getAddrStr());
         info.setLocationDescribe(location.getLocationDescribe());
-        info.setName(location.getStreet());
+        info.setName(location.getStreet() != null ? location.getStreet() : "");
         return info;
     }
 }

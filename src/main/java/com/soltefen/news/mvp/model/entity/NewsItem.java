@@ -4,26 +4,27 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A post in the moments feed as the server sends it; also what a new post is sent as (times in seconds).
+ * A post in the moments feed as the server sends it; also what a new post is sent as (times in
+ * seconds). Texts start empty: a post is sent as form fields, where a null would be refused.
  */
 public class NewsItem implements Serializable {
     private long id;
     private long userId;
-    private String imId;
-    private String avatarUrl;
-    private String nickname;
+    private String imId = "";
+    private String avatarUrl = "";
+    private String nickname = "";
     private int sex;
     private int age;
-    private String content;
+    private String content = "";
     private int mediaType;
     private List<String> mediaUrls;
-    private String distance;
+    private String distance = "";
     private int seeQty;
     private int likeStatus;
     private int likeQty;
     private int commentQty;
     private long createTime;
-    private String siteName;
+    private String siteName = "";
     private double longitude;
     private double latitude;
 

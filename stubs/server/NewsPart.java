@@ -1,0 +1,420 @@
+// Stand-in for the app's REST server: moments (posts with pictures or a video, likes, comments, replies, reports) and the chat check.
+package server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+/**
+ * {@code mulan.find}: posts by place, 10 a page ({@code type} 1 nearby: nearest first from
+ * {@code lng}/{@code lat}; 2 same city: within {@link #CITY_KM} km, newest first).
+ * {@code mulan.find.see_post}: one member's posts ({@code uid}), newest first.
+ * {@code mulan.find.send_post}: a new post (content and/or media URLs, place); refused when empty or
+ * holding one of the file host's sensitive words. {@code .detail} (counts the viewer),
+ * {@code .comment_list}, {@code .like} (toggles), {@code .comment}, {@code .reply},
+ * {@code .delete_post} (own posts only). {@code mulan.member.inform}: a report (type 2 = a post).
+ * {@code mulan.member.check_chat}: 1 when the caller may greet that IM user, 3 when the member
+ * charges for chats and the caller's coins don't cover it.
+ * Posts and comments carry the app's NewsItem / Comment / Reply field names.
+ */
+public final class NewsPart implements Part {
+    static final int PAGE_SIZE = 10;
+    static final double CITY_KM = 50;
+
+    /** A post as the server keeps it. */
+    public static final class Post {
+        public long id;
+        public long userId;
+        public String content;
+        public int mediaType;
+        public List<String> mediaUrls = new ArrayList<>();
+        public String siteName;
+        public double longitude;
+        public double latitude;
+        public long createTime;
+        public boolean deleted;
+        public final Set<Long> seers = new LinkedHashSet<>();
+        public final Set<Long> likers = new LinkedHashSet<>();
+        public final List<Comment> comments = new ArrayList<>();
+    }
+
+    public static final class Comment {
+        public long id;
+        public long userId;
+        public String content;
+        public long timeStamp;
+        public final List<Map<String, Object>> replies = new ArrayList<>();
+    }
+
+    /** A report a member filed. */
+    public static final class Report {
+        public long reporterId;
+        public long targetId;
+        public int type;
+        public String reason;
+        public String msg;
+        public List<String> images;
+    }
+
+    private final AppServer server;
+    private final Map<Long, Post> posts = new LinkedHashMap<>();
+    private final List<Report> reports = new ArrayList<>();
+    /** Coins a member charges per chat (0 = free) and coins each member holds. */
+    private final Map<Long, Integer> chatPrices = new LinkedHashMap<>();
+    private final Map<Long, Integer> coins = new LinkedHashMap<>();
+    private long nextId = 1;
+    private long clock;
+
+    public NewsPart(AppServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public void routes(Router router) {
+        router.add("mulan.find", this::find)
+                .add("mulan.find.see_post", this::seePost)
+                .add("mulan.find.send_post", this::sendPost)
+                .add("mulan.find.detail", this::detail)
+                .add("mulan.find.comment_list", this::commentList)
+                .add("mulan.find.like", this::like)
+                .add("mulan.find.comment", this::comment)
+                .add("mulan.find.reply", this::reply)
+                .add("mulan.find.delete_post", this::deletePost);
+        // Members' endpoints other parts may serve as well: whichever part is installed first serves them.
+        if (router.find("mulan.member.inform") == null) {
+            router.add("mulan.member.inform", this::inform);
+        }
+        if (router.find("mulan.member.check_chat") == null) {
+            router.add("mulan.member.check_chat", this::checkChat);
+        }
+    }
+
+    // ---- hooks for tests ----
+
+    /** A post by that member as send_post stores it; returns its id. */
+    public long addPost(Account author, String content, double lat, double lng, String... mediaUrls) {
+        Post p = new Post();
+        p.id = nextId++;
+        p.userId = author.id;
+        p.content = content;
+        p.mediaUrls.addAll(List.of(mediaUrls));
+        p.mediaType = mediaUrls.length == 0 ? 0 : isVideo(mediaUrls[0]) ? 2 : 1;
+        p.latitude = lat;
+        p.longitude = lng;
+        p.createTime = now();
+        posts.put(p.id, p);
+        return p.id;
+    }
+
+    /** The post, deleted or not, or null. */
+    public Post post(long id) {
+        return posts.get(id);
+    }
+
+    /** Posts that aren't deleted, in posting order. */
+    public List<Post> posts() {
+        return posts.values().stream().filter(p -> !p.deleted).collect(Collectors.toList());
+    }
+
+    public List<Report> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    public void setChatPrice(Account member, int price) {
+        chatPrices.put(member.id, price);
+    }
+
+    public void setCoins(Account member, int amount) {
+        coins.put(member.id, amount);
+    }
+
+    // ---- endpoints ----
+
+    private Object find(Request req) {
+        int type = req.intParam("type", 1);
+        double lng = Double.parseDouble(orZero(req.param("lng")));
+        double lat = Double.parseDouble(orZero(req.param("lat")));
+        List<Post> list = posts();
+        if (type == 1) {
+            list.sort(Comparator.comparingDouble((Post p) -> km(p, lat, lng)).thenComparing(p -> -p.createTime));
+        } else if (type == 2) {
+            list.removeIf(p -> km(p, lat, lng) > CITY_KM);
+            list.sort(Comparator.comparingLong((Post p) -> -p.createTime));
+        } else {
+            throw new Reply.Refused("参数错误");
+        }
+        return page(list, req, req.user(), lat, lng);
+    }
+
+    private Object seePost(Request req) {
+        long uid = req.longParam("uid", 0);
+        List<Post> list = posts().stream().filter(p -> p.userId == uid)
+                .sorted(Comparator.comparingLong((Post p) -> -p.createTime)).collect(Collectors.toList());
+        return page(list, req, req.user(), Double.NaN, Double.NaN);
+    }
+
+    private Object sendPost(Request req) {
+        String content = req.param("content");
+        List<String> media = parseList(req.param("mediaUrls"));
+        if (content.isEmpty() && media.isEmpty()) {
+            throw new Reply.Refused("发布的内容不能为空");
+        }
+        for (String word : server.part(FilePart.class).sensitiveWords) {
+            if (!word.isEmpty() && content.contains(word)) {
+                throw new Reply.Refused("内容包含敏感词，无法发布");
+            }
+        }
+        int mediaType = req.intParam("mediaType", 0);
+        if (media.isEmpty() != (mediaType == 0) || (mediaType == 2 && media.size() != 1) || media.size() > 9) {
+            throw new Reply.Refused("参数错误");
+        }
+        Post p = new Post();
+        p.id = nextId++;
+        p.userId = req.user().id;
+        p.content = content;
+        p.mediaType = mediaType;
+        p.mediaUrls.addAll(media);
+        p.siteName = req.param("siteName");
+        p.longitude = Double.parseDouble(orZero(req.param("longitude")));
+        p.latitude = Double.parseDouble(orZero(req.param("latitude")));
+        p.createTime = now();
+        posts.put(p.id, p);
+        return Reply.ok("发布成功", null);
+    }
+
+    private Object detail(Request req) {
+        Post p = live(req.longParam("id", 0));
+        p.seers.add(req.user().id);
+        return item(p, req.user(), Double.NaN, Double.NaN);
+    }
+
+    private Object commentList(Request req) {
+        Post p = live(req.longParam("id", 0));
+        List<Comment> list = new ArrayList<>(p.comments);
+        list.sort(Comparator.comparingLong((Comment c) -> -c.id));
+        int page = Math.max(1, req.intParam("page", 1));
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
+            out.add(comment(list.get(i)));
+        }
+        return out;
+    }
+
+    private Object like(Request req) {
+        Post p = live(req.longParam("id", 0));
+        long me = req.user().id;
+        if (p.likers.remove(me)) {
+            return Reply.ok("已取消点赞", null);
+        }
+        p.likers.add(me);
+        return Reply.ok("点赞成功", null);
+    }
+
+    private Object comment(Request req) {
+        Post p = live(req.longParam("fid", 0));
+        String content = req.param("content");
+        if (content.isEmpty()) {
+            throw new Reply.Refused("评论内容不能为空");
+        }
+        Comment c = new Comment();
+        c.id = nextId++;
+        c.userId = req.user().id;
+        c.content = content;
+        c.timeStamp = now();
+        p.comments.add(c);
+        return Reply.ok("评论成功", comment(c));
+    }
+
+    private Object reply(Request req) {
+        Post p = live(req.longParam("fid", 0));
+        long cid = req.longParam("cid", 0);
+        Comment c = p.comments.stream().filter(x -> x.id == cid).findFirst()
+                .orElseThrow(() -> new Reply.Refused("评论不存在"));
+        String content = req.param("content");
+        if (content.isEmpty()) {
+            throw new Reply.Refused("回复内容不能为空");
+        }
+        long to = req.longParam("mid", 0);
+        Account target = server.accounts().byId(to);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", nextId++);
+        r.put("userId", req.user().id);
+        r.put("nickname", text(req.user().nickname));
+        r.put("replyUserId", to);
+        // Replying to the comment's author reads "A：..."; to someone else "A 回复 B：...".
+        r.put("replyNickname", target == null || to == c.userId ? "" : text(target.nickname));
+        r.put("content", content);
+        c.replies.add(r);
+        return Reply.ok("回复成功", r);
+    }
+
+    private Object deletePost(Request req) {
+        Post p = live(req.longParam("id", 0));
+        if (p.userId != req.user().id) {
+            throw new Reply.Refused("只能删除自己的动态");
+        }
+        p.deleted = true;
+        return Reply.ok("删除成功", null);
+    }
+
+    private Object inform(Request req) {
+        Report r = new Report();
+        r.reporterId = req.user().id;
+        r.targetId = req.longParam("jid", 0);
+        r.type = req.intParam("type", 0);
+        r.reason = req.param("reason");
+        r.msg = req.param("msg");
+        if (r.reason.isEmpty()) {
+            throw new Reply.Refused("请选择举报原因");
+        }
+        if (r.type == 2) {
+            live(r.targetId);
+        } else if (server.accounts().byId(r.targetId) == null) {
+            throw new Reply.Refused("用户不存在");
+        }
+        r.images = new ArrayList<>();
+        for (String pair : new String(req.body(), java.nio.charset.StandardCharsets.UTF_8).split("&")) {
+            Map<String, String> one = Request.parse(pair);
+            if (one.containsKey("img[]")) {
+                r.images.add(one.get("img[]"));
+            }
+        }
+        reports.add(r);
+        return Reply.ok("举报成功，我们会尽快处理", null);
+    }
+
+    private Object checkChat(Request req) {
+        Account target = server.accounts().byImId(req.param("imid"));
+        if (target == null) {
+            throw new Reply.Refused("用户不存在");
+        }
+        int price = chatPrices.getOrDefault(target.id, 0);
+        if (price > coins.getOrDefault(req.user().id, 0)) {
+            return new Reply(3, "余额不足，请先充值", null);
+        }
+        return Reply.ok("可以聊天", null);
+    }
+
+    // ---- helpers ----
+
+    private Post live(long id) {
+        Post p = posts.get(id);
+        if (p == null || p.deleted) {
+            throw new Reply.Refused("动态不存在或已删除");
+        }
+        return p;
+    }
+
+    private List<Object> page(List<Post> list, Request req, Account viewer, double lat, double lng) {
+        int page = Math.max(1, req.intParam("page", 1));
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
+            out.add(item(list.get(i), viewer, lat, lng));
+        }
+        return out;
+    }
+
+    private Map<String, Object> item(Post p, Account viewer, double lat, double lng) {
+        Account author = server.accounts().byId(p.userId);
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", p.id);
+        o.put("userId", p.userId);
+        o.put("imId", text(author.imId));
+        o.put("avatarUrl", text(author.avatarUrl));
+        o.put("nickname", text(author.nickname));
+        o.put("sex", author.sex);
+        o.put("age", author.age);
+        o.put("content", text(p.content));
+        o.put("mediaType", p.mediaType);
+        o.put("mediaUrls", p.mediaUrls);
+        o.put("distance", Double.isNaN(lat) || !located(p) ? "" : distance(km(p, lat, lng)));
+        o.put("seeQty", p.seers.size());
+        o.put("likeStatus", p.likers.contains(viewer.id) ? 1 : 0);
+        o.put("likeQty", p.likers.size());
+        o.put("commentQty", p.comments.size() + p.comments.stream().mapToInt(c -> c.replies.size()).sum());
+        o.put("createTime", p.createTime);
+        o.put("siteName", text(p.siteName));
+        o.put("longitude", p.longitude);
+        o.put("latitude", p.latitude);
+        return o;
+    }
+
+    private Map<String, Object> comment(Comment c) {
+        Account author = server.accounts().byId(c.userId);
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", c.id);
+        o.put("userId", c.userId);
+        o.put("nickname", text(author.nickname));
+        o.put("avatarUrl", text(author.avatarUrl));
+        o.put("sex", author.sex);
+        o.put("age", author.age);
+        o.put("content", c.content);
+        o.put("timeStamp", c.timeStamp);
+        o.put("distance", "");
+        o.put("replyBeans", c.replies);
+        return o;
+    }
+
+    /** Seconds, strictly increasing, so posts made in the same second still have an order. */
+    private long now() {
+        clock = Math.max(clock + 1, System.currentTimeMillis() / 1000);
+        return clock;
+    }
+
+    private static boolean located(Post p) {
+        return p.latitude != 0 || p.longitude != 0;
+    }
+
+    /** Great-circle distance in km; posts without a place are farthest. */
+    private static double km(Post p, double lat, double lng) {
+        if (!located(p)) {
+            return Double.MAX_VALUE;
+        }
+        double dLat = Math.toRadians(p.latitude - lat);
+        double dLng = Math.toRadians(p.longitude - lng);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(p.latitude)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static String distance(double km) {
+        return km < 1 ? Math.round(km * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", km);
+    }
+
+    /** The app sends a list field as "[a, b]". */
+    private static List<String> parseList(String raw) {
+        List<String> out = new ArrayList<>();
+        String s = raw.trim();
+        if (s.startsWith("[") && s.endsWith("]")) {
+            s = s.substring(1, s.length() - 1);
+        }
+        for (String part : s.split(",")) {
+            if (!part.trim().isEmpty()) {
+                out.add(part.trim());
+            }
+        }
+        return out;
+    }
+
+    private static boolean isVideo(String url) {
+        return url.toLowerCase(java.util.Locale.ROOT).matches(".*\\.(mp4|3gp|mov)$");
+    }
+
+    private static String orZero(String s) {
+        try {
+            Double.parseDouble(s);
+            return s;
+        } catch (NumberFormatException e) {
+            return "0";
+        }
+    }
+
+    private static String text(String s) {
+        return s == null ? "" : s;
+    }
+}
