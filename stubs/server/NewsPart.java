@@ -96,6 +96,14 @@ public final class NewsPart implements Part {
 
     // ---- hooks for tests ----
 
+    /** Forgets every post, report and chat price (a fresh server for the next test). */
+    public void clear() {
+        posts.clear();
+        reports.clear();
+        chatPrices.clear();
+        coins.clear();
+    }
+
     /** A post by that member as send_post stores it; returns its id. */
     public long addPost(Account author, String content, double lat, double lng, String... mediaUrls) {
         Post p = new Post();
@@ -109,6 +117,17 @@ public final class NewsPart implements Part {
         p.createTime = now();
         posts.put(p.id, p);
         return p.id;
+    }
+
+    /** A comment by that member on the post, as comment stores it; returns its id. */
+    public long addComment(long postId, Account author, String content) {
+        Comment c = new Comment();
+        c.id = nextId++;
+        c.userId = author.id;
+        c.content = content;
+        c.timeStamp = now();
+        posts.get(postId).comments.add(c);
+        return c.id;
     }
 
     /** The post, deleted or not, or null. */

@@ -3,11 +3,14 @@ package com.soltefen.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,13 +26,18 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soltefen.mulan7039.AppTestBase;
 import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
+import com.soltefen.news.mvp.ui.activity.NewsDetailActivity;
+import com.soltefen.news.mvp.ui.activity.ReportNewsActivity;
 import com.soltefen.news.mvp.ui.fragment.NewsFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
 import me.jessyan.armscomponent.commonres.view.dialog.PublicNoBalanceDialog;
 import server.Account;
 import server.NewsPart;
@@ -45,6 +53,7 @@ public class NewsJobsTest extends AppTestBase {
     /** The member signed in to the app and to IM, as after their sign-in. */
     private static Account member(String mobile) {
         LocationClient.setMockLocation(LAT, LNG);
+        news().clear();
         Account me = signedIn(mobile);
         boolean[] done = new boolean[1];
         EMClient.getInstance().login(me.imId, me.imPwd, new EMCallBack() {
@@ -171,5 +180,116 @@ public class NewsJobsTest extends AppTestBase {
             return false;
         });
         assertEquals(1, EMServer.sentMessages().size());
+    }
+
+    /** The popup the screen opened last (the reply box, the more menu). */
+    private static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        return window.getContentView();
+    }
+
+    /** Picks that entry of the more menu (the toolbar's "more" item). */
+    private static void more(Activity screen, String entry) {
+        shadowOf(screen).clickMenuItem(screen.getResources().getIdentifier("item_more", "id", screen.getPackageName()));
+        ListView items = find(popup(), ListView.class, new ArrayList<>()).get(0);
+        layout(items);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (entry.equals(items.getItemAtPosition(i))) {
+                items.performItemClick(items.getChildAt(i), i, i);
+            }
+        }
+        settle();
+    }
+
+    /** Types into the reply box and sends. */
+    private static void send(String text) {
+        View box = popup();
+        ((TextView) box.findViewById(box.getResources().getIdentifier("et_content", "id", box.getContext().getPackageName()))).setText(text);
+        tap(box, "btn_send");
+    }
+
+    /** The replies under the comment at that row. */
+    private static RecyclerView replies(RecyclerView comments, int position) {
+        View row = row(comments, position);
+        return row.findViewById(row.getResources().getIdentifier("rv_reply", "id", row.getContext().getPackageName()));
+    }
+
+    /** Opens the post at that row of the news tab, as a tap does. */
+    private static Activity openPost(Main1Activity main, int position) {
+        openTab(main, "动态");
+        View tab = fragment(main, NewsFragment.class).getView();
+        find(tab, SmartRefreshLayout.class, new ArrayList<>()).get(0).autoRefresh();
+        RecyclerView list = find(tab, RecyclerView.class, new ArrayList<>()).get(0);
+        await("the list", () -> list.getAdapter().getItemCount() > position);
+        row(list, position).performClick();
+        return awaitStarted(NewsDetailActivity.class);
+    }
+
+    @Test
+    public void postDetailLikesCommentsRepliesSaysHelloAndHandlesTheMenu() {
+        Account me = member("13900000311");
+        Account poster = server.addAccount("13900000312", "123456");
+        Account other = server.addAccount("13900000313", "123456");
+        long id = news().addPost(poster, "春天来了", LAT, LNG, "http://files.example/a.jpg", "http://files.example/b.jpg");
+        for (int i = 0; i < 11; i++) {
+            news().addComment(id, other, "说得好");
+        }
+        Main1Activity main = launch(Main1Activity.class, new Intent());
+        Activity detail = openPost(main, 0);
+        RecyclerView comments = view(detail, "rv_comment");
+        await("the post", () -> ((TextView) view(detail, "tv_time")).getText().toString().endsWith("1人看过")
+                && comments.getAdapter().getItemCount() == 10);
+        assertEquals("春天来了", ((TextView) view(detail, "tv_content")).getText().toString());
+        assertEquals("最新评论（11）", ((TextView) view(detail, "tv_comment_total")).getText().toString());
+
+        ((SmartRefreshLayout) view(detail, "refreshLayout")).autoLoadMore();
+        await("more comments", () -> comments.getAdapter().getItemCount() == 11);
+
+        // the post's like button (the comment rows have their own)
+        TextView like = ((View) view(detail, "tv_comment_qty").getParent()).findViewById(view(detail, "tv_like_qty").getId());
+        like.performClick();
+        await("the like", () -> "1".equals(like.getText().toString()));
+        assertTrue(news().post(id).likers.contains(me.id));
+        settle();
+        like.performClick();
+        await("the unlike", () -> "0".equals(like.getText().toString()));
+        assertTrue(news().post(id).likers.isEmpty());
+
+        click(detail, "tv_comment_qty");
+        send("真好看");
+        await("my comment", () -> comments.getAdapter().getItemCount() == 12 && "真好看".equals(text(row(comments, 0), "tv_content")));
+        assertEquals("最新评论（12）", ((TextView) view(detail, "tv_comment_total")).getText().toString());
+
+        row(comments, 1).performClick();
+        send("谢谢");
+        await("my reply", () -> replies(comments, 1).getAdapter().getItemCount() == 1);
+        assertEquals(me.nickname + "：谢谢", text(row(replies(comments, 1), 0), "tv_content"));
+        row(replies(comments, 1), 0).performClick();
+        send("不客气");
+        await("the reply to my reply", () -> replies(comments, 1).getAdapter().getItemCount() == 2);
+        List<Map<String, Object>> stored = news().post(id).comments.get(10).replies;
+        assertEquals(me.id, stored.get(1).get("replyUserId"));
+
+        click(detail, "tv_hello");
+        await("the greeting", () -> EMServer.sentMessages().size() == 1);
+        assertEquals(poster.imId, EMServer.sentMessages().get(0).getTo());
+
+        row(view(detail, "rv_media"), 1).performClick();
+        Activity pictures = awaitStarted(ShowImagesActivity.class);
+        pictures.finish();
+
+        more(detail, "不感兴趣");
+        RecyclerView list = find(fragment(main, NewsFragment.class).getView(), RecyclerView.class, new ArrayList<>()).get(0);
+        await("the post to leave the list", () -> list.getAdapter().getItemCount() == 0);
+        more(detail, "举报");
+        awaitStarted(ReportNewsActivity.class).finish();
+        detail.finish();
+
+        long mine = news().addPost(me, "我的动态", LAT, LNG);
+        Activity myPost = openPost(main, 0);
+        more(myPost, "删除");
+        await("the post to go", () -> myPost.isFinishing());
+        assertTrue(news().post(mine).deleted);
     }
 }

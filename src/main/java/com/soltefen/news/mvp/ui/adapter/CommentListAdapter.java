@@ -109,8 +109,9 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
                     if (replyListener != null) {
-                        // The position is read when the click happens, not when the row was bound.
-                        replyListener.onReplyClick(v, holder.getAdapterPosition(), comment.getId(), (Reply) adapter.getItem(position));
+                        // The position and the comment are read when the click happens, not when the
+                        // row was first bound (the row may show another comment by now).
+                        replyListener.onReplyClick(v, holder.getAdapterPosition(), getItem(holder.getAdapterPosition()).getId(), (Reply) adapter.getItem(position));
                     }
                 }
             });
@@ -120,7 +121,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View v, int position) {
                     if (replyListener != null) {
                         if (replyListener != null) {
-                            replyListener.onReplyLongClick(v, holder.getAdapterPosition(), comment.getId(), (Reply) adapter.getItem(position));
+                            replyListener.onReplyLongClick(v, holder.getAdapterPosition(), getItem(holder.getAdapterPosition()).getId(), (Reply) adapter.getItem(position));
                         }
                     }
                     // Returning true consumes the long press, so no click follows it.
