@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,19 +28,28 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soltefen.mulan7039.AppTestBase;
 import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
 import com.soltefen.news.mvp.ui.activity.NewsDetailActivity;
+import com.soltefen.news.mvp.ui.activity.ReleaseNewsActivity;
 import com.soltefen.news.mvp.ui.activity.ReportNewsActivity;
+import com.blankj.utilcode.util.SPUtils;
 import com.soltefen.news.mvp.ui.fragment.NewsFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
+import me.jessyan.armscomponent.commonsdk.entity.LocationInfo;
 import me.jessyan.armscomponent.commonres.view.dialog.PublicNoBalanceDialog;
 import server.Account;
+import server.FilePart;
 import server.NewsPart;
 
 public class NewsJobsTest extends AppTestBase {
@@ -291,5 +301,87 @@ public class NewsJobsTest extends AppTestBase {
         more(myPost, "删除");
         await("the post to go", () -> myPost.isFinishing());
         assertTrue(news().post(mine).deleted);
+    }
+
+    private static File file(String name, int bytes) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        if (name.endsWith(".png")) {
+            Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(name.hashCode() | 0xFF000000);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } else {
+            byte[] data = new byte[bytes];
+            new java.util.Random(7).nextBytes(data);
+            Files.write(f.toPath(), data);
+        }
+        return f;
+    }
+
+    /** Taps the add tile, picks "从相册选择", and the picker hands back those files. */
+    private static void pick(Activity release, String... paths) {
+        row(view(release, "rv_media"), 0).performClick();
+        row(find(popup(), RecyclerView.class, new ArrayList<>()).get(0), 1).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(release).getNextStartedActivityForResult();
+        assertEquals(261, request.requestCode);
+        shadowOf(release).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(paths))));
+    }
+
+    @Test
+    public void releasesTextWithPicturesAndAPlaceOrAConvertedVideo() throws Exception {
+        Account me = member("13900000321");
+        server.part(FilePart.class).sensitiveWords.add("微信");
+        System.setProperty("qiniu.upload.url", server.uploadUrl());
+        Main1Activity main = launch(Main1Activity.class, new Intent());
+        await("the upload settings", () -> "微信".equals(SPUtils.getInstance("share_data").getString("sensitive_characters")));
+        openTab(main, "动态");
+        tap(fragment(main, NewsFragment.class).getView(), "tv_release");
+        Activity release = awaitStarted(ReleaseNewsActivity.class);
+
+        type(release, "et_content", "加我微信聊");
+        click(release, "btn_complete");
+        awaitToast("你输入的内容存在违规，无法提交发送");
+        type(release, "et_content", "我家有3只猫");
+        click(release, "btn_complete");
+        awaitToast("发布内容只能是全中文！");
+
+        pick(release, file("p1.png", 0).getPath(), file("p2.png", 0).getPath());
+        assertEquals(3, ((RecyclerView) view(release, "rv_media")).getAdapter().getItemCount());
+        click(release, "tv_address");
+        ShadowActivity.IntentForResult place = shadowOf(release).getNextStartedActivityForResult();
+        assertEquals(264, place.requestCode);
+        LocationInfo palace = new LocationInfo();
+        palace.setName("故宫博物院");
+        palace.setLatitude(39.916);
+        palace.setLongitude(116.397);
+        shadowOf(release).receiveResult(place.intent, Activity.RESULT_OK, new Intent().putExtra("LocationInfo", palace));
+        assertEquals("故宫博物院", ((TextView) view(release, "tv_address")).getText().toString());
+        type(release, "et_content", "春天的北京真美");
+        click(release, "btn_complete");
+        await("the post", () -> release.isFinishing());
+        NewsPart.Post post = news().posts().get(0);
+        assertEquals(me.id, post.userId);
+        assertEquals("春天的北京真美", post.content);
+        assertEquals(1, post.mediaType);
+        assertEquals("故宫博物院", post.siteName);
+        assertEquals(2, post.mediaUrls.size());
+        for (String url : post.mediaUrls) {
+            assertNotNull(url, server.file(url.substring((server.filesUrl() + "/").length())));
+        }
+
+        tap(fragment(main, NewsFragment.class).getView(), "tv_release");
+        Activity again = awaitStarted(ReleaseNewsActivity.class);
+        File video = file("big.mp4", 6 * 1024 * 1024);
+        pick(again, video.getPath());
+        click(again, "btn_complete");
+        await("the video post", () -> again.isFinishing());
+        NewsPart.Post videoPost = news().posts().get(1);
+        assertEquals(2, videoPost.mediaType);
+        String key = videoPost.mediaUrls.get(0).substring((server.filesUrl() + "/").length());
+        assertEquals(video.length(), server.file(key).length);
+        assertTrue(key.endsWith(".mp4"));
+        server.part(FilePart.class).sensitiveWords.remove("微信");
     }
 }
