@@ -384,4 +384,35 @@ public class NewsJobsTest extends AppTestBase {
         assertTrue(key.endsWith(".mp4"));
         server.part(FilePart.class).sensitiveWords.remove("微信");
     }
+
+    @Test
+    public void reportsAPostWithAReasonTextAndPictures() throws Exception {
+        Account me = member("13900000331");
+        Account poster = server.addAccount("13900000332", "123456");
+        long id = news().addPost(poster, "快来领奖", LAT, LNG);
+        System.setProperty("qiniu.upload.url", server.uploadUrl());
+        Main1Activity main = launch(Main1Activity.class, new Intent());
+        Activity detail = openPost(main, 0);
+        more(detail, "举报");
+        Activity report = awaitStarted(ReportNewsActivity.class);
+
+        click(report, "rb_reason_fraud");
+        type(report, "et_content", "骗人的");
+        row(view(report, "rv_picture"), 0).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(report).getNextStartedActivityForResult();
+        assertEquals(261, request.requestCode);
+        shadowOf(report).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems",
+                new ArrayList<>(Arrays.asList(file("shot.png", 0).getPath()))));
+        click(report, "btn_report");
+        awaitToast("举报成功，我们会尽快处理");
+        assertTrue(report.isFinishing());
+        NewsPart.Report filed = news().reports().get(0);
+        assertEquals(me.id, filed.reporterId);
+        assertEquals(id, filed.targetId);
+        assertEquals(2, filed.type);
+        assertEquals("诈骗信息", filed.reason);
+        assertEquals("骗人的", filed.msg);
+        assertEquals(1, filed.images.size());
+        assertNotNull(server.file(filed.images.get(0).substring((server.filesUrl() + "/").length())));
+    }
 }
