@@ -65,6 +65,7 @@ public final class AppServer {
         install(new OtherPart(this));
         install(new FilePart(this));
         install(new ActivePart(this));
+        install(new NewsPart(this));
     }
 
     /** Forgets everything (accounts, parts' state, downloads), as a freshly started server. */

@@ -19,8 +19,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.news.R;
 import com.soltefen.news.mvp.model.entity.Comment;
 import com.soltefen.news.mvp.model.entity.Reply;
-import me.jessyan.armscomponent.commonres.image.ImageLoadUtils;
-import me.jessyan.armscomponent.commonsdk.imageconfig.ImageConfig;
+import me.jessyan.armscomponent.commonsdk.imageengine.config.CommonImageConfigImpl;
 
 import java.util.List;
 
@@ -65,7 +64,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
     protected void bindComment(BaseViewHolder holder, Comment comment) {
         //头像
         ImageView ivAvatar = holder.getView(R.id.iv_avatar);
-        ImageLoadUtils.loadAvatar(mContext, comment.getAvatarUrl(), ivAvatar);
+        me.jessyan.armscomponent.commonres.utils.ImageLoader.loadAvatar(mContext, comment.getAvatarUrl(), ivAvatar);
 
         //年龄
         TextView tvAge = holder.getView(R.id.tv_age);
@@ -75,9 +74,9 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
         tvAge.setBackgroundResource(bgId);
         tvAge.setText(String.valueOf(comment.getAge()));
 
-        holder.a(R.id.tv_nickname, comment.getNickname())//昵称
-                .a(R.id.tv_content, comment.getContent())//评论
-                .a(R.id.tv_like_qty);//点赞数
+        holder.setText(R.id.tv_nickname, comment.getNickname())//昵称
+                .setText(R.id.tv_content, comment.getContent())//评论
+                .addOnClickListener(R.id.tv_like_qty);//点赞数
         String showTime;
         // The timestamp is in seconds. The L suffix makes the product a long, so 1,700,000,000 s
         // becomes 1,700,000,000,000 ms without int overflow. A time at or after now shows "刚刚"
@@ -88,7 +87,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
             showTime = "刚刚";
         }
         comment.getDistance();
-        holder.a(R.id.tv_creat_time, String.format("%s", showTime));//时间
+        holder.setText(R.id.tv_creat_time, String.format("%s", showTime));//时间
 
         List<Reply> reply = comment.getReplyBeans();
         RecyclerView rvReply = holder.getView(R.id.rv_reply);
@@ -110,8 +109,9 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
                     if (replyListener != null) {
-                        // The position is read when the click happens, not when the row was bound.
-                        replyListener.onReplyClick(v, holder.getAdapterPosition(), comment.getId(), (Reply) adapter.getItem(position));
+                        // The position and the comment are read when the click happens, not when the
+                        // row was first bound (the row may show another comment by now).
+                        replyListener.onReplyClick(v, holder.getAdapterPosition(), getItem(holder.getAdapterPosition()).getId(), (Reply) adapter.getItem(position));
                     }
                 }
             });
@@ -121,7 +121,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View v, int position) {
                     if (replyListener != null) {
                         if (replyListener != null) {
-                            replyListener.onReplyLongClick(v, holder.getAdapterPosition(), comment.getId(), (Reply) adapter.getItem(position));
+                            replyListener.onReplyLongClick(v, holder.getAdapterPosition(), getItem(holder.getAdapterPosition()).getId(), (Reply) adapter.getItem(position));
                         }
                     }
                     // Returning true consumes the long press, so no click follows it.
@@ -129,7 +129,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
                 }
             });
         } else {
-            adapter.a(comment.getReplyBeans());
+            adapter.setNewData(comment.getReplyBeans());
         }
     }
 
@@ -140,7 +140,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
     public void releaseAvatar(@NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
         ImageView sdv = holder.getView(R.id.iv_avatar);
-        imageLoader.b(appComponent.application(), ImageConfig.builder()
+        imageLoader.clear(appComponent.application(), CommonImageConfigImpl.builder()
                 .imageViews(new ImageView[]{sdv})
                 .build());
     }
