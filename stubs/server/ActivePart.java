@@ -386,6 +386,14 @@ public final class ActivePart implements Part {
         }
     }
 
+    /** Forgets every meet-up and balance (each test starts from none). */
+    public void reset() {
+        synchronized (server) {
+            meetups.clear();
+            coins.clear();
+        }
+    }
+
     /** The meet-ups as stored now, oldest first. */
     public List<Meetup> meetups() {
         synchronized (server) {

@@ -29,6 +29,7 @@ import com.soltefen.active.mvp.ui.fragment.MyActiveFragment;
 import com.soltefen.mulan7039.AppTestBase;
 import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,9 +43,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
 import server.Account;
+import server.ActivePart;
 
 public class ActiveJobsTest extends AppTestBase {
+
+    @Before
+    public void noMeetups() {
+        server.part(ActivePart.class).reset();
+    }
 
     /** What another member's app posts: one form call to the app server with that member's token. */
     private static String call(Account who, String r, String... fields) throws Exception {
@@ -118,6 +126,53 @@ public class ActiveJobsTest extends AppTestBase {
         throw new AssertionError("no item " + item);
     }
 
+    private static RecyclerView laidOut(Fragment holder) {
+        ActiveListFragment list = child(holder.getChildFragmentManager(), ActiveListFragment.class);
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    private static SmartRefreshLayout refresher(Fragment holder) {
+        return child(holder.getChildFragmentManager(), ActiveListFragment.class).getView().findViewById(R.id.refreshLayout);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Taps the first hot meet-up on the find tab, as a member does. */
+    private static ActiveDetailActivity openFirstHotMeetup() {
+        FragmentActivity main = launch(Main1Activity.class, new Intent());
+        HotActiveFragment hot = child(findTab(main).getChildFragmentManager(), HotActiveFragment.class);
+        BaseQuickAdapter<ActiveRequest, ?> nearby = list(hot);
+        await("the hot meet-ups", () -> nearby.getData().size() > 0);
+        laidOut(hot).getChildAt(0).performClick();
+        return (ActiveDetailActivity) awaitStarted(ActiveDetailActivity.class);
+    }
+
+    private static <V extends View> V first(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
     @Test
     public void findTabFiltersHotMeetupsByThemeAndPayment() throws Exception {
         Account other = member("13900001001");
@@ -143,5 +198,109 @@ public class ActiveJobsTest extends AppTestBase {
         hot.getView().findViewById(R.id.tv_select_all).performClick();
         await("all meet-ups again", () -> adapter.getData().size() == 3);
         assertEquals("", ((TextView) hot.getView().findViewById(R.id.tv_select_payment_method)).getText().toString());
+    }
+
+    @Test
+    public void meetupListsNearbyJoinedAndReleased() throws Exception {
+        Account other = member("13900001011");
+        for (int i = 1; i <= 12; i++) {
+            publish(other, 1, "饭局" + i, "AA制", 39.9 + i * 0.01, 116.4);
+        }
+        Account me = signedIn("13900001012");
+        publish(me, 2, "我的电影局", "AA制", 39.91, 116.41);
+        FragmentActivity main = launch(Main1Activity.class, new Intent());
+        ActiveFragment find = findTab(main);
+        HotActiveFragment hot = child(find.getChildFragmentManager(), HotActiveFragment.class);
+        BaseQuickAdapter<ActiveRequest, ?> nearby = list(hot);
+        await("the first page", () -> nearby.getData().size() == 10);
+
+        refresher(hot).autoRefresh();
+        await("the nearest first, with the distance", () -> !refresher(hot).isRefreshing() && nearby.getData().size() == 10
+                && "我的电影局".equals(nearby.getData().get(0).getTitle()) && "饭局2".equals(nearby.getData().get(1).getTitle()));
+        assertTrue(texts(laidOut(hot).getChildAt(1)).contains("1.3km"));
+        refresher(hot).autoLoadMore();
+        await("the next page", () -> nearby.getData().size() == 13);
+
+        ((com.google.android.material.tabs.TabLayout) find.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        MyActiveFragment mine = child(find.getChildFragmentManager(), MyActiveFragment.class);
+        BaseQuickAdapter<ActiveRequest, ?> myList = list(mine);
+        await("no joined meet-up yet", () -> texts(laidOut(mine)).contains("暂无数据"));
+        call(me, "mulan.activity.add_activity", "aid", String.valueOf(nearby.getData().get(1).getId()), "mobile", "13900001012",
+                "weixin", "wx1012", "video", "[\"" + server.origin() + "/files/a.mp4\",\"" + server.origin() + "/files/b.mp4\"]");
+        refresher(mine).autoRefresh();
+        await("the joined meet-up", () -> titles(myList).equals(List.of("饭局2")));
+        ((android.widget.RadioButton) mine.getView().findViewById(R.id.rbtn_released)).setChecked(true);
+        await("the released meet-up", () -> titles(myList).equals(List.of("我的电影局")));
+
+        laidOut(mine).getChildAt(0).performClick();
+        ActiveDetailActivity detail = (ActiveDetailActivity) awaitStarted(ActiveDetailActivity.class);
+        assertEquals("#我的电影局#", ((TextView) view(detail, "tv_active_title")).getText().toString());
+    }
+
+    @Test
+    public void detailShowsTheMeetupAndItsPublisherInvitesAndDeletes() throws Exception {
+        Account me = signedIn("13900001021");
+        call(me, "mulan.activity.create", "themeId", "1", "title", "火锅局", "activeTime", "2026-12-20 19:00", "paymentMethod", "AA制",
+                "siteName", "王府井小吃街", "latitude", "39.915", "longitude", "116.41", "cost", "30", "content", "吃火锅",
+                "mediaUrls", "[" + server.origin() + "/files/p1.jpg, " + server.origin() + "/files/p2.jpg]");
+        Account other = member("13900001022");
+        call(other, "mulan.activity.add_activity", "aid", String.valueOf(server.part(ActivePart.class).meetups().get(0).id),
+                "mobile", "13900001022", "weixin", "wx1022", "video", "[\"" + server.origin() + "/files/a.mp4\",\"" + server.origin() + "/files/b.mp4\"]");
+        ActiveDetailActivity detail = openFirstHotMeetup();
+        TextView join = view(detail, "btn_jion_active");
+        await("the detail", () -> "已有1人参与".equals(((TextView) view(detail, "tv_jion_users")).getText().toString()));
+        assertEquals("吃火锅", ((TextView) view(detail, "tv_content")).getText().toString());
+        assertEquals("王府井小吃街", ((TextView) view(detail, "tv_active_address")).getText().toString());
+        assertEquals("发起邀约", join.getText().toString());
+        cn.bingoogolapple.bgabanner.BGABanner banner = view(detail, "banner_media");
+        assertEquals(2, banner.getItemCount());
+
+        layOut(banner);
+        first(banner, android.widget.ImageView.class).performClick();
+        awaitStarted(ShowImagesActivity.class);
+
+        RecyclerView members = view(detail, "rv_join_users");
+        layOut(members);
+        View row = members.getChildAt(0);
+        assertTrue(texts(row).contains(other.nickname));
+        View invite = row.findViewById(R.id.tv_invitation);
+        assertEquals(View.VISIBLE, invite.getVisibility());
+        invite.performClick();
+        await("the meet-up under way", () -> "活动进行中".equals(join.getText().toString()));
+        assertEquals(other.id, server.part(ActivePart.class).meetups().get(0).invitedUserId);
+
+        shadowOf(detail).clickMenuItem(R.id.item_more);
+        android.widget.PopupWindow more = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = first(more.getContentView(), ListView.class);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        await("the meet-up deleted", () -> server.part(ActivePart.class).meetups().isEmpty() && detail.isFinishing());
+    }
+
+    @Test
+    public void publisherInvitesFromTheJoinedMembersList() throws Exception {
+        Account me = signedIn("13900001031");
+        publish(me, 1, "烧烤局", "AA制", 39.915, 116.41);
+        long aid = server.part(ActivePart.class).meetups().get(0).id;
+        Account first = member("13900001032");
+        Account second = member("13900001033");
+        for (Account a : new Account[]{first, second}) {
+            call(a, "mulan.activity.add_activity", "aid", String.valueOf(aid), "mobile", a.phoneNumber, "weixin", "wx" + a.id,
+                    "video", "[\"" + server.origin() + "/files/a.mp4\",\"" + server.origin() + "/files/b.mp4\"]");
+        }
+        ActiveDetailActivity detail = openFirstHotMeetup();
+        await("the detail", () -> "发起邀约".equals(((TextView) view(detail, "btn_jion_active")).getText().toString()));
+        click(detail, "btn_jion_active");
+        Activity joined = awaitStarted(com.soltefen.active.mvp.ui.activity.JoinedUserListActivity.class);
+        RecyclerView members = view(joined, "recyclerView");
+        await("the joined members", () -> members.getAdapter().getItemCount() == 2);
+        layOut(members);
+        assertTrue(texts(members.getChildAt(1)).contains(second.nickname));
+        View invite = members.getChildAt(1).findViewById(R.id.tv_invitation);
+        assertEquals(View.VISIBLE, invite.getVisibility());
+        invite.performClick();
+        awaitToast("邀请成功");
+        assertEquals(second.id, server.part(ActivePart.class).meetups().get(0).invitedUserId);
+        layOut(members);
+        assertTrue(members.getChildAt(0).findViewById(R.id.tv_invitation).getVisibility() != View.VISIBLE);
     }
 }

@@ -69,8 +69,7 @@ public class JoinedUserListPresenter extends BasePresenter<IModel, ActionContrac
     }
 
     public void loadUsers(boolean refresh) {
-        // A refresh always restarts from page 1; otherwise the current pageNum is requested
-        // unchanged.
+        // A refresh always restarts from page 1; otherwise the next page is requested.
         if (refresh) {
             pageNum = 1;
         }
@@ -90,6 +89,7 @@ public class JoinedUserListPresenter extends BasePresenter<IModel, ActionContrac
                     public void handleUsers(BaseResponse<List<UserInfo>> response) {
                         if (response.isSuccess()) {
                             loaded = true;
+                            pageNum++;
                             // A refresh replaces the list, and the empty view is checked against
                             // the adapter's data, so a null or empty result both show it. A
                             // load-more appends instead.
