@@ -173,6 +173,26 @@ public class ActiveJobsTest extends AppTestBase {
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
+    /** Picks the item with that text in the newest popup list (BaseSelectPopup). */
+    private static void choosePopupItem(String text) {
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView items = first(popup.getContentView(), RecyclerView.class);
+        layOut(items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (texts(items.getChildAt(i)).contains(text)) {
+                items.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + text);
+    }
+
+    private static java.io.File mediaFile(String name) throws Exception {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), ("media " + name).getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
     @Test
     public void findTabFiltersHotMeetupsByThemeAndPayment() throws Exception {
         Account other = member("13900001001");
@@ -302,5 +322,52 @@ public class ActiveJobsTest extends AppTestBase {
         assertEquals(second.id, server.part(ActivePart.class).meetups().get(0).invitedUserId);
         layOut(members);
         assertTrue(members.getChildAt(0).findViewById(R.id.tv_invitation).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void memberJoinsWithPhoneWechatAndUploadedVideos() throws Exception {
+        Account publisher = member("13900001041");
+        publish(publisher, 1, "登山局", "对方全包", 39.915, 116.41);
+        Account me = signedIn("13900001042");
+        System.setProperty("qiniu.upload.url", server.uploadUrl());
+        ActiveDetailActivity detail = openFirstHotMeetup();
+        TextView joinButton = view(detail, "btn_jion_active");
+        await("the detail", () -> "参与活动".equals(joinButton.getText().toString()));
+        await("the upload settings", () -> server.filesUrl().equals(com.blankj.utilcode.util.SPUtils.getInstance("share_data").getString("qiniu_url")));
+        click(detail, "btn_jion_active");
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(1281, opened.requestCode);
+        Activity join = launch(com.soltefen.active.mvp.ui.activity.JoinActiveActivity.class, opened.intent);
+
+        click(join, "btn_complete");
+        assertEquals("手机号不能为空!", latestToast());
+        type(join, "et_phone_number", "13900001042");
+        click(join, "btn_complete");
+        assertEquals("微信号不能为空!", latestToast());
+        type(join, "et_wechat_number", "wx_1042");
+
+        RecyclerView media = view(join, "rv_media");
+        layOut(media);
+        media.getChildAt(0).performClick();
+        choosePopupItem("从相册选择");
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(join).getNextStartedActivityForResult();
+        assertEquals(261, picker.requestCode);
+        java.util.ArrayList<String> one = new java.util.ArrayList<>(List.of(mediaFile("v1.mp4").getPath()));
+        shadowOf(join).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", one));
+        click(join, "btn_complete");
+        assertEquals("视频数量不能少于2!", latestToast());
+
+        java.util.ArrayList<String> two = new java.util.ArrayList<>(List.of(mediaFile("v1.mp4").getPath(), mediaFile("v2.mp4").getPath()));
+        shadowOf(join).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", two));
+        click(join, "btn_complete");
+        awaitToast("报名成功");
+        assertTrue(join.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
+        ActivePart.Join joined = server.part(ActivePart.class).meetups().get(0).joins.get(0);
+        assertEquals(me.id, joined.userId);
+        assertEquals("wx_1042", joined.weixin);
+        assertEquals(2, joined.videos.size());
+        String key = joined.videos.get(1).url.substring((server.filesUrl() + "/").length());
+        assertEquals("media v2.mp4", new String(server.file(key), StandardCharsets.UTF_8));
     }
 }
