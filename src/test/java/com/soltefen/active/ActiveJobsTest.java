@@ -115,8 +115,7 @@ public class ActiveJobsTest extends AppTestBase {
     }
 
     private static void choose(String item) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = dialog.getListView();
+        ListView items = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (item.equals(String.valueOf(items.getAdapter().getItem(i)))) {
                 items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
@@ -191,6 +190,16 @@ public class ActiveJobsTest extends AppTestBase {
         java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
         java.nio.file.Files.write(file.toPath(), ("media " + name).getBytes(StandardCharsets.UTF_8));
         return file;
+    }
+
+    private static String picture(String name, int color) throws Exception {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     @Test
@@ -280,6 +289,7 @@ public class ActiveJobsTest extends AppTestBase {
         awaitStarted(ShowImagesActivity.class);
 
         RecyclerView members = view(detail, "rv_join_users");
+        await("the joined members", () -> members.getAdapter().getItemCount() == 1);
         layOut(members);
         View row = members.getChildAt(0);
         assertTrue(texts(row).contains(other.nickname));
@@ -369,5 +379,75 @@ public class ActiveJobsTest extends AppTestBase {
         assertEquals(2, joined.videos.size());
         String key = joined.videos.get(1).url.substring((server.filesUrl() + "/").length());
         assertEquals("media v2.mp4", new String(server.file(key), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void memberReleasesAMeetup() throws Exception {
+        Account me = signedIn("13900001051");
+        System.setProperty("qiniu.upload.url", server.uploadUrl());
+        FragmentActivity main = launch(Main1Activity.class, new Intent());
+        await("the upload settings", () -> server.filesUrl().equals(com.blankj.utilcode.util.SPUtils.getInstance("share_data").getString("qiniu_url")));
+        findTab(main).getView().findViewById(R.id.tv_release).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1282, opened.requestCode);
+        Activity release = launch(com.soltefen.active.mvp.ui.activity.ReleaseActiveActivity.class, opened.intent);
+        com.zhy.view.flowlayout.TagFlowLayout themes = view(release, "tfl_appointment_method");
+        await("the themes", () -> themes.getChildCount() == 5);
+
+        click(release, "btn_submit");
+        assertEquals("请选择活动主题!", latestToast());
+        themes.getChildAt(1).performClick();
+        assertEquals("发布该活动最低20保证金", ((TextView) view(release, "btn_submit")).getText().toString());
+        click(release, "btn_submit");
+        assertEquals("活动标题不能为空!", latestToast());
+        type(release, "tv_active_title", "周五看电影");
+        click(release, "btn_submit");
+        assertEquals("请选择活动的时间!", latestToast());
+
+        click(release, "tv_active_time");
+        Dialog timePicker = ShadowDialog.getLatestDialog();
+        timePicker.findViewById(R.id.btnSubmit).performClick();
+        String time = ((TextView) view(release, "tv_active_time")).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        click(release, "btn_submit");
+        assertEquals("请选择一种付款方式!", latestToast());
+        click(release, "tv_payment_method");
+        choose("AA制");
+        click(release, "btn_submit");
+        assertEquals("请选择活动位置!", latestToast());
+
+        click(release, "tv_address");
+        org.robolectric.shadows.ShadowActivity.IntentForResult map = shadowOf(release).getNextStartedActivityForResult();
+        assertEquals(me.jessyan.armscomponent.commonres.ui.SelectLocationForMapActivity.class.getName(), map.intent.getComponent().getClassName());
+        me.jessyan.armscomponent.commonsdk.entity.LocationInfo place = new me.jessyan.armscomponent.commonsdk.entity.LocationInfo();
+        place.setName("王府井影院");
+        place.setLatitude(39.917);
+        place.setLongitude(116.412);
+        shadowOf(release).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("LocationInfo", place));
+        assertEquals("王府井影院", ((TextView) view(release, "tv_address")).getText().toString());
+        click(release, "btn_submit");
+        assertEquals("活动内容不能为空!", latestToast());
+        type(release, "et_active_content", "一起看新片");
+
+        RecyclerView media = view(release, "rv_active_media");
+        layOut(media);
+        media.getChildAt(0).performClick();
+        choosePopupItem("从相册选择");
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(release).getNextStartedActivityForResult();
+        shadowOf(release).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems",
+                new java.util.ArrayList<>(List.of(picture("r1.png", 0xFF3366CC), picture("r2.png", 0xFFCC6633)))));
+        click(release, "btn_submit");
+        awaitToast("发布成功");
+        assertTrue(release.isFinishing());
+        ActivePart.Meetup made = server.part(ActivePart.class).meetups().get(0);
+        assertEquals(me.id, made.userId);
+        assertEquals(2, made.themeId);
+        assertEquals("周五看电影", made.title);
+        assertEquals(time, made.activeTime);
+        assertEquals("AA制", made.paymentMethod);
+        assertEquals("王府井影院", made.siteName);
+        assertEquals(39.917, made.latitude, 1e-9);
+        assertEquals(2, made.mediaUrls.size());
+        assertTrue(made.mediaUrls.get(0).startsWith(server.filesUrl() + "/"));
     }
 }

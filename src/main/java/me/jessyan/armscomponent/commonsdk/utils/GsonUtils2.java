@@ -16,7 +16,8 @@ import java.util.Map;
 
 /**
  * A Gson that reads JSON objects into maps keeping whole numbers whole (Gson's own map reading
- * makes every number a double, so an id 12 would be posted as "12.0").
+ * makes every number a double, so an id 12 would be posted as "12.0"). Null members are left out,
+ * as a form field map takes no null values.
  */
 public class GsonUtils2 {
 
@@ -35,7 +36,9 @@ public class GsonUtils2 {
         if (json.isJsonObject()) {
             HashMap<String, Object> map = new HashMap<>();
             for (Map.Entry<String, JsonElement> entry : ((JsonObject) json).entrySet()) {
-                map.put(entry.getKey(), read(entry.getValue()));
+                if (!entry.getValue().isJsonNull()) {
+                    map.put(entry.getKey(), read(entry.getValue()));
+                }
             }
             return map;
         }
