@@ -43,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.jessyan.armscomponent.commonres.ui.GSYVideoViewActivity;
 import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
 import server.Account;
 import server.ActivePart;
@@ -449,5 +450,57 @@ public class ActiveJobsTest extends AppTestBase {
         assertEquals(39.917, made.latitude, 1e-9);
         assertEquals(2, made.mediaUrls.size());
         assertTrue(made.mediaUrls.get(0).startsWith(server.filesUrl() + "/"));
+    }
+
+    private static androidx.fragment.app.DialogFragment unlockQuestion(Activity videos) {
+        FragmentManager fm = ((FragmentActivity) videos).getSupportFragmentManager();
+        await("the unlock question", () -> fm.findFragmentByTag("UnlockVideo") != null
+                && ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("UnlockVideo")).getDialog() != null);
+        return (androidx.fragment.app.DialogFragment) fm.findFragmentByTag("UnlockVideo");
+    }
+
+    @Test
+    public void publisherUnlocksAndPlaysAJoinedMembersVideosAndReachesThem() throws Exception {
+        Account me = signedIn("13900001061");
+        publish(me, 3, "KTV局", "AA制", 39.915, 116.41);
+        Account other = member("13900001062");
+        String video = server.origin() + "/files/clip1.mp4";
+        call(other, "mulan.activity.add_activity", "aid", String.valueOf(server.part(ActivePart.class).meetups().get(0).id),
+                "mobile", "13900001062", "weixin", "wx_sing", "video", "[\"" + video + "\",\"" + server.origin() + "/files/clip2.mp4\"]");
+        ActiveDetailActivity detail = openFirstHotMeetup();
+        RecyclerView members = view(detail, "rv_join_users");
+        await("the joined members", () -> members.getAdapter().getItemCount() == 1);
+        layOut(members);
+        members.getChildAt(0).performClick();
+        Activity videos = awaitStarted(com.soltefen.active.mvp.ui.activity.ViewVideosActivity.class);
+        assertEquals("13900001062", ((TextView) view(videos, "tv_phone_number")).getText().toString());
+        RecyclerView grid = view(videos, "recyclerView");
+        await("the locked videos", () -> grid.getAdapter().getItemCount() == 2);
+        layOut(grid);
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.iv_lock).getVisibility());
+
+        grid.getChildAt(0).performClick();
+        androidx.fragment.app.DialogFragment ask = unlockQuestion(videos);
+        assertTrue(texts(ask.getDialog().getWindow().getDecorView()).contains("是否花费10金币,解锁视频观看"));
+        ask.getDialog().findViewById(R.id.btnSubmit).performClick();
+        awaitToast("金币不足，请先充值");
+
+        server.part(ActivePart.class).setCoins(me.id, 15);
+        grid.getChildAt(0).performClick();
+        ask = unlockQuestion(videos);
+        ask.getDialog().findViewById(R.id.btnSubmit).performClick();
+        Activity player = awaitStarted(GSYVideoViewActivity.class);
+        assertEquals(5, server.part(ActivePart.class).coins(me.id));
+        assertTrue(player.getIntent().getExtras().toString().contains(video));
+        layOut(grid);
+        assertTrue(grid.getChildAt(0).findViewById(R.id.iv_lock).getVisibility() != View.VISIBLE);
+
+        click(videos, "tv_call_phone_number");
+        Intent dial = shadowOf(videos).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900001062", dial.getDataString());
+        click(videos, "tv_copy_wechat_number");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) videos.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("wx_sing", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
