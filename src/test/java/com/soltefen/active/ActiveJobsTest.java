@@ -503,4 +503,36 @@ public class ActiveJobsTest extends AppTestBase {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) videos.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("wx_sing", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void placeOnTheMapWithDistanceAndNavigationInTheChosenMapApp() throws Exception {
+        Account publisher = member("13900001071");
+        publish(publisher, 4, "夜跑", "AA制", 39.915, 116.41);
+        signedIn("13900001072");
+        ActiveDetailActivity detail = openFirstHotMeetup();
+        click(detail, "tv_active_address");
+        Activity map = awaitStarted(com.soltefen.active.mvp.ui.activity.ActiveLocationForMapActivity.class);
+        com.baidu.mapapi.map.BaiduMap baiduMap = ((com.baidu.mapapi.map.MapView) view(map, "mapView")).getMap();
+        View info = com.baidu.mapapi.map.BaiduMap.infoWindowViewOf(baiduMap);
+        assertEquals("夜跑", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("夜跑的地点", ((TextView) info.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals(39.915, com.baidu.mapapi.map.BaiduMap.markersOf(baiduMap).get(0).latitude, 1e-9);
+        TextView distance = info.findViewById(R.id.tv_distance);
+        await("the distance from here", () -> distance.getText().toString().matches("距约您\\d{3}m"));
+
+        click(map, "fab_navigation");
+        choosePopupItem("高德地图");
+        assertEquals("尚未安装高德地图!", latestToast());
+        android.content.pm.PackageInfo gaode = new android.content.pm.PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        gaode.applicationInfo = new android.content.pm.ApplicationInfo();
+        gaode.applicationInfo.packageName = gaode.packageName;
+        shadowOf(map.getPackageManager()).installPackage(gaode);
+        click(map, "fab_navigation");
+        choosePopupItem("高德地图");
+        Intent route = shadowOf(map).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/")
+                && route.getDataString().contains("dname=夜跑的地点"));
+    }
 }
