@@ -11,7 +11,7 @@ import com.jess.arms.di.component.AppComponent;
 
 /**
  * FragmentScope bindings from FragmentActiveModule live as long as this component; build() needs a
- * UserListView and an a_2 dependency.
+ * UserListView and an AppComponent dependency.
  */
 @FragmentScope
 @Component(modules = FragmentActiveModule.class, dependencies = AppComponent.class)

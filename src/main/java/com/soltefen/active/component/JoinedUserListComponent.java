@@ -10,7 +10,7 @@ import dagger.Component;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Activity-scoped graph over ActiveModule; the builder needs both the ActionView and the a_2
+ * Activity-scoped graph over ActiveModule; the builder needs both the ActionView and the AppComponent
  * dependency before build().
  */
 @ActivityScope

@@ -31,7 +31,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
 /**
- * Builds the ViewVideosActivity graph by hand from a MessageView and an a_2 dependency; scoped
+ * Builds the ViewVideosActivity graph by hand from a MessageView and an AppComponent dependency; scoped
  * bindings are created once per component instance.
  */
 public final class ViewVideosComponentImpl implements ViewVideosComponent {
@@ -75,7 +75,7 @@ public final class ViewVideosComponentImpl implements ViewVideosComponent {
   private void initialize(final ViewVideosModule viewVideosModuleParam, final AppComponent appComponentParam, final MessageContract.MessageView viewVideosViewParam){
 
     this.viewVideosView = InstanceFactory.create(viewVideosViewParam);
-    // These five wrappers are not cached; every get() calls the a_2 component again.
+    // These five wrappers are not cached; every get() calls the AppComponent component again.
     this.errorHandler = new RxErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
     this.imageLoader = new ImageLoaderProvider(appComponentParam);
@@ -138,7 +138,7 @@ public final class ViewVideosComponentImpl implements ViewVideosComponent {
   }
 
   /**
-   * Each provider below forwards to one a_2 method and throws NullPointerException with this
+   * Each provider below forwards to one AppComponent method and throws NullPointerException with this
    * message if that method returns null.
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
