@@ -17,6 +17,8 @@ public class IMHelper {
 
     private final List<String> contactIds = new CopyOnWriteArrayList<>();
     private final Settings settings = new Settings();
+    /** A call screen is open. */
+    public boolean isVideoCalling, isVoiceCalling;
 
     private IMHelper() {
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {

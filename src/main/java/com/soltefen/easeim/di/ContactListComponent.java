@@ -9,8 +9,8 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.di.provider.ContactListAdapterFactory;
-import com.soltefen.easeim.di.module.ContactListFactory;
-import com.soltefen.easeim.di.module.ContactModuleFactory;
+import com.soltefen.easeim.di.provider.EmptyContactListFactory;
+import com.soltefen.easeim.di.provider.ContactModelFactory;
 import com.soltefen.easeim.di.provider.ContactModule;
 import com.soltefen.easeim.mvp.contract.ContactListContract;
 import com.soltefen.easeim.mvp.model.ContactModel;
@@ -80,9 +80,9 @@ public final class ContactListComponent implements ContactListActivityComponent 
     this.appManagerProvider = new AppManagerProvider(appComponent);
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
     // Scoped here, so the presenter always gets the same ContactModel within this component.
-    this.contactModelProvider = DoubleCheck.provider(ContactModuleFactory.create(contactModuleParam, repositoryManagerProvider));
+    this.contactModelProvider = DoubleCheck.provider(ContactModelFactory.create(contactModuleParam, repositoryManagerProvider));
     // One list per component. The adapter built in the next step is handed this same list.
-    this.contactListProvider = DoubleCheck.provider(ContactListFactory.createContactList());
+    this.contactListProvider = DoubleCheck.provider(EmptyContactListFactory.create());
     // Scoped, so the presenter and the activity share one adapter and one backing list.
     this.contactListAdapterProvider = DoubleCheck.provider(ContactListAdapterFactory.create(contactListProvider));
     this.contactListPresenterProvider = DoubleCheck.provider(ContactListPresenterFactory.create(contactListViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, contactModelProvider, contactListAdapterProvider));
@@ -98,7 +98,7 @@ public final class ContactListComponent implements ContactListActivityComponent 
     // Getting the presenter first also creates the adapter, so the next line hands the activity
     // the adapter the presenter already holds.
     BaseActivity_MembersInjector.injectMPresenter(instance, contactListPresenterProvider.get());
-    ContactListAdapterSetter.setAdapter(instance, contactListAdapterProvider.get());
+    ContactListAdapterSetter.injectAdapter(instance, contactListAdapterProvider.get());
     return instance;
   }
 

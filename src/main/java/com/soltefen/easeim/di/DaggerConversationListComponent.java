@@ -101,8 +101,7 @@ public final class DaggerConversationListComponent implements ConversationListCo
     // Memoized so the adapter works on a single list object for the life of this component.
     this.conversations =
         DoubleCheck.provider(
-                EmptyConversationListModuleFactory
-                    .getInstance());
+                EmptyConversationListModuleFactory.create());
     // One adapter per component. The presenter receives it, and injectFragment hands the same
     // object to the fragment, so both act on the same list. Without DoubleCheck they would get
     // separate adapters.
@@ -149,7 +148,7 @@ public final class DaggerConversationListComponent implements ConversationListCo
     private AppComponent appComponent;
 
     @Override
-    public Builder conversationListView(
+    public Builder view(
         ConversationListContract.ConversationListView conversationListView) {
       this.conversationListView = Preconditions.checkNotNull(conversationListView);
       return this;

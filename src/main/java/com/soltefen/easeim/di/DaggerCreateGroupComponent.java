@@ -8,8 +8,8 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.easeim.di.provider.CommonGroupModule;
-import com.soltefen.easeim.di.provider.CommonModelFactory;
-import com.soltefen.easeim.di.provider.GroupModelFactory;
+import com.soltefen.easeim.di.provider.CommonGroupCommonModelFactory;
+import com.soltefen.easeim.di.provider.CommonGroupGroupModelFactory;
 import com.soltefen.easeim.mvp.contract.CreateGroupContract;
 import com.soltefen.easeim.mvp.model.GroupModel;
 import com.soltefen.easeim.mvp.presenter.CreateGroupPresenter;
@@ -79,17 +79,17 @@ public final class DaggerCreateGroupComponent implements CreateGroupComponent {
     // each at most once, on the first get(), even if several threads ask at the same time.
     this.commonModel =
         DoubleCheck.provider(
-            CommonModelFactory.create(
+            CommonGroupCommonModelFactory.create(
                 commonGroupModuleParam, appManagerProvider));
     this.groupModel =
         DoubleCheck.provider(
-            GroupModelFactory.create(
+            CommonGroupGroupModelFactory.create(
                 commonGroupModuleParam, appManagerProvider));
     // The presenter and, through it, both models are created only when injectActivity first calls
     // get().
     this.createGroupPresenter =
         DoubleCheck.provider(
-                CreateGroupPresenterFactory.create(
+                CreateGroupPresenterFactory.newInstance(
                     createGroupView,
                     rxErrorHandlerProvider,
                     applicationProvider,
@@ -124,7 +124,7 @@ public final class DaggerCreateGroupComponent implements CreateGroupComponent {
     private AppComponent appComponent;
 
     @Override
-    public Builder createGroupView(CreateGroupContract.CreateGroupView createGroupView) {
+    public Builder view(CreateGroupContract.CreateGroupView createGroupView) {
       this.createGroupView = Preconditions.checkNotNull(createGroupView);
       return this;
     }

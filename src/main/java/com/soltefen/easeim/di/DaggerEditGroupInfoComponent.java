@@ -81,7 +81,7 @@ public final class DaggerEditGroupInfoComponent implements EditGroupInfoComponen
     // rather than a new one.
     this.editGroupInfoPresenter =
         DoubleCheck.provider(
-                EditGroupInfoPresenterFactory.create(
+                EditGroupInfoPresenterFactory.newInstance(
                     editGroupInfoContractView,
                     rxErrorHandlerProvider,
                     applicationProvider,
@@ -115,7 +115,7 @@ public final class DaggerEditGroupInfoComponent implements EditGroupInfoComponen
     private AppComponent appComponent;
 
     @Override
-    public Builder editGroupInfoContractView(
+    public Builder view(
         EditGroupInfoContract.EditGroupInfoContractView editGroupInfoContractView) {
       this.editGroupInfoContractView = Preconditions.checkNotNull(editGroupInfoContractView);
       return this;

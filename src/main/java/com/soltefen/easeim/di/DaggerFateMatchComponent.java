@@ -90,7 +90,7 @@ public final class DaggerFateMatchComponent implements FateMatchComponent {
     // and commonModel last.
     this.fateMatchPresenter =
         DoubleCheck.provider(
-                FateMatchPresenterFactory.create(
+                FateMatchPresenterFactory.newInstance(
                     fateMatchContractView,
                     rxErrorHandlerProvider,
                     applicationProvider,
@@ -126,7 +126,7 @@ public final class DaggerFateMatchComponent implements FateMatchComponent {
     private AppComponent appComponent;
 
     @Override
-    public Builder fateMatchContractView(
+    public Builder view(
         MatchContract.FateMatchContractView fateMatchContractView) {
       this.fateMatchContractView = Preconditions.checkNotNull(fateMatchContractView);
       return this;

@@ -103,7 +103,7 @@ public final class GroupInfoComponent implements GroupInfoComponent2 {
     // The first get() creates the presenter. Later injections from the same component, including
     // into another activity, reuse that presenter and adapter.
     BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
-    GroupInfoAdapterSetter.setAdapter(instance, adapter.get());
+    GroupInfoAdapterSetter.injectAdapter(instance, adapter.get());
     return instance;
   }
 

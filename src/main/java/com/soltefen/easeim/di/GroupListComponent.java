@@ -85,14 +85,14 @@ public final class GroupListComponent implements GroupListComponent2 {
   this.repositoryManager = new RepositoryManagerProvider(appComponent);
   // Both models are built from the same module and repositoryManager provider, but each is cached
   // on its own.
-  this.groupModel = DoubleCheck.provider(GroupModelFactory.provideGroupModel(groupListModule,repositoryManager));
-  this.conversationModel = DoubleCheck.provider(ConversationModelFactory.provideConversationModel(groupListModule,repositoryManager));
+  this.groupModel = DoubleCheck.provider(GroupModelFactory.create(groupListModule,repositoryManager));
+  this.conversationModel = DoubleCheck.provider(ConversationModelFactory.create(groupListModule,repositoryManager));
   // The conversation list starts from the empty-list factory. DoubleCheck keeps that single list,
   // and the adapter is built around it.
-  this.conversationList = DoubleCheck.provider(EmptyEmConversationListFactory.getInstance());
+  this.conversationList = DoubleCheck.provider(EmptyEmConversationListFactory.create());
   // Defined before the presenter so the presenter factory receives it. The presenter and the
   // activity therefore hold the same adapter, and changes made through one show in the other.
-  this.adapter = DoubleCheck.provider(ConversationListAdapterFactory.provideConversationListAdapter(conversationList));
+  this.adapter = DoubleCheck.provider(ConversationListAdapterFactory.create(conversationList));
   this.presenter = DoubleCheck.provider(GroupListPresenterFactory.newInstance(this.view,rxErrorHandler,
       application,
       imageLoader,
@@ -110,7 +110,7 @@ public final class GroupListComponent implements GroupListComponent2 {
     // presenter.get() already creates and caches the adapter. The adapter.get() below returns that
     // same instance.
     BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
-    GroupListAdapterSetter.setAdapter(instance, adapter.get());
+    GroupListAdapterSetter.injectAdapter(instance, adapter.get());
     return instance;
   }
 

@@ -80,11 +80,11 @@ public final class GroupUserListComponent implements GroupUserListComponent2 {
   this.repositoryManager = new RepositoryManagerProvider(appComponent);
   // The group model comes from the GroupModule passed to the constructor. DoubleCheck makes it one
   // object per component.
-  this.groupModel = DoubleCheck.provider(GroupModuleModelFactory.provideGroupModelFromModule(groupModule,repositoryManager));
+  this.groupModel = DoubleCheck.provider(GroupModuleModelFactory.create(groupModule,repositoryManager));
   // The member list begins from the empty-list factory and is kept as a single instance shared
   // with the adapter.
-  this.memberList = DoubleCheck.provider(EmptyGroupUserListFactory.getInstance());
-  this.adapter = DoubleCheck.provider(GroupUserListAdapterFactory.provideGroupUserListAdapter(memberList));
+  this.memberList = DoubleCheck.provider(EmptyGroupUserListFactory.create());
+  this.adapter = DoubleCheck.provider(GroupUserListAdapterFactory.create(memberList));
   // The presenter receives the same cached adapter that injectMembers gives to the activity. Both
   // sides work on one adapter and its member list.
   this.presenter = DoubleCheck.provider(GroupUserListPresenterFactory.newInstance(this.view,
@@ -105,7 +105,7 @@ public final class GroupUserListComponent implements GroupUserListComponent2 {
     // The first presenter.get() creates the adapter too. The following adapter.get() returns it
     // rather than making a new one.
     BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
-    GroupUserListAdapterSetter.setAdapter(instance, adapter.get());
+    GroupUserListAdapterSetter.injectAdapter(instance, adapter.get());
     return instance;
   }
 

@@ -82,11 +82,11 @@ public final class InviteMessageListComponent implements InviteMessageListCompon
   this.repositoryManager = new RepositoryManagerProvider(appComponent);
   // The model comes from the InviteMessageModule created in build(). DoubleCheck keeps one
   // instance for this component.
-  this.inviteMessageModel = DoubleCheck.provider(InviteMessageModelFactory.provideInviteMessageModelFromModule(inviteMessageModule,repositoryManager));
+  this.inviteMessageModel = DoubleCheck.provider(InviteMessageModelFactory.create(inviteMessageModule,repositoryManager));
   // The message list starts from the empty-list factory. It is cached so the adapter and any later
   // request see the same list object.
-  this.inviteMessageList = DoubleCheck.provider(EmptyInviteMessageListFactory.getInstance());
-  this.adapter = DoubleCheck.provider(InviteMessageListAdapterFactory.provideInviteMessageListAdapterFromList(inviteMessageList));
+  this.inviteMessageList = DoubleCheck.provider(EmptyInviteMessageListFactory.create());
+  this.adapter = DoubleCheck.provider(InviteMessageListAdapterFactory.create(inviteMessageList));
   // The presenter receives the adapter provider, which is already cached. The presenter and the
   // activity end up holding one adapter.
   this.presenter = DoubleCheck.provider(InviteMessageListPresenterFactory.newInstance(
@@ -108,7 +108,7 @@ public final class InviteMessageListComponent implements InviteMessageListCompon
     // Creating the presenter also creates the adapter. The adapter.get() on the next line returns
     // that same cached instance.
     BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
-    InviteMessageListAdapterSetter.setAdapter(instance, adapter.get());
+    InviteMessageListAdapterSetter.injectAdapter(instance, adapter.get());
     return instance;
   }
 

@@ -15,28 +15,28 @@ public interface ChatContract {
 
   interface ChatView extends IView {
 
-    void showInfo(String toImId, String imId, String callTag);
+    void startVoiceCall(String toChatUsername, String callTag);
 
-    void showGifts(List<Gift> list);
+    void startVideoCallWithToken(String toChatUsername, String callTag, String agoraToken);
 
-    void showError(String errorMsg);
+    void showUser(UserInfo userInfo);
 
-    void onSuccess();
+    void showGroupInfo(GroupInfo groupInfo);
 
-    void onFailure();
+    void showSofaUser(UserInfo sofaUser);
 
-    void showMessage(String msg, String toUsername);
+    void showCallConfirm(String username, int callType, CallPrice callPrice, String agoraToken);
 
-    void showUserInfo(UserInfo user);
+    void refreshLastMessage();
 
-    void startCall(String imId, int mediaType, CallPrice callPrice, String callTag);
+    void showGiftSelect(List<Gift> gifts);
 
-    void showGroupInfo(GroupInfo group);
+    void showNoBalance();
 
-    void showProgress();
+    void setLoadingTitle(String title);
 
-    void hideProgress();
+    void refreshMessages();
 
-    void showTargetUser(UserInfo user);
+    void stopRefresh();
   }
 }

@@ -8,10 +8,10 @@ public interface ContactListContract {
    */
   interface ContactListView extends IView {
 
-    void showNoContacts();
+    void showEmptyView();
 
-    void showProgress();
+    void onEmpty();
 
-    void hideProgress();
+    void finishRefresh();
   }
 }

@@ -7,16 +7,25 @@ public interface ConversationListContract {
    * View callbacks for the conversation list, including connection state and unread counts.
    */
   interface ConversationListView extends IView {
-    void showConnectionState(boolean status);
+
+    void showConnectionError();
+
+    void hideConnectionError();
+
+    void showAccountConflict(boolean conflict);
+
+    void onLoadMoreComplete();
+
+    void setRefreshEnabled(boolean isRefresh);
 
     void showEmpty();
 
-    void showProgress();
+    void hideEmpty();
 
-    void hideProgress();
+    void setNewFriendUnreadCount(int count);
 
-    void setUnreadCount(int count);
+    void setMyGroupUnreadCount(int count);
 
-    void setTotalUnread(int unread);
+    void finishRefresh();
   }
 }

@@ -12,10 +12,11 @@ public interface CreateGroupContract {
    * View callbacks for group creation: settings, progress and appointment methods.
    */
   interface CreateGroupView extends IView {
+
     void showGroupSettings(GroupSettings group);
 
-    void showProgress();
-
     void showAppointmentMethods(List<AppointmentMethodBean> list);
+
+    void closeOnSuccess();
   }
 }

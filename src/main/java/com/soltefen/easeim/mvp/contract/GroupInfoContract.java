@@ -8,10 +8,11 @@ public interface GroupInfoContract {
    * View callbacks for the group info screen and its progress state.
    */
   interface GroupInfoContractView extends IView {
+
     void showGroupInfo(GroupInfo group);
 
-    void showProgress();
+    void openGroupList();
 
-    void hideProgress();
+    void stopRefresh();
   }
 }

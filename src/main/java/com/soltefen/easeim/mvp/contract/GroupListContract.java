@@ -8,8 +8,9 @@ public interface GroupListContract {
    * View callbacks for the group list, which receives one group per call.
    */
   interface GroupListContractView extends IView {
-    void addGroup(GroupInfo group);
 
-    void showProgress();
+    void openChat(GroupInfo group);
+
+    void stopRefresh();
   }
 }

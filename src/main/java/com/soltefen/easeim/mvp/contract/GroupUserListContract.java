@@ -7,6 +7,7 @@ public interface GroupUserListContract {
    * View callback for the group member list progress state.
    */
   interface GroupUserListContractView extends IView {
-    void showProgress();
+
+    void setResultOk();
   }
 }

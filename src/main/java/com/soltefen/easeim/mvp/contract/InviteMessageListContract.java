@@ -7,6 +7,7 @@ public interface InviteMessageListContract {
    * View callback for the invite message list progress state.
    */
   interface InviteMessageListContractView extends IView {
-    void showProgress();
+
+    void finishRefresh();
   }
 }

@@ -11,8 +11,9 @@ public interface MatchContract {
    * View callbacks for showing matched users and their media info.
    */
   interface FateMatchContractView extends IView {
-    void showMatchedUsers(List<UserInfo> list);
 
-    void showMediaInfo(MediaInfo mediaInfo);
+    void updateMatchList(List<UserInfo> list);
+
+    void showMatchInfo(MediaInfo mediaInfo);
   }
 }

@@ -9,9 +9,10 @@ public interface MatchingContract {
    * View callbacks that deliver a match result with media type, price and call tag.
    */
   interface MatchingView extends IView {
-    void showMatchResult(int mediaType, CallPrice callPrice, String callTag);
 
-    void showProgress();
+    void showCallConfirm(int callType, CallPrice callPrice, String sessionInfo);
+
+    void showNoBalanceDialog();
   }
 
   /**

@@ -116,7 +116,7 @@ public class ContactModel extends BaseModel {
         ephemeralIds.append(users.get(i));
       }
     }
-    return a.a(MemberInfoApi.class)
+    return mRepositoryManager.obtainRetrofitService(MemberInfoApi.class)
         .fetchMemberInfo(ephemeralIds.toString());
   }
 

@@ -164,7 +164,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
                             if (list != null && list.size() > 0) {
                                 UserInfo params = list.get(0);
                                 EntityCache.getInstance().save(params);
-                                mRootView.showUserInfo(params);
+                                mRootView.showUser(params);
                             }
                         }
                     }
@@ -192,7 +192,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
         // A cached non-empty list is reused. An empty or missing list is fetched again on the next
         // call.
         if( gifts != null && gifts.size() >0 ){
-            mRootView.showGifts(gifts);
+            mRootView.showGiftSelect(gifts);
             return;
         }
         mGiftModel.getGifts()
@@ -205,9 +205,9 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
                     public void handleResult(BaseResponse<List<Gift>> response) {
                         if (response.isSuccess()) {
                             gifts = response.getResult();
-                            mRootView.showGifts(gifts);
+                            mRootView.showGiftSelect(gifts);
                         }else {
-                            mRootView.showToast(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -228,12 +228,12 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
                     public void handleResult(BaseResponse response) {
                         LogUtils.d("xh_tag 收益" + response.getResult());
                         if (response.isSuccess()) {
-                            gift.setGift_profit((Double) response.getResult());
+                            gift.setGift_profit(String.valueOf(response.getResult()));
                             sendGiftMessage(gift, number);
                         }else if(response.getStatus() == -1){
-                            mRootView.showInsufficientBalance();
+                            mRootView.showNoBalance();
                         } else {
-                            mRootView.showToast(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -275,7 +275,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
                     mRootView.refreshMessages();
                 } catch (HyphenateException e) {
                     e.printStackTrace();
-                    mRootView.showToast(e.getMessage());
+                    mRootView.showMessage(e.getMessage());
                 }
             }
 
@@ -386,8 +386,8 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
     public void loadLocalMessages(){
         if( !hasMoreMessages ) {
             mRootView.hideLoading();
-            mRootView.showToast(mApplication.getString(R.string.no_more_messages));
-            mRootView.dismissLoading();
+            mRootView.showMessage(mApplication.getString(R.string.no_more_messages));
+            mRootView.stopRefresh();
             return;
         }
         // doFinally dismisses the loading view on success, error and dispose alike.
@@ -405,7 +405,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
                     public void handleResult(BaseResponse<List<EMMessage>> response) {
                         List<EMMessage> msgs = response.getResult();
                         if (msgs != null && msgs.size() > 0) {
-                            mRootView.notifyMessagesChanged();
+                            mRootView.refreshLastMessage();
 
                             // A page shorter than pageSize ends paging. For example, 12 of 20
                             // means no more. Nothing in this class sets hasMoreMessages back to
@@ -421,14 +421,14 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
     }
 
     private void dismissLoadingDialog() throws Exception {
-        mRootView.dismissLoading();
+        mRootView.stopRefresh();
     }
 
     public void loadRoamingMessages(){
         if( !hasMoreMessages ) {
             mRootView.hideLoading();
-            mRootView.showToast(mApplication.getString(R.string.no_more_messages));
-            mRootView.dismissLoading();
+            mRootView.showMessage(mApplication.getString(R.string.no_more_messages));
+            mRootView.stopRefresh();
             return;
         }
         // The oldest id is read once when the history request is built and again in
@@ -448,7 +448,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
                     public void handleResult(BaseResponse<List<EMMessage>> response) {
                         List<EMMessage> msgs = response.getResult();
                         if (msgs != null && msgs.size() > 0) {
-                            mRootView.notifyMessagesChanged();
+                            mRootView.refreshLastMessage();
 
                             if (msgs.size() != pageSize) {
                                 hasMoreMessages = false;
@@ -467,7 +467,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
                     // error handler.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showToast(t.getMessage());
+                        mRootView.showMessage(t.getMessage());
                     }
                 });
     }
@@ -482,7 +482,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
     }
 
     private void dismissRoamingLoading() throws Exception {
-        mRootView.dismissLoading();
+        mRootView.stopRefresh();
     }
 
     /**
@@ -541,8 +541,8 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
     /*
      * 发表情消息
      */
-    public void sendExpression(String emojiconIdentityCode, String emojiconName) {
-        EMMessage message = EaseCommonUtils.createExpressionMessage(conversationId, emojiconIdentityCode, emojiconName);
+    public void sendExpression(String emojiconName, String emojiconIdentityCode) {
+        EMMessage message = EaseCommonUtils.createExpressionMessage(conversationId, emojiconName, emojiconIdentityCode);
         // 发送消息前检测余额
         if (chatType == 1) {
             checkPermissionThenSend(message);
@@ -601,6 +601,13 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
      * message was created with. The sender's id, avatar and nickname from UserCache are added to
      * every message, so a user must be cached before sending.
      */
+    /**
+     * 重发消息
+     */
+    public void resendMessage(EMMessage message) {
+        sendMessage3(message);
+    }
+
     public void sendMessage3(EMMessage message) {
         if (message == null) {
             return;
@@ -620,7 +627,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
         // refresh the list.
         message.setMessageStatusCallback(sendCallback);
         EMClient.getInstance().chatManager().sendMessage(message);
-        mRootView.notifyMessagesChanged();
+        mRootView.refreshLastMessage();
     }
 
     /**
@@ -639,9 +646,9 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
                         if (response.isSuccess()) {
                             sendMessage3(msg);
                         }else if(response.getStatus() == 3){
-                            mRootView.showInsufficientBalance();
+                            mRootView.showNoBalance();
                         } else {
-                            mRootView.showToast(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -686,19 +693,19 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
                             // When the stored price is zero or less, only money 1 and 2 lead to a
                             // pay screen. Any other value shows nothing.
                             if (redPacket.getMoney() > 0) {
-                                mRootView.showRedPacketDialog(target,money,redPacket, response.getResult());
+                                mRootView.showCallConfirm(target,money,redPacket, response.getResult());
                             } else {
                                 String data = redPacket.getData();
                                 if (money == 1) {
-                                    mRootView.showRedPacketPay(target, data);
+                                    mRootView.startVoiceCall(target, data);
                                 } else if( money == 2 ){
-                                    mRootView.showRedPacketPayWithId(target, data, response.getResult());
+                                    mRootView.startVideoCallWithToken(target, data, response.getResult());
                                 }
                             }
                         }else if(response.getStatus() == 3){
-                            mRootView.showInsufficientBalance();
+                            mRootView.showNoBalance();
                         } else {
-                            mRootView.showToast(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -712,13 +719,13 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
     private ObservableSource fetchRedPacketInfo(BaseResponse response) throws Exception {
         if (response.isSuccess()) {
             if( response.getStatus() == 3 ) {
-                mRootView.showInsufficientBalance();
+                mRootView.showNoBalance();
                 return null;
             }
             redPacket = (CallPrice) response.getResult();
             return mCommonModel.getDetail(UserCache.getInstance().getImId());
         }else {
-            mRootView.showToast(response.getMessage());
+            mRootView.showMessage(response.getMessage());
             throw  new Exception(response.getMessage());
         }
     }
@@ -735,7 +742,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
 
     public void sendFile(String filePath) {
         if( !new File(filePath).exists() ){
-            mRootView.showToast("文件不存在,请重新选择!");
+            mRootView.showMessage("文件不存在,请重新选择!");
             return;
         }
         // Size is compared in whole megabytes after integer division, so a 5.9 MB file counts as 5
@@ -761,7 +768,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
 
             @Override
             public void onProgress(int progress, long progressTime) {
-                mRootView.showProgress(String.format("压缩进度:%d%%", progress));
+                mRootView.setLoadingTitle(String.format("压缩进度:%d%%", progress));
             }
 
             @Override
@@ -771,12 +778,12 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
 
             @Override
             public void onError(String error) {
-                mRootView.showToast(error);
+                mRootView.showMessage(error);
             }
 
             @Override
             public void onCancel() {
-                mRootView.showToast("已取消");
+                mRootView.showMessage("已取消");
             }
 
             @Override
@@ -813,15 +820,15 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
                             int duration = FileUtils2.getVideoDuration(filePath);
                             sendVideoMessage(response.getResult(), duration);
                         }else if(response.getStatus() == 66){
-                            mRootView.showProgress(response.getResult());
+                            mRootView.setLoadingTitle(response.getResult());
                         }else {
-                            mRootView.showToast(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
     }
 
-    private ObservableSource uploadWithToken(String filePath, BaseResponse response) throws Exception {
+    private ObservableSource<BaseResponse<String>> uploadWithToken(String filePath, BaseResponse response) throws Exception {
         if( response.isSuccess() ){
             return mToolModel.uploadFile((String) response.getResult(), new File(filePath));
         }else{

@@ -22,31 +22,31 @@ public final class ChatPresenterMembersInjector {
    * Each setter assigns without a null check, so a null from a provider is stored as is.
    */
   public static void injectErrorHandler(ChatPresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.mErrorHandler = errorHandler;
   }
 
   public static void injectApplication(ChatPresenter instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
   public static void injectImageLoader(ChatPresenter instance, ImageLoader imageLoader) {
-    instance.imageLoader = imageLoader;
+    instance.mImageLoader = imageLoader;
   }
 
   public static void injectAppManager(ChatPresenter instance, AppManager appManager) {
-    instance.appManager = appManager;
+    instance.mAppManager = appManager;
   }
 
   public static void injectCommonModel(ChatPresenter instance, CommonModel commonModel) {
-    instance.commonModel = commonModel;
+    instance.mCommonModel = commonModel;
   }
 
   public static void injectToolModel(ChatPresenter instance, ToolModel toolModel) {
-    instance.toolModel = toolModel;
+    instance.mToolModel = toolModel;
   }
 
   public static void injectContactModel(ChatPresenter instance, ContactModel contactModel) {
-    instance.contactModel = contactModel;
+    instance.mContactModel = contactModel;
   }
 
   public static void injectGroupModel(ChatPresenter instance, GroupModel groupModel) {
@@ -58,6 +58,6 @@ public final class ChatPresenterMembersInjector {
   }
 
   public static void injectGiftModel(ChatPresenter instance, GiftModel giftModel) {
-    instance.giftModel = giftModel;
+    instance.mGiftModel = giftModel;
   }
 }

@@ -81,9 +81,9 @@ public class ContactListPresenter extends BasePresenter<IModel, ContactListContr
                             if (result != null && result.size() > 0)
                                 loadContactDetails(result);
                             else {
-                                mAdapter.setData(mContacts);
+                                mAdapter.setNewData(mContacts);
                                 if (mContacts == null || mContacts.size() == 0)
-                                    mRootView.showEmpty();
+                                    mRootView.showEmptyView();
                             }
                         } else
                             mRootView.showMessage(response.getMessage());
@@ -111,10 +111,10 @@ public class ContactListPresenter extends BasePresenter<IModel, ContactListContr
                             mHasLoaded = true;
                             List<UserInfo> result = response.getResult();
                             mContacts.addAll(result);
-                            mAdapter.setData(mContacts);
+                            mAdapter.setNewData(mContacts);
                             if (mContacts == null || mContacts.size() == 0) {
                                 EntityCache.getInstance().saveAll(result);
-                                mRootView.showEmpty();
+                                mRootView.showEmptyView();
                             }
                         } else
                             mRootView.showMessage(response.getMessage());
@@ -122,8 +122,8 @@ public class ContactListPresenter extends BasePresenter<IModel, ContactListContr
                 });
     }
 
-    private ObservableSource fetchContactsForResult(BaseResponse response) throws Exception {
-        return mContactModel.sortContacts((List<String>) response.getResult());
+    private ObservableSource<BaseResponse<List<UserInfo>>> fetchContactsForResult(BaseResponse<List<UserInfo>> response) throws Exception {
+        return mContactModel.sortContacts(response.getResult());
     }
 
     private void showLoading(Disposable disposable) throws Exception {
@@ -147,7 +147,7 @@ public class ContactListPresenter extends BasePresenter<IModel, ContactListContr
                     public void onNext(BaseResponse response) {
                         mRootView.showMessage(response.getMessage());
                         if (response.isSuccess())
-                            mAdapter.removeItem(position);
+                            mAdapter.remove(position);
                     }
                 });
     }

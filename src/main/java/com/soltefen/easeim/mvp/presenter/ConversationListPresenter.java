@@ -191,7 +191,7 @@ public class ConversationListPresenter extends BasePresenter<IModel, Conversatio
                                     loadConversationInfos(list);
                                 }
                             }
-                            mConversationAdapter.setData(response.getResult());
+                            mConversationAdapter.setNewData(response.getResult());
                         } else
                             mRootView.showMessage(response.getMessage());
                     }
@@ -283,7 +283,7 @@ public class ConversationListPresenter extends BasePresenter<IModel, Conversatio
      */
     public void updateUnreadCount() {
         int count = InviteMessageDao.getInstance().getUnreadCount();
-        mRootView.setContactUnreadCount(count);
+        mRootView.setNewFriendUnreadCount(count);
     }
 
     /**
@@ -297,7 +297,7 @@ public class ConversationListPresenter extends BasePresenter<IModel, Conversatio
                     @Override
                     public void onNext(BaseResponse<Integer> response) {
                         if (response.isSuccess())
-                            mRootView.setGroupUnreadCount(response.getResult());
+                            mRootView.setMyGroupUnreadCount(response.getResult());
                         else
                             mRootView.showMessage(response.getMessage());
                     }

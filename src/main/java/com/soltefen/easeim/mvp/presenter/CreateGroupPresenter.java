@@ -61,7 +61,7 @@ public class CreateGroupPresenter extends BasePresenter<IModel, CreateGroupContr
                     public void onNext(BaseResponse<UserFilterOptions> response) {
                         if (response.isSuccess()) {
                             UserFilterOptions result = response.getResult();
-                            mRootView.setAppointmentMethods(result.getAppointmentMethodBeans());
+                            mRootView.showAppointmentMethods(result.getAppointmentMethodBeans());
                         } else
                             mRootView.showMessage(response.getMessage());
                     }
@@ -75,7 +75,7 @@ public class CreateGroupPresenter extends BasePresenter<IModel, CreateGroupContr
                     @Override
                     public void onNext(BaseResponse<GroupSettings> response) {
                         if (response.isSuccess()) {
-                            mRootView.setGroupSettings(response.getResult());
+                            mRootView.showGroupSettings(response.getResult());
                         } else {
                             mRootView.showMessage(response.getMessage());
                             mRootView.killMyself();
@@ -95,7 +95,7 @@ public class CreateGroupPresenter extends BasePresenter<IModel, CreateGroupContr
                     @Override
                     public void onNext(BaseResponse response) {
                         if (response.isSuccess()) {
-                            mRootView.onGroupCreated();
+                            mRootView.closeOnSuccess();
                         } else
                             mRootView.showMessage(response.getMessage());
                     }

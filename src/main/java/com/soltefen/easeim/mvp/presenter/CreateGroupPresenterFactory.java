@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * resolved until get() or createPresenter() runs.
  */
 public final class CreateGroupPresenterFactory implements Factory<CreateGroupPresenter> {
-  private final Provider<CreateGroupContract.View> view;
+  private final Provider<CreateGroupContract.CreateGroupView> view;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -40,7 +40,7 @@ public final class CreateGroupPresenterFactory implements Factory<CreateGroupPre
     return createPresenter();
   }
 
-  public CreateGroupPresenterFactory(Provider<CreateGroupContract.View> view,
+  public CreateGroupPresenterFactory(Provider<CreateGroupContract.CreateGroupView> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider, Provider<CommonModel> commonModelProvider,
@@ -74,7 +74,7 @@ public final class CreateGroupPresenterFactory implements Factory<CreateGroupPre
    * Same as calling the constructor. The providers are kept as given, with no null checks.
    */
   public static CreateGroupPresenterFactory newInstance(
-          Provider<CreateGroupContract.View> view, Provider<RxErrorHandler> errorHandlerProvider,
+          Provider<CreateGroupContract.CreateGroupView> view, Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
           Provider<AppManager> appManagerProvider,
           Provider<CommonModel> commonModelProvider, Provider<GroupModel> groupModelProvider) {

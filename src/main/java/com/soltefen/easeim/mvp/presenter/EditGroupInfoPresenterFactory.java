@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * createPresenter() is called.
  */
 public final class EditGroupInfoPresenterFactory implements Factory<EditGroupInfoPresenter> {
-  private final Provider<EditGroupInfoContract.View> view;
+  private final Provider<EditGroupInfoContract.EditGroupInfoContractView> view;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -36,7 +36,7 @@ public final class EditGroupInfoPresenterFactory implements Factory<EditGroupInf
     return createPresenter();
   }
 
-  public EditGroupInfoPresenterFactory(Provider<EditGroupInfoContract.View> view,
+  public EditGroupInfoPresenterFactory(Provider<EditGroupInfoContract.EditGroupInfoContractView> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider,
@@ -67,7 +67,7 @@ public final class EditGroupInfoPresenterFactory implements Factory<EditGroupInf
    * Same as the constructor. The providers are stored without checks.
    */
   public static EditGroupInfoPresenterFactory newInstance(
-          Provider<EditGroupInfoContract.View> view, Provider<RxErrorHandler> errorHandlerProvider,
+          Provider<EditGroupInfoContract.EditGroupInfoContractView> view, Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
           Provider<AppManager> appManagerProvider,
           Provider<GroupModel> groupModelProvider) {

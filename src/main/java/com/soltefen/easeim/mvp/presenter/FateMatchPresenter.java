@@ -74,7 +74,7 @@ public class FateMatchPresenter extends BasePresenter<IModel, FateMatchContractV
                         if (response.isSuccess()) {
                             MediaInfo result = response.getResult();
                             if (result != null) {
-                                mRootView.showMatchConfig(result);
+                                mRootView.showMatchInfo(result);
                             }
                         }  else {
                             mRootView.showMessage(response.getMessage());
@@ -97,7 +97,7 @@ public class FateMatchPresenter extends BasePresenter<IModel, FateMatchContractV
                             // A null or empty list is ignored, so any matches already shown stay
                             // on screen.
                             if (null != items && items.size() > 0) {
-                                mRootView.showMatchUsers(items);
+                                mRootView.updateMatchList(items);
                             }
                         } else {
                             mRootView.showMessage(response.getMessage());

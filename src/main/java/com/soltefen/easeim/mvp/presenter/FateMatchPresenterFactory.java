@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.soltefen.easeim.mvp.contract.FateMatchContract;
+import com.soltefen.easeim.mvp.contract.MatchContract;
 import com.soltefen.easeim.mvp.model.FateMatchModel;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * CommonModel, and resolves none of them until a presenter is requested.
  */
 public final class FateMatchPresenterFactory implements Factory<FateMatchPresenter> {
-  private final Provider<FateMatchContract.View> view;
+  private final Provider<MatchContract.FateMatchContractView> view;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -39,7 +39,7 @@ public final class FateMatchPresenterFactory implements Factory<FateMatchPresent
     return createPresenter();
   }
 
-  public FateMatchPresenterFactory(Provider<FateMatchContract.View> view,
+  public FateMatchPresenterFactory(Provider<MatchContract.FateMatchContractView> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<FateMatchModel> fateMatchModelProvider, Provider<CommonModel> commonModelProvider) {
@@ -70,7 +70,7 @@ public final class FateMatchPresenterFactory implements Factory<FateMatchPresent
   /**
    * Same as the constructor; no argument is checked.
    */
-  public static FateMatchPresenterFactory newInstance(Provider<FateMatchContract.View> view,
+  public static FateMatchPresenterFactory newInstance(Provider<MatchContract.FateMatchContractView> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<FateMatchModel> fateMatchModelProvider, Provider<CommonModel> commonModelProvider) {

@@ -1,5 +1,7 @@
 package com.soltefen.easeim.mvp.presenter;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.app.Application;
 
 import com.jess.arms.di.scope.ActivityScope;
@@ -150,6 +152,13 @@ public class GroupInfoPresenter extends BasePresenter<IModel, GroupInfoContractV
         } else {
             return model.fetchGroupBlacklist(groupId);
         }
+    }
+
+    /**
+     * 匹配群友: opens the fate match among members.
+     */
+    public void matchGroupUsers() {
+        ARouter.getInstance().build("/im/FateMatchActivity").navigation();
     }
 
     @Override

@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * for.
  */
 public final class GroupInfoPresenterFactory implements Factory<GroupInfoPresenter> {
-  private final Provider<GroupInfoContract.View> view;
+  private final Provider<GroupInfoContract.GroupInfoContractView> view;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -36,7 +36,7 @@ public final class GroupInfoPresenterFactory implements Factory<GroupInfoPresent
     return createPresenter();
   }
 
-  public GroupInfoPresenterFactory(Provider<GroupInfoContract.View> view,
+  public GroupInfoPresenterFactory(Provider<GroupInfoContract.GroupInfoContractView> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider,
@@ -66,7 +66,7 @@ public final class GroupInfoPresenterFactory implements Factory<GroupInfoPresent
   /**
    * Same as the constructor; the providers are stored as given.
    */
-  public static GroupInfoPresenterFactory newInstance(Provider<GroupInfoContract.View> view,
+  public static GroupInfoPresenterFactory newInstance(Provider<GroupInfoContract.GroupInfoContractView> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<GroupModel> groupModelProvider) {

@@ -214,7 +214,7 @@ public class GroupListPresenter extends BasePresenter<IModel, GroupListContractV
                             // The requested id is attached to the result before the view receives
                             // it.
                             groupInfo.setImId(groupId);
-                            mRootView.showGroupInfo(groupInfo);
+                            mRootView.openChat(groupInfo);
                         } else {
                             mRootView.showMessage(response.getMessage());
                         }

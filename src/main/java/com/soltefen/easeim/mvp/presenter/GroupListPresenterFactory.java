@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * and a ConversationListAdapter. They are resolved only when a presenter is built.
  */
 public final class GroupListPresenterFactory implements Factory<GroupListPresenter> {
-  private final Provider<GroupListContract.View> view;
+  private final Provider<GroupListContract.GroupListContractView> view;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -43,7 +43,7 @@ public final class GroupListPresenterFactory implements Factory<GroupListPresent
     return createPresenter();
   }
 
-  public GroupListPresenterFactory(Provider<GroupListContract.View> view,
+  public GroupListPresenterFactory(Provider<GroupListContract.GroupListContractView> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<GroupModel> groupModelProvider, Provider<ConversationModel> conversationModelProvider,
@@ -78,7 +78,7 @@ public final class GroupListPresenterFactory implements Factory<GroupListPresent
    * Same as the constructor. All eight providers are stored unchecked and in the same order as the
    * constructor parameters.
    */
-  public static GroupListPresenterFactory newInstance(Provider<GroupListContract.View> view,
+  public static GroupListPresenterFactory newInstance(Provider<GroupListContract.GroupListContractView> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<GroupModel> groupModelProvider, Provider<ConversationModel> conversationModelProvider,

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * GroupUserListAdapter. Nothing is resolved until a presenter is built.
  */
 public final class GroupUserListPresenterFactory implements Factory<GroupUserListPresenter> {
-  private final Provider<GroupUserListContract.View> view;
+  private final Provider<GroupUserListContract.GroupUserListContractView> view;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -39,7 +39,7 @@ public final class GroupUserListPresenterFactory implements Factory<GroupUserLis
     return createPresenter();
   }
 
-  public GroupUserListPresenterFactory(Provider<GroupUserListContract.View> view,
+  public GroupUserListPresenterFactory(Provider<GroupUserListContract.GroupUserListContractView> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<GroupModel> groupModelProvider, Provider<GroupUserListAdapter> groupUserListAdapterProvider) {
@@ -71,7 +71,7 @@ public final class GroupUserListPresenterFactory implements Factory<GroupUserLis
    * Same as the constructor; the parameter order must match it.
    */
   public static GroupUserListPresenterFactory newInstance(
-          Provider<GroupUserListContract.View> view, Provider<RxErrorHandler> errorHandlerProvider,
+          Provider<GroupUserListContract.GroupUserListContractView> view, Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
           Provider<AppManager> appManagerProvider,
           Provider<GroupModel> groupModelProvider,

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * an InviteMessageListAdapter. Nothing is resolved until a presenter is requested.
  */
 public final class InviteMessageListPresenterFactory implements Factory<InviteMessageListPresenter> {
-  private final Provider<InviteMessageListContract.View> view;
+  private final Provider<InviteMessageListContract.InviteMessageListContractView> view;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -39,7 +39,7 @@ public final class InviteMessageListPresenterFactory implements Factory<InviteMe
     return createPresenter();
   }
 
-  public InviteMessageListPresenterFactory(Provider<InviteMessageListContract.View> view,
+  public InviteMessageListPresenterFactory(Provider<InviteMessageListContract.InviteMessageListContractView> view,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<InviteMessageModel> inviteMessageModelProvider,
@@ -72,7 +72,7 @@ public final class InviteMessageListPresenterFactory implements Factory<InviteMe
    * Same as the constructor; the parameter order must match it.
    */
   public static InviteMessageListPresenterFactory newInstance(
-          Provider<InviteMessageListContract.View> view, Provider<RxErrorHandler> errorHandlerProvider,
+          Provider<InviteMessageListContract.InviteMessageListContractView> view, Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
           Provider<AppManager> appManagerProvider,
           Provider<InviteMessageModel> inviteMessageModelProvider,

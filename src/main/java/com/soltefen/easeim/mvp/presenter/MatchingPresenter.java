@@ -11,6 +11,7 @@ import com.jess.arms.mvp.BasePresenter;
 import com.soltefen.easeim.mvp.contract.MatchingContract;
 import com.soltefen.easeim.mvp.model.MatchingModel;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import javax.inject.Inject;
@@ -78,7 +79,7 @@ public class MatchingPresenter extends BasePresenter<MatchingContract.MatchingMo
                             // A money value above zero shows the price to the user first. Zero or
                             // less starts the call at once, with walletInfo's data as the price.
                             if (walletInfo.getMoney()>0) {
-                                mRootView.showCallPrice(roleCode,walletInfo,response.getResult());
+                                mRootView.showCallConfirm(roleCode,walletInfo,response.getResult());
                             }else {
                                 startVideoCall(uid,roleCode,walletInfo.getData(),response.getResult());
                             }
@@ -100,7 +101,7 @@ public class MatchingPresenter extends BasePresenter<MatchingContract.MatchingMo
         if (response.isSuccess()) {
             if (response.getStatus()==3) {
                 mRootView.hideLoading();
-                return null;
+                return Observable.empty();
             }
             walletInfo=(CallPrice) response.getResult();
             return commonModel.getDetail(UserCache.getInstance().getImId());
@@ -113,7 +114,7 @@ public class MatchingPresenter extends BasePresenter<MatchingContract.MatchingMo
      * imService comes from ARouter, not from Dagger.
      */
     public void startVideoCall(String uid, int roleCode,String price,String orderId){
-        imService.startChatWithContext(uid,roleCode,price,orderId,appManager.b(), 4369);
+        imService.startChatWithContext(uid,roleCode,price,orderId,appManager.getTopActivity(), 4369);
     }
 
     @Override

@@ -3,6 +3,9 @@ package me.jessyan.armscomponent.commonsdk.db;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
+import com.soltefen.easeim.mvp.model.entity.CallRecordTable;
+import com.soltefen.easeim.mvp.model.entity.InviteMessageTable;
+
 import me.jessyan.armscomponent.commonsdk.entity.UserBeanTable;
 
 /**
@@ -11,6 +14,8 @@ import me.jessyan.armscomponent.commonsdk.entity.UserBeanTable;
 public final class Holder_Database extends DatabaseDefinition {
     public Holder_Database(DatabaseHolder holder) {
         addModelAdapter(new UserBeanTable(this), holder);
+        addModelAdapter(new CallRecordTable(this), holder);
+        addModelAdapter(new InviteMessageTable(this), holder);
     }
 
     @Override

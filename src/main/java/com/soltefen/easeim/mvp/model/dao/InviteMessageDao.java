@@ -2,7 +2,7 @@ package com.soltefen.easeim.mvp.model.dao;
 
 import com.soltefen.easeim.mvp.model.entity.InviteMessage;
 import com.soltefen.easeim.mvp.model.entity.InviteMessageTable;
-import com.raizlabs.android.dbflow.d.a.p;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.List;
 
@@ -19,14 +19,14 @@ public class InviteMessageDao {
     }
 
     public List<InviteMessage> getAllInvites() {
-        return p.a().a(InviteMessage.class)
-            .c();
+        return SQLite.select().from(InviteMessage.class)
+            .queryList();
     }
 
     public void deleteInvite(String from) {
-        p.a(InviteMessage.class)
-            .a(InviteMessageTable.FROM.a(from))
-            .g();
+        SQLite.delete(InviteMessage.class)
+            .where(InviteMessageTable.FROM.eq(from))
+            .execute();
     }
 
     /**
@@ -34,7 +34,7 @@ public class InviteMessageDao {
      * when no record comes back.
      */
     public int getUnreadCount() {
-        InviteMessage message = p.a().a(InviteMessage.class).d();
+        InviteMessage message = SQLite.select().from(InviteMessage.class).querySingle();
         if (message != null) {
             return message.getUnReadMsgCount();
         }
@@ -46,7 +46,7 @@ public class InviteMessageDao {
      * value is dropped, not saved.
      */
     public void setUnreadCount(int unreadCount) {
-        InviteMessage message = p.a().a(InviteMessage.class).d();
+        InviteMessage message = SQLite.select().from(InviteMessage.class).querySingle();
         if (message != null) {
             message.setUnReadMsgCount(unreadCount);
             message.update();

@@ -1,53 +1,53 @@
 package com.soltefen.easeim.mvp.model.entity;
 
-import com.raizlabs.android.dbflow.a.c_2;
-import com.raizlabs.android.dbflow.d.a.a.a_2;
-import com.raizlabs.android.dbflow.d.a.a.b_2;
-import com.raizlabs.android.dbflow.d.a.n;
-import com.raizlabs.android.dbflow.d.a.p;
-import com.raizlabs.android.dbflow.structure.database.g;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter for `CallRecordEntity`. Rows are keyed by username, not by a generated id.
  */
-public final class CallRecordTable extends com.raizlabs.android.dbflow.structure.g<CallRecord> {
-    public static final b_2<String> USERNAME = new b_2<>(CallRecord.class, "username");
+public final class CallRecordTable extends com.raizlabs.android.dbflow.structure.ModelAdapter<CallRecord> {
+    public static final Property<String> USERNAME = new Property<>(CallRecord.class, "username");
 
-    public static final b_2<String> NICKNAME = new b_2<>(CallRecord.class, "nickname");
+    public static final Property<String> NICKNAME = new Property<>(CallRecord.class, "nickname");
 
-    public static final b_2<String> AVATAR_URL = new b_2<>(CallRecord.class, "avatarUrl");
+    public static final Property<String> AVATAR_URL = new Property<>(CallRecord.class, "avatarUrl");
 
-    public static final b_2<Long> TIMESTAMP = new b_2<>(CallRecord.class, "timestamp");
+    public static final Property<Long> TIMESTAMP = new Property<>(CallRecord.class, "timestamp");
 
-    public static final b_2<Integer> TYPE = new b_2<>(CallRecord.class, "type");
+    public static final Property<Integer> TYPE = new Property<>(CallRecord.class, "type");
 
-    public static final b_2<String> MESSAGE = new b_2<>(CallRecord.class, "message");
+    public static final Property<String> MESSAGE = new Property<>(CallRecord.class, "message");
 
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[] {USERNAME,NICKNAME,AVATAR_URL,TIMESTAMP,TYPE,MESSAGE};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[] {USERNAME,NICKNAME,AVATAR_URL,TIMESTAMP,TYPE,MESSAGE};
 
-    public CallRecordTable(c_2 holder) {
+    public CallRecordTable(DatabaseDefinition holder) {
         super(holder);
     }
 
     @Override
-    public final Class<CallRecord> a() {
+    public final Class<CallRecord> getModelClass() {
         return CallRecord.class;
     }
 
     @Override
-    public final CallRecord h() {
+    public final CallRecord newInstance() {
         return new CallRecord();
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return  "`CallRecordEntity`";
     }
 
     @Override
-    public final String d() {
+    public final String getCompiledStatementQuery() {
         // Bind order must match this column list. A new column means changing this INSERT, the
         // UPDATE and CREATE strings, and both bind methods together.
         return  "INSERT INTO `CallRecordEntity`(`username`,`nickname`,`avatarUrl`,`timestamp`,`type`,`message`) VALUES (?,?,?,?,?,?)";
@@ -58,14 +58,14 @@ public final class CallRecordTable extends com.raizlabs.android.dbflow.structure
      * matching the INSERT above.
      */
     @Override
-    public final void a(g statement,
+    public final void bindToInsertStatement(DatabaseStatement statement,
             CallRecord model, int start) {
-        statement.b(start + 1, model.getUsername());
-        statement.b(start + 2, model.getNickname());
-        statement.b(start + 3, model.getAvatarUrl());
-        statement.a(start + 4, model.getTimestamp());
-        statement.a(start + 5, model.getType());
-        statement.b(start + 6, model.getMessage());
+        statement.bindStringOrNull(start + 1, model.getUsername());
+        statement.bindStringOrNull(start + 2, model.getNickname());
+        statement.bindStringOrNull(start + 3, model.getAvatarUrl());
+        statement.bindNumberOrNull(start + 4, model.getTimestamp());
+        statement.bindNumberOrNull(start + 5, model.getType());
+        statement.bindStringOrNull(start + 6, model.getMessage());
     }
 
     /**
@@ -73,60 +73,60 @@ public final class CallRecordTable extends com.raizlabs.android.dbflow.structure
      * username. An update only finds the old row if username is unchanged.
      */
     @Override
-    public final void b(g statement,
+    public final void bindToUpdateStatement(DatabaseStatement statement,
             CallRecord model) {
-        statement.b(1, model.getUsername());
-        statement.b(2, model.getNickname());
-        statement.b(3, model.getAvatarUrl());
-        statement.a(4, model.getTimestamp());
-        statement.a(5, model.getType());
-        statement.b(6, model.getMessage());
-        statement.b(7, model.getUsername());
+        statement.bindStringOrNull(1, model.getUsername());
+        statement.bindStringOrNull(2, model.getNickname());
+        statement.bindStringOrNull(3, model.getAvatarUrl());
+        statement.bindNumberOrNull(4, model.getTimestamp());
+        statement.bindNumberOrNull(5, model.getType());
+        statement.bindStringOrNull(6, model.getMessage());
+        statement.bindStringOrNull(7, model.getUsername());
     }
 
     /**
      * Binds only the key, matching the single placeholder in the DELETE string.
      */
     @Override
-    public final void a(g statement,
+    public final void bindToDeleteStatement(DatabaseStatement statement,
             CallRecord model) {
-        statement.b(1, model.getUsername());
+        statement.bindStringOrNull(1, model.getUsername());
     }
 
     @Override
-    public final void a(j cursor, CallRecord model) {
-        model.setUsername(cursor.a("username"));
-        model.setNickname(cursor.a("nickname"));
-        model.setAvatarUrl(cursor.a("avatarUrl"));
-        model.setTimestamp(cursor.a("timestamp",null));
-        model.setType(cursor.b("type"));
-        model.setMessage(cursor.a("message"));
+    public final void loadFromCursor(FlowCursor cursor, CallRecord model) {
+        model.setUsername(cursor.getStringOrDefault("username"));
+        model.setNickname(cursor.getStringOrDefault("nickname"));
+        model.setAvatarUrl(cursor.getStringOrDefault("avatarUrl"));
+        model.setTimestamp(cursor.getLongOrDefault("timestamp", null));
+        model.setType(cursor.getIntOrDefault("type"));
+        model.setMessage(cursor.getStringOrDefault("message"));
     }
 
     @Override
-    public final boolean a(CallRecord model, i wrapper) {
-        return p.b().a(CallRecord.class).a(a(model)).c(wrapper);
+    public final boolean exists(CallRecord model, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(CallRecord.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final n a(CallRecord model) {
-        n clause = n.h();
-        clause.a(USERNAME.a(model.getUsername()));
+    public final OperatorGroup getPrimaryConditionClause(CallRecord model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(USERNAME.eq(model.getUsername()));
         return clause;
     }
 
     @Override
-    public final String e() {
+    public final String getUpdateStatementQuery() {
         return  "UPDATE `CallRecordEntity` SET `username`=?,`nickname`=?,`avatarUrl`=?,`timestamp`=?,`type`=?,`message`=? WHERE `username`=?";
     }
 
     @Override
-    public final String f() {
+    public final String getDeleteStatementQuery() {
         return  "DELETE FROM `CallRecordEntity` WHERE `username`=?";
     }
 
     @Override
-    public final String g() {
+    public final String getCreationQuery() {
         // username is the PRIMARY KEY with no separate id, so at most one row per username can
         // exist.
         return  "CREATE TABLE IF NOT EXISTS `CallRecordEntity`(`username` TEXT, `nickname` TEXT, `avatarUrl` TEXT, `timestamp` INTEGER, `type` INTEGER, `message` TEXT, PRIMARY KEY(`username`))";

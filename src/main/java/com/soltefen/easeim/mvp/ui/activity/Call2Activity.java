@@ -188,7 +188,7 @@ public abstract class Call2Activity<P extends IPresenter> extends BaseActivity<P
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         context = this;
         Bundle args = this.getIntent().getExtras();
         callTag = args.getString("call_tag");

@@ -34,7 +34,7 @@ import com.hyphenate.util.EMLog;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.mvp.IPresenter;
 import com.soltefen.easeim.R;
-import com.soltefen.easeim.call.sound.CallSoundController;
+import com.soltefen.easeim.call.controller.CallSoundController;
 import com.soltefen.easeim.mvp.model.dao.ContactStore;
 import com.soltefen.easeim.mvp.model.entity.CallRecord;
 

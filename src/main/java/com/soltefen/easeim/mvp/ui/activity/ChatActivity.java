@@ -96,11 +96,11 @@ import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 @Route(path = "/im/ChatActivity")
 public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatContract.ChatView{
 
-    @BindView(R2.id.publicToolbarTitle) TextView publicToolbarTitle;
-    @BindView(R2.id.messageList) EaseChatMessageList messageList;
-    @BindView(R2.id.giftSelectView) GiftSelectView giftSelectView;
-    @BindView(R2.id.inputMenu) ChatInputMenu inputMenu;
-    @BindView(R2.id.voiceRecorder) EaseVoiceRecorderView voiceRecorder;
+    @BindView(R2.id.public_toolbar_title) TextView publicToolbarTitle;
+    @BindView(R2.id.message_list) EaseChatMessageList messageList;
+    @BindView(R2.id.giftSendSelectView) GiftSelectView giftSelectView;
+    @BindView(R2.id.input_menu) ChatInputMenu inputMenu;
+    @BindView(R2.id.voice_recorder) EaseVoiceRecorderView voiceRecorder;
 
 
     @BindView(R2.id.cdv_boom_time) CountdownView cdvBoomTime;
@@ -151,7 +151,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
         ChatComponent
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
@@ -300,11 +300,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
 
             @Override
             public void onImageClick() {
-                ImagePicker.a()
-                        .b(true)
-                        .c(true).c(0).a(1).a((ArrayList<String>)null)
-                        .a(new ImagePickerLoader())
-                        .a(activity,261);
+                ImagePicker.getInstance()
+                        .showImage(true)
+                        .showVideo(true).setSelectMode(0).setMaxCount(1).setImagePaths((ArrayList<String>)null)
+                        .setImageLoader(new ImagePickerLoader())
+                        .start(activity,261);
             }
 
             @Override
@@ -589,7 +589,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         //撤回
                         if(position == 0){
-                            mPresenter.recallMessage(message);
+                            mPresenter.recallMessage2(message);
                         //删除
                         }else if(position == 1){
                             mPresenter.deleteMessage(message);
@@ -665,7 +665,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
         if (!EMClient.getInstance().isConnected()) {
             showMessage(activity.getString(R.string.not_connect_to_server));
         } else {
-            VideoCallActivity.launch(activity, imId, callTag,false );
+            VideoCallActivity.launch(activity, toChatUsername, callTag,false );
         }
     }
 
@@ -729,7 +729,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
             });
             // 结束时间减去当前时间
             long cdm = this.roomInfo.getEntTimeStamp() * 1000L - System.currentTimeMillis();
-            cdvBoomTime.a(cdm);
+            cdvBoomTime.start(cdm);
             showSofaUser(this.roomInfo.getSofaUser());
         }
     }
@@ -740,7 +740,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
         // avatar.
         rlSofa.setVisibility(View.VISIBLE);
         if(sofaUser != null){
-            ImageLoader.load(activity, sofaUser.getAvatarUrl(), ivSofaUserAvatar);
+            ImageLoader.loadImage(activity, sofaUser.getAvatarUrl(), ivSofaUserAvatar);
             tvSofaUserName.setText(sofaUser.getNickname());
 
         }else{

@@ -28,7 +28,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.easeim.R;
 import com.soltefen.easeim.R2;
-import com.soltefen.easeim.di.component.DaggerContactListComponent;
+import com.soltefen.easeim.di.ContactListComponent;
 import com.soltefen.easeim.mvp.contract.ContactListContract.ContactListView;
 import com.soltefen.easeim.mvp.presenter.ContactListPresenter;
 import com.soltefen.easeim.mvp.ui.adapter.ContactListAdapter;
@@ -74,7 +74,7 @@ public class ContactListActivity extends BaseActivity<ContactListPresenter> impl
      */
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerContactListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        ContactListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ContactListActivity extends BaseActivity<ContactListPresenter> impl
 
     private void initRefresh() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initRecyclerView() {
@@ -180,7 +180,7 @@ public class ContactListActivity extends BaseActivity<ContactListPresenter> impl
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class ContactListActivity extends BaseActivity<ContactListPresenter> impl
             emptyView = LayoutInflater.from(context).inflate(R.layout
                     .public_empty_page, null, false);
         }
-        contactListAdapter.c(emptyView);
+        contactListAdapter.setEmptyView(emptyView);
     }
 
     private void toggleLoading(boolean show) {

@@ -122,7 +122,7 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
         ArmsUtils.configRecyclerView(rvLessthanAge, new GridLayoutManager(context, 5));
         rvLessthanAge.addItemDecoration(new GridSpacingItemDecoration(5, margin, false));
         ageListAdapter = new LessthanAgeListAdapter(Arrays.asList(ageOptions));
-        ageListAdapter.a(rvLessthanAge);
+        ageListAdapter.bindToRecyclerView(rvLessthanAge);
         ageListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

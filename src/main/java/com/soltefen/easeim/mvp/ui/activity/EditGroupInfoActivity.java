@@ -33,7 +33,7 @@ import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
  * Edits either the group name or the group notice. Which one is decided by the title string
  * resource passed in, and the same value later picks the save action.
  */
-public class EditGroupInfoActivity extends BaseActivity<EditGroupInfoPresenter> implements EditGroupInfoContract.View {
+public class EditGroupInfoActivity extends BaseActivity<EditGroupInfoPresenter> implements EditGroupInfoContract.EditGroupInfoContractView {
 
     @BindView(R2.id.public_toolbar_title)
     TextView publicToolbarTitle;
@@ -88,7 +88,7 @@ public class EditGroupInfoActivity extends BaseActivity<EditGroupInfoPresenter> 
         // Opened without extras there is nothing to edit, so the page closes right away.
         if (bundle == null) {
             showMessage("请求码为空，未知操作!");
-            closePage();
+            killMyself();
             return;
         }
         titleResId = bundle.getInt("titleResId");
@@ -159,13 +159,13 @@ public class EditGroupInfoActivity extends BaseActivity<EditGroupInfoPresenter> 
      * The updated group goes back under the same key the request used, with RESULT_OK.
      */
     @Override
-    public void finishWithResult(GroupInfo groupInfo) {
+    public void showGroupInfo(GroupInfo groupInfo) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable(GroupInfo.class.getSimpleName(), groupInfo);
         intent.putExtras(bundle);
         setResult(Activity.RESULT_OK, intent);
-        closePage();
+        killMyself();
     }
 
     /**
@@ -204,7 +204,7 @@ public class EditGroupInfoActivity extends BaseActivity<EditGroupInfoPresenter> 
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 

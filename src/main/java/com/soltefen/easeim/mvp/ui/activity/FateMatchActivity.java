@@ -51,7 +51,7 @@ import com.jess.arms.utils.ArmsUtils;
 public class FateMatchActivity extends BaseActivity<FateMatchPresenter> implements MatchContract
         .FateMatchContractView, MainThreadDelegate {
 
-    @BindView(R2.id.iv_circle_heart)
+    @BindView(R2.id.iv_circleHeart)
     ImageView mIvCircleHeart;
     @BindView(R2.id.mission_circle_view)
     ImageView mMissionCircleView;
@@ -61,45 +61,45 @@ public class FateMatchActivity extends BaseActivity<FateMatchPresenter> implemen
     TextView mTvMissionTab1;
     @BindView(R2.id.mission_tab2)
     TextView mTvMissionTab2;
-    @BindView(R2.id.tv_mission_tips)
+    @BindView(R2.id.mission_start_btn_tips)
     TextView mTvMissionTips;
-    @BindView(R2.id.tv_mission_circle_num)
+    @BindView(R2.id.mission_circle_num)
     TextView mTvMissionCircleNum;
-    @BindView(R2.id.iv_avatar1)
+    @BindView(R2.id.mission_circle_appface1)
     CircleImageView mIvAvatar1;
-    @BindView(R2.id.tv_mission_location1)
+    @BindView(R2.id.mission_circle_location1)
     TextView mTvMissionLocation1;
-    @BindView(R2.id.iv_avatar2)
+    @BindView(R2.id.mission_circle_appface2)
     CircleImageView mIvAvatar2;
-    @BindView(R2.id.tv_mission_location2)
+    @BindView(R2.id.mission_circle_location2)
     TextView mTvMissionLocation2;
-    @BindView(R2.id.iv_avatar3)
+    @BindView(R2.id.mission_circle_appface3)
     CircleImageView mIvAvatar3;
-    @BindView(R2.id.tv_mission_location3)
+    @BindView(R2.id.mission_circle_location3)
     TextView mTvMissionLocation3;
-    @BindView(R2.id.iv_avatar4)
+    @BindView(R2.id.mission_circle_appface4)
     CircleImageView mIvAvatar4;
-    @BindView(R2.id.tv_mission_location4)
+    @BindView(R2.id.mission_circle_location4)
     TextView mTvMissionLocation4;
-    @BindView(R2.id.iv_avatar5)
+    @BindView(R2.id.mission_circle_appface5)
     CircleImageView mIvAvatar5;
-    @BindView(R2.id.tv_mission_location5)
+    @BindView(R2.id.mission_circle_location5)
     TextView mTvMissionLocation5;
-    @BindView(R2.id.iv_avatar6)
+    @BindView(R2.id.mission_circle_appface6)
     CircleImageView mIvAvatar6;
-    @BindView(R2.id.tv_mission_location6)
+    @BindView(R2.id.mission_circle_location6)
     TextView mTvMissionLocation6;
-    @BindView(R2.id.appface_parent1)
+    @BindView(R2.id.mission_circle_appface_parent1)
     LinearLayout mAppfaceParent1;
-    @BindView(R2.id.appface_parent2)
+    @BindView(R2.id.mission_circle_appface_parent2)
     LinearLayout mAppfaceParent2;
-    @BindView(R2.id.appface_parent3)
+    @BindView(R2.id.mission_circle_appface_parent3)
     LinearLayout mAppfaceParent3;
-    @BindView(R2.id.appface_parent4)
+    @BindView(R2.id.mission_circle_appface_parent4)
     LinearLayout mAppfaceParent4;
-    @BindView(R2.id.appface_parent5)
+    @BindView(R2.id.mission_circle_appface_parent5)
     LinearLayout mAppfaceParent5;
-    @BindView(R2.id.appface_parent6)
+    @BindView(R2.id.mission_circle_appface_parent6)
     LinearLayout mAppfaceParent6;
 
     private int tabOneWidth;
@@ -134,7 +134,7 @@ public class FateMatchActivity extends BaseActivity<FateMatchPresenter> implemen
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_fate_match;
     }
 
@@ -218,7 +218,7 @@ public class FateMatchActivity extends BaseActivity<FateMatchPresenter> implemen
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.a(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class FateMatchActivity extends BaseActivity<FateMatchPresenter> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cleanUp();
+        removeCallbacks();
         if (avatarAnimator != null && avatarAnimator.isRunning()) {
             avatarAnimator.pause();
         }

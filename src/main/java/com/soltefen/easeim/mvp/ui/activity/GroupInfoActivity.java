@@ -27,7 +27,8 @@ import com.soltefen.easeim.mvp.contract.GroupInfoContract;
 import com.soltefen.easeim.mvp.model.entity.GroupInfo;
 import com.soltefen.easeim.mvp.presenter.GroupInfoPresenter;
 import com.soltefen.easeim.mvp.ui.adapter.UserAvatarListAdapter;
-import com.soltefen.mulan7039.R;
+import com.soltefen.easeim.R;
+import com.soltefen.easeim.R2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -48,17 +49,17 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
     @Inject
     UserAvatarListAdapter adapter;
 
-    @BindView(R.id.rv_members)
+    @BindView(R2.id.rv_members)
     RecyclerView rvMembers;
-    @BindView(R.id.tv_group_name)
+    @BindView(R2.id.tv_group_name)
     TextView tvGroupName;
-    @BindView(R.id.refreshLayout)
+    @BindView(R2.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.tv_group_notice)
+    @BindView(R2.id.tv_group_notice)
     TextView tvGroupNotice;
-    @BindView(R.id.btn_exit_group)
+    @BindView(R2.id.btn_exit_group)
     Button btnExitGroup;
-    @BindView(R.id.btn_match_users)
+    @BindView(R2.id.btn_match_users)
     Button btnMatchUsers;
     private Context context;
     private LoadingDialog loadingDialog;
@@ -108,7 +109,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
 
     private void initRefresh() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initMembers() {
@@ -120,7 +121,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is cast to UserInfo. The member screen receives the id under "userId".
-                UserInfo userInfo = (UserInfo) adapter.b(position);
+                UserInfo userInfo = (UserInfo) adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putLong("userId", userInfo.getId());
                 ArouterUtils.startActivityWithBundle(context, "/user/MemberInfoActivity", bundle);
@@ -128,7 +129,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
         });
     }
 
-    @OnClick({R.id.rl_group_name, R.id.tv_more_members, R.id.ll_group_notice, R.id.btn_match_users, R.id.btn_exit_group})
+    @OnClick({R2.id.rl_group_name, R2.id.tv_more_members, R2.id.ll_group_notice, R2.id.btn_match_users, R2.id.btn_exit_group})
     public void onViewClicked(View view) {
         // Clicks are ignored until showGroupInfo has stored a group, because every branch reads
         // it.
@@ -179,7 +180,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
         groupInfo = info;
         tvGroupName.setText(info.getName());
         tvGroupNotice.setText(info.getNotice());
-        adapter.a(info.getUserList());
+        adapter.setNewData(info.getUserList());
         // 群主额外展示功能
         if (info.getOwnerId() == UserCache.getInstance().getUserId()) {
             btnMatchUsers.setVisibility(View.VISIBLE);
@@ -204,7 +205,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
 
     @Override
     public void stopRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void setLoadingVisible(boolean visible) {

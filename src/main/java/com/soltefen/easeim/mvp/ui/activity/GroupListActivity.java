@@ -19,6 +19,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.easeim.R;
+import com.soltefen.easeim.R2;
 import com.soltefen.easeim.di.GroupListComponent;
 import com.soltefen.easeim.mvp.contract.GroupListContract;
 import com.soltefen.easeim.mvp.model.entity.GroupInfo;
@@ -41,9 +42,9 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter> implemen
     @Inject
     ConversationListAdapter adapter;
 
-    @BindView(R.id.refreshLayout)
+    @BindView(R2.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.recyclerView)
+    @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
     private Context context;
     private LoadingDialog loadingDialog;
@@ -72,7 +73,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter> implemen
 
     private void initRefresh() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initRecyclerView() {
@@ -83,7 +84,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter> implemen
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows and their buttons report clicks through the child listener and are told
                 // apart by view id. The item is cast to EMConversation.
-                EMConversation conversation = (EMConversation) adapter.b(position);
+                EMConversation conversation = (EMConversation) adapter.getItem(position);
                 int id = view.getId();
                 // 点击会话
                 if (id == R.id.rl_conversation) {
@@ -109,12 +110,12 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter> implemen
 
     @Override
     public void openChat(GroupInfo groupInfo) {
-        ChatActivity.start(context, groupInfo);
+        ChatActivity.startWithGroup(context, groupInfo);
     }
 
     @Override
     public void stopRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void setLoadingVisible(boolean visible) {

@@ -47,7 +47,7 @@ import me.jessyan.armscomponent.commonsdk.utils.UserCache;
  * Lists a group's members. start() opens it for browsing and, for the owner, editing.
  * startForResult() opens it to pick one member, which is handed back as the result.
  */
-public class GroupUserListActivity extends BaseActivity<GroupUserListPresenter> implements GroupUserListContract.View {
+public class GroupUserListActivity extends BaseActivity<GroupUserListPresenter> implements GroupUserListContract.GroupUserListContractView {
     @Inject
     GroupUserListAdapter adapter;
 

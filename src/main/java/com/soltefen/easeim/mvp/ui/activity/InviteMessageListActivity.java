@@ -39,7 +39,7 @@ import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
  * Shows invite messages with pull-to-refresh and load-more. Accept and refuse are forwarded to the
  * presenter together with the row position.
  */
-public class InviteMessageListActivity extends BaseActivity<InviteMessageListPresenter> implements InviteMessageListContract.View, OnLoadMoreListener, OnRefreshListener {
+public class InviteMessageListActivity extends BaseActivity<InviteMessageListPresenter> implements InviteMessageListContract.InviteMessageListContractView, OnLoadMoreListener, OnRefreshListener {
 
     @Inject
     InviteMessageListAdapter adapter;
@@ -81,7 +81,7 @@ public class InviteMessageListActivity extends BaseActivity<InviteMessageListPre
         // The casts pick the listener interface, because this class implements both.
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initRecyclerView() {
@@ -144,7 +144,7 @@ public class InviteMessageListActivity extends BaseActivity<InviteMessageListPre
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -45,11 +45,11 @@ import me.jessyan.armscomponent.commonsdk.utils.UserCache;
  * Plays a sound and a pulsing heart, picks a random user from the given list, and after 3 to 7
  * seconds asks the presenter to start a voice or video match with that user.
  */
-public class MatchingActivity extends BaseActivity<MatchingPresenter> implements MatchingContract.View, MainThreadDelegate {
+public class MatchingActivity extends BaseActivity<MatchingPresenter> implements MatchingContract.MatchingView, MainThreadDelegate {
 
     @BindView(R2.id.iv_match)
     ImageView mIvMatch;
-    @BindView(R2.id.iv_circle_heart)
+    @BindView(R2.id.iv_circleHeart)
     ImageView mIvCircleHeart;
 
     private ArrayList<UserInfo> matchList;
@@ -77,7 +77,7 @@ public class MatchingActivity extends BaseActivity<MatchingPresenter> implements
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMatchingComponent.builder()
                 .appComponent(appComponent)
-                .view(this)
+                .matchingView(this)
                 .build()
                 .inject(this);
     }
@@ -156,7 +156,7 @@ public class MatchingActivity extends BaseActivity<MatchingPresenter> implements
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.a(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class MatchingActivity extends BaseActivity<MatchingPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        removeAllCallbacks();
+        removeCallbacks();
         // After this release, the player must not be touched again. onResume and onPause assume it
         // is live.
         mediaPlayer.stop();

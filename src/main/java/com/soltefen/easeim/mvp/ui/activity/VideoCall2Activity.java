@@ -35,7 +35,7 @@ import com.hyphenate.util.EMLog;
 import com.jess.arms.di.component.AppComponent;
 import com.soltefen.easeim.R;
 import com.soltefen.easeim.R2;
-import com.soltefen.easeim.app.ImManager;
+import com.soltefen.easeim.app.IMHelper;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -45,7 +45,7 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 
 import java.util.UUID;
 
-import me.jessyan.armscomponent.commonres.image.ImageLoader;
+import me.jessyan.armscomponent.commonres.utils.ImageLoader;
 import me.jessyan.armscomponent.commonres.view.TextSeekBar;
 import me.jessyan.armscomponent.commonsdk.utils.StatusBarUtils;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
@@ -60,7 +60,7 @@ public class VideoCall2Activity extends Call2Activity {
 
     @BindView(R2.id.tv_call_state)
     TextView tvCallState;
-    @BindView(R2.id.tv_network_status)
+    @BindView(R2.id.tv_netwrok_status)
     TextView tvNetwrokStatus;
     @BindView(R2.id.iv_avatar)
     ImageView ivAvatar;
@@ -113,7 +113,7 @@ public class VideoCall2Activity extends Call2Activity {
     private int maxValue = 400;
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_video_call_2;
     }
 
@@ -125,10 +125,10 @@ public class VideoCall2Activity extends Call2Activity {
 
         // The status bar is translucent, so the toolbar's top padding grows by the status bar
         // height to keep its content below it.
-        publicToolbar.setPadding(publicToolbar.getPaddingLeft(), publicToolbar.getPaddingTop() + StatusBarUtils.getStatusBarHeight(activity), publicToolbar.getPaddingRight(), publicToolbar.getPaddingBottom());
+        publicToolbar.setPadding(publicToolbar.getPaddingLeft(), publicToolbar.getPaddingTop() + StatusBarUtils.getStatusBarHeight(context), publicToolbar.getPaddingRight(), publicToolbar.getPaddingBottom());
         msgId = UUID.randomUUID().toString();
         // Cleared again in onDestroy.
-        ImManager.getInstance().isVideoCalling = true;
+        IMHelper.getInstance().isVideoCalling = true;
         callType = 1;
         // Lets the call screen show over the lock screen, wake the display and keep it on during
         // the call.
@@ -140,7 +140,7 @@ public class VideoCall2Activity extends Call2Activity {
 
         // Without a user, the avatar and nickname keep their layout defaults.
         if (user != null) {
-            ImageLoader.loadImage(activity, user.getAvatarUrl(), ivAvatar);
+            ImageLoader.loadImage(context, user.getAvatarUrl(), ivAvatar);
             tvNickname.setText(user.getNickname());
         }
         cbSwitchCamera.setOnCheckedChangeListener(checkedChangeListener);
@@ -161,7 +161,7 @@ public class VideoCall2Activity extends Call2Activity {
         configureVideo();
         setupLocalVideo();
 
-        if (!incomingCall) {
+        if (!isComingCall) {
             tvCallState.setText("正在等待对方接受邀请...");
             llBottomContainer.setVisibility(View.VISIBLE);
             ibtnAnswer.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class VideoCall2Activity extends Call2Activity {
         if (viewId == R.id.ibtn_hangup) {
             // remoteUid stays -1 until onUserJoined sets it. So on an incoming call, hanging up
             // before any peer joined goes through message 3 instead of hangUp2.
-            if (remoteUid == -1 && incomingCall) {
+            if (remoteUid == -1 && isComingCall) {
                 isRinging = true;
                 handler.sendEmptyMessage(3);
 
@@ -316,7 +316,7 @@ public class VideoCall2Activity extends Call2Activity {
                     // A peer has joined, so the 15 s timeout posted in initData must not fire.
                     handler.removeCallbacks(hangupTask);
                     if (socketService != null) {
-                        socketService.sendCommand("connect");
+                        socketService.sendMessage("connect");
                     }
 
                     runOnUiThread(new Runnable() {
@@ -537,7 +537,7 @@ public class VideoCall2Activity extends Call2Activity {
             remoteView.setVisibility(View.GONE);
         }
         super.onDestroy();
-        ImManager.getInstance().isVideoCalling = false;
+        IMHelper.getInstance().isVideoCalling = false;
         localView = null;
         remoteView = null;
     }

@@ -40,7 +40,7 @@ import com.hyphenate.util.EMLog;
 import com.jess.arms.di.component.AppComponent;
 import com.soltefen.easeim.R;
 import com.soltefen.easeim.R2;
-import com.soltefen.easeim.app.ImManager;
+import com.soltefen.easeim.app.IMHelper;
 import com.soltefen.easeim.call.controller.CallSoundController;
 import com.soltefen.easeim.di.DaggerVideoVoiceCallComponent;
 import com.soltefen.easeim.mvp.contract.VideoVoiceCallContract;
@@ -54,7 +54,7 @@ import me.jessyan.armscomponent.commonsdk.utils.ArouterUtils;
 import me.jessyan.armscomponent.commonsdk.utils.StatusBarUtils;
 
 @Route(path = "/im/VideoCallActivity")
-public class VideoCallActivity extends CallActivity<VideoCallPresenter> implements VideoVoiceCallContract.View {
+public class VideoCallActivity extends CallActivity<VideoCallPresenter> implements VideoVoiceCallContract.VideoVoiceCallContractView {
 
     @BindView(R2.id.local_surface)
     EMCallSurfaceView localSurface;
@@ -118,7 +118,7 @@ public class VideoCallActivity extends CallActivity<VideoCallPresenter> implemen
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerVideoVoiceCallComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerVideoVoiceCallComponent.builder().appComponent(appComponent).videoVoiceCallView(this).build().inject(this);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class VideoCallActivity extends CallActivity<VideoCallPresenter> implemen
         publicToolbar.setPadding(publicToolbar.getPaddingLeft(), publicToolbar.getPaddingTop() + StatusBarUtils.getStatusBarHeight(context), publicToolbar.getPaddingRight(), publicToolbar.getPaddingBottom());
         // A new id for every call screen.
         callMsgId = UUID.randomUUID().toString();
-        ImManager.getInstance().isVideoCalling = true;
+        IMHelper.getInstance().isVideoCalling = true;
         callType = 1;
         // Lets an incoming call show over the lock screen, wake the display and keep it on.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -179,7 +179,7 @@ public class VideoCallActivity extends CallActivity<VideoCallPresenter> implemen
             // SoundPool.load is asynchronous, so the ringback starts 300 ms later to give the
             // sample time to load.
             soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
-            outgoingStreamID = soundPool.load(this, R.raw.em_outgoing, 1);
+            soundId = soundPool.load(this, R.raw.em_outgoing, 1);
             EMClient.getInstance().callManager().setSurfaceView(localSurface, oppositeSurface);
             if (TextUtils.isEmpty(callTag)) {
                 callHandler.sendEmptyMessage(0);
@@ -278,13 +278,13 @@ public class VideoCallActivity extends CallActivity<VideoCallPresenter> implemen
                     }
                     EMClient.getInstance().callManager().switchCamera();
                 } else if (id == R.id.cb_camera_close) {
-                    setCameraClosed(isChecked);
+                    setVideoPaused(isChecked);
                 } else if (id == R.id.cb_nowheat) {
-                    setNowheat(isChecked);
+                    setVoicePaused(isChecked);
                 } else if (id == R.id.cb_mute) {
                     audioManager.adjustSuggestedStreamVolume(AudioManager.ADJUST_TOGGLE_MUTE, AudioManager.STREAM_MUSIC, AudioManager.FLAG_SHOW_UI);
                 } else if (id == R.id.cb_hands_free) {
-                    setHandsFree(isChecked);
+                    setSpeakerEnabled(isChecked);
                 }
             }
         }
@@ -315,7 +315,7 @@ public class VideoCallActivity extends CallActivity<VideoCallPresenter> implemen
                         surfaceMode = 0;
                         callHandler.removeCallbacks(endCallRunnable);
                         if (socketBinder != null)
-                            socketBinder.send("connect");
+                            socketBinder.sendMessage("connect");
                         runOnUiThread(new Runnable() {
 
                             @Override
@@ -516,7 +516,7 @@ public class VideoCallActivity extends CallActivity<VideoCallPresenter> implemen
     }
 
     private void resetCallState() {
-        ImManager.getInstance().isVoiceCalling = false;
+        IMHelper.getInstance().isVoiceCalling = false;
         releaseResources();
     }
 
@@ -566,7 +566,7 @@ public class VideoCallActivity extends CallActivity<VideoCallPresenter> implemen
 
     @Override
     protected void onDestroy() {
-        ImManager.getInstance().isVideoCalling = false;
+        IMHelper.getInstance().isVideoCalling = false;
         // Each renderer is disposed before its view reference is dropped.
         localSurface.getRenderer().dispose();
         localSurface = null;

@@ -13,7 +13,7 @@ import com.soltefen.easeim.R;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonres.adapter.BaseFilterAdapter;
-import me.jessyan.armscomponent.commonres.image.ImageLoadHelper;
+import me.jessyan.armscomponent.commonres.utils.ImageLoader;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 
 /**
@@ -44,7 +44,7 @@ public class ContactListAdapter extends BaseFilterAdapter<UserInfo> {
 		}
 
 		ImageView ivAvatar = helper.getView(R.id.iv_avatar);
-		ImageLoadHelper.loadImage(mContext, item.getAvatarUrl(), ivAvatar);
+		ImageLoader.loadImage(mContext, item.getAvatarUrl(), ivAvatar);
 		// 状态设置
 		ImageView ivState = helper.getView(R.id.iv_status);
 		TextView tvStatus = helper.getView(R.id.tv_status);
@@ -81,15 +81,15 @@ public class ContactListAdapter extends BaseFilterAdapter<UserInfo> {
 		if (!TextUtils.isEmpty(item.getRemarkName())) {
 			nickname += String.format("(%s)", item.getRemarkName());
 		}
-		helper.a(R.id.tv_nickname, nickname)
-						.a(R.id.tv_signature, !TextUtils.isEmpty(item.getSignature()) ? item.getSignature() : "")
-						.b(R.id.btn_delete, true)
-						.a(R.id.rl_member)//注册item点击事件
-						.a(R.id.btn_delete);//注册删除的点击事件
+		helper.setText(R.id.tv_nickname, nickname)
+						.setText(R.id.tv_signature, !TextUtils.isEmpty(item.getSignature()) ? item.getSignature() : "")
+						.setVisible(R.id.btn_delete, true)
+						.addOnClickListener(R.id.rl_member)//注册item点击事件
+						.addOnClickListener(R.id.btn_delete);//注册删除的点击事件
 	}
 
 	@Override
-	protected boolean filter(String text, UserInfo userInfo) {
+	protected boolean matches(String text, UserInfo userInfo) {
 		// Case-sensitive substring match on the nickname, or on the remark name when one is set.
 		return userInfo.getNickname().contains(text) || (!TextUtils.isEmpty(userInfo.getRemarkName()) && userInfo.getRemarkName().contains(text));
 	}

@@ -30,10 +30,9 @@ import java.util.Date;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonres.adapter.BaseFilterAdapter;
-import me.jessyan.armscomponent.commonres.image.ImageLoadHelper;
 import me.jessyan.armscomponent.commonsdk.db.EntityCache;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
-import me.jessyan.armscomponent.commonsdk.imageengine.config.ImageConfigImpl;
+import me.jessyan.armscomponent.commonsdk.imageengine.config.CommonImageConfigImpl;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.utils.ArmsUtils;
@@ -44,7 +43,7 @@ import com.jess.arms.utils.ArmsUtils;
  */
 public class ConversationListAdapter extends BaseFilterAdapter<EMConversation> {
 
-	private AppComponent appComponent = ArmsUtils.b(Utils.getApp());
+	private AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(Utils.getApp());
 	private ImageLoader imageLoader = appComponent.imageLoader();
 
 	public ConversationListAdapter(List<EMConversation> data) {
@@ -64,14 +63,14 @@ public class ConversationListAdapter extends BaseFilterAdapter<EMConversation> {
 			EMMessage lastMessage = item.getLatestMessageFromOthers();
 			if (userInfo != null) {
 				conversationId = userInfo.getNickname();
-				ImageLoadHelper.loadImage(mContext, userInfo.getAvatarUrl(), ivAvatar);
+				me.jessyan.armscomponent.commonres.utils.ImageLoader.loadImage(mContext, userInfo.getAvatarUrl(), ivAvatar);
 			} else if (lastMessage != null) {
 				// Missing attributes fall back to userId 0, the IM id as nickname, and a null
 				// avatar.
 				long userId = lastMessage.getLongAttribute("userId", 0);
 				conversationId = lastMessage.getStringAttribute("nickname", username);
 				String avatarUrl = lastMessage.getStringAttribute("avatarUrl", null);
-				ImageLoadHelper.loadImage(mContext, avatarUrl, ivAvatar);
+				me.jessyan.armscomponent.commonres.utils.ImageLoader.loadImage(mContext, avatarUrl, ivAvatar);
 				// Caches what the message carried so later binds and the filter find this user in
 				// the cache.
 				userInfo = new UserInfo();
@@ -91,13 +90,13 @@ public class ConversationListAdapter extends BaseFilterAdapter<EMConversation> {
 		} else if (item.getType() == EMConversationType.GroupChat) {
 			ivAvatar.setImageResource(R.mipmap.im_group);
 			EMGroup group = EMClient.getInstance().groupManager().getGroup(conversationId);
-			conversationId = group.getGroupName();
+			conversationId = group != null ? group.getGroupName() : null;
 			if (TextUtils.isEmpty(conversationId)) { // 群组名称未设置时，显示"群聊ID:xxx"
 				// An unnamed group shows its id, e.g. "群聊ID:1234".
 				conversationId = String.format("群聊ID:%s", item.conversationId());
 			}
 			// 设置是否显示删除群按钮
-			helper.a(R.id.btn_delete, group != null && group.getOwner().equals(item.conversationId()));
+			helper.setGone(R.id.btn_delete, group != null && group.getOwner().equals(item.conversationId()));
 		}
 
 		TextView tvMessage = helper.getView(R.id.tv_message);
@@ -142,26 +141,26 @@ public class ConversationListAdapter extends BaseFilterAdapter<EMConversation> {
 				JSONObject json = new JSONObject(extField);
 				int atType = json.optInt("at_type", 0);
 				if (atType == 1) { // at me
-					helper.a(R.id.tv_mentioned, true);
-					helper.a(R.id.tv_mentioned, "[有人@我]");
+					helper.setGone(R.id.tv_mentioned, true);
+					helper.setText(R.id.tv_mentioned, "[有人@我]");
 				} else if (atType == 2) { // at all
-					helper.a(R.id.tv_mentioned, true);
-					helper.a(R.id.tv_mentioned, "[有全体消息]");
+					helper.setGone(R.id.tv_mentioned, true);
+					helper.setText(R.id.tv_mentioned, "[有全体消息]");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		} else {
-			helper.a(R.id.tv_mentioned, false);// 需要隐藏被@消息显示
+			helper.setGone(R.id.tv_mentioned, false);// 需要隐藏被@消息显示
 		}
 
 		int unreadCount = item.getUnreadMsgCount();
-		helper.a(R.id.tv_name, conversationId)
-						.a(R.id.tv_unread_count, String.valueOf(unreadCount))
-						.b(R.id.tv_unread_count, unreadCount > 0)
-						.a(R.id.rl_conversation) //注册item点击事件
-						.a(R.id.btn_set_top)//注册置顶的点击事件
-						.a(R.id.btn_delete);//注册删除的点击事件
+		helper.setText(R.id.tv_name, conversationId)
+						.setText(R.id.tv_unread_count, String.valueOf(unreadCount))
+						.setVisible(R.id.tv_unread_count, unreadCount > 0)
+						.addOnClickListener(R.id.rl_conversation) //注册item点击事件
+						.addOnClickListener(R.id.btn_set_top)//注册置顶的点击事件
+						.addOnClickListener(R.id.btn_delete);//注册删除的点击事件
 	}
 
 	/**
@@ -171,14 +170,17 @@ public class ConversationListAdapter extends BaseFilterAdapter<EMConversation> {
 	public void onViewRecycled(@NonNull BaseViewHolder holder) {
 		super.onViewRecycled(holder);
 		ImageView ivAvatar = holder.getView(R.id.iv_avatar);
-		imageLoader.b(appComponent.application(), ImageConfigImpl.builder().imageViews(new ImageView[]{ivAvatar}).build());
+		// Header rows (new friends, groups) have no avatar.
+		if (ivAvatar != null) {
+			imageLoader.clear(appComponent.application(), CommonImageConfigImpl.builder().imageViews(new ImageView[]{ivAvatar}).build());
+		}
 	}
 
 	/**
 	 * 会话列表过滤
 	 */
 	@Override
-	protected boolean filter(String text, EMConversation conversation) {
+	protected boolean matches(String text, EMConversation conversation) {
 		// Must derive the same display name as convert, or a search misses the name the row shows;
 		// unlike convert it never writes to the cache.
 		String conversationName = null;

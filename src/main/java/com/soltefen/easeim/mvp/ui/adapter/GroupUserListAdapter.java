@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonres.adapter.BaseFilterAdapter;
-import me.jessyan.armscomponent.commonres.image.ImageLoadHelper;
+import me.jessyan.armscomponent.commonres.utils.ImageLoader;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 
 /**
@@ -70,9 +70,9 @@ public class GroupUserListAdapter extends BaseFilterAdapter<GroupMember> impleme
 
 		// 头像
 		ImageView ivAvatar = helper.getView(R.id.iv_avatar);
-		ImageLoadHelper.loadImage(mContext, item.getAvatarUrl(), ivAvatar);
+		ImageLoader.loadImage(mContext, item.getAvatarUrl(), ivAvatar);
 		// 昵称
-		helper.a(R.id.tv_nickname, item.getNickname());
+		helper.setText(R.id.tv_nickname, item.getNickname());
 
 		// 性别与年龄设置
 		TextView tvAge = helper.getView(R.id.tv_age);
@@ -100,7 +100,7 @@ public class GroupUserListAdapter extends BaseFilterAdapter<GroupMember> impleme
 		if (currentUserId == UserCache.getInstance().getUserId()) {
 			CheckBox cbSofaStatus = helper.getView(R.id.cb_sofa_status);
 			cbSofaStatus.setVisibility(editMode?View.GONE:View.VISIBLE);
-			helper.a(R.id.cb_sofa_status);
+			helper.addOnClickListener(R.id.cb_sofa_status);
 			// Sofa members never show the sofa toggle, even outside edit mode.
 			if (item.getIsSofaMember() == 1) { //沙发成员
 				cbSofaStatus.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class GroupUserListAdapter extends BaseFilterAdapter<GroupMember> impleme
 	}
 
 	@Override
-	protected boolean filter(String text, GroupMember item) {
+	protected boolean matches(String text, GroupMember item) {
 		// Case-sensitive substring on id digits, nickname or code; text "12" matches id 3120.
 		return String.valueOf(item.getId()).contains(text)
 						|| item.getNickname().contains(text)

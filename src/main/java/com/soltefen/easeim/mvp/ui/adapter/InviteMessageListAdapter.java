@@ -24,10 +24,9 @@ import com.soltefen.easeim.mvp.model.entity.InviteMessage;
 
 import java.util.List;
 
-import me.jessyan.armscomponent.commonres.utils.ImageLoaderUtils;
 import me.jessyan.armscomponent.commonsdk.db.EntityCache;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
-import me.jessyan.armscomponent.commonsdk.imageengine.config.ImageConfigImpl;
+import me.jessyan.armscomponent.commonsdk.imageengine.config.CommonImageConfigImpl;
 
 /**
  * Raw adapter: convert casts every item to InviteMessage, so the list must hold only InviteMessage
@@ -74,8 +73,8 @@ public class InviteMessageListAdapter extends BaseQuickAdapter {
         helper
                 .setText(R.id.tv_name, msg.getFrom())
                 .setText(R.id.tv_message, msg.getReason())
-                .a(R.id.btn_agree)
-                .a(R.id.btn_refuse)
+                .addOnClickListener(R.id.btn_agree)
+                .addOnClickListener(R.id.btn_refuse)
                 ;
 
         int status = msg.getStatus();
@@ -108,7 +107,7 @@ public class InviteMessageListAdapter extends BaseQuickAdapter {
                 } else {
                     userInfo = entity;
                 }
-                ImageLoaderUtils.loadImage(mContext,userInfo.getAvatarUrl(),avatar);
+                me.jessyan.armscomponent.commonres.utils.ImageLoader.loadImage(mContext,userInfo.getAvatarUrl(),avatar);
                 name.setText(userInfo.getNickname());
                 // The text from the JSON replaces the status text only when it is non-empty.
                 if (!TextUtils.isEmpty(textMsg)) {
@@ -119,7 +118,7 @@ public class InviteMessageListAdapter extends BaseQuickAdapter {
                 // otherwise the name stays as getFrom().
                 UserInfo entity = EntityCache.getInstance().getById(msg.getFrom());
                 if (entity!=null){
-                    ImageLoaderUtils.loadImage(mContext,entity.getAvatarUrl(),avatar);
+                    me.jessyan.armscomponent.commonres.utils.ImageLoader.loadImage(mContext,entity.getAvatarUrl(),avatar);
                     name.setText(entity.getNickname());
                 }
             }
@@ -182,8 +181,8 @@ public class InviteMessageListAdapter extends BaseQuickAdapter {
         // method instead of super.
         super.onViewRecycled(holder);
         ImageView avatar = holder.getView(R.id.iv_avatar);
-        imageLoader.b(appComponent.application(),
-                ImageConfigImpl.builder()
+        imageLoader.clear(appComponent.application(),
+                CommonImageConfigImpl.builder()
                         .imageViews(avatar)
                         .build());
     }

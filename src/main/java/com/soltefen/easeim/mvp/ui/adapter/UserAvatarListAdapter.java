@@ -10,7 +10,7 @@ import com.soltefen.easeim.R;
 
 import java.util.List;
 
-import me.jessyan.armscomponent.commonres.utils.ImageLoaderUtils;
+import me.jessyan.armscomponent.commonres.utils.ImageLoader;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 
 /**
@@ -25,7 +25,7 @@ public class UserAvatarListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, UserInfo item) {
         ImageView avatar = helper.getView(R.id.iv_avatar);
-        ImageLoaderUtils.loadImage(mContext,item.getAvatarUrl(),avatar);
+        ImageLoader.loadImage(mContext,item.getAvatarUrl(),avatar);
 
     }
 }

@@ -162,11 +162,11 @@ public class ConversationListFragment extends BaseFragment<ConversationListPrese
      */
     private void initRecyclerView() {
         ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(mContext));
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         // 初始化header
-        adapter.b(createNewFriendHeader());
-        adapter.b(createSystemNoticeHeader());
-        adapter.b(createMyGroupHeader());
+        adapter.addHeaderView(createNewFriendHeader());
+        adapter.addHeaderView(createSystemNoticeHeader());
+        adapter.addHeaderView(createMyGroupHeader());
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -329,11 +329,28 @@ public class ConversationListFragment extends BaseFragment<ConversationListPrese
     }
 
     @Override
+    public void showConnectionError() {
+        showMessage(getString(R.string.can_not_connect_chat_server_connection));
+    }
+
+    @Override
+    public void hideConnectionError() {
+    }
+
+    @Override
+    public void showAccountConflict(boolean conflict) {
+        conflictState = conflict;
+        if (conflict) {
+            showMessage(getString(R.string.Connection_failure));
+        }
+    }
+
+    @Override
     public void finishRefresh() {
         // The field is null after unbind, so a call that arrives after the view is destroyed is
         // ignored.
         if (refreshLayout != null) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -370,7 +387,7 @@ public class ConversationListFragment extends BaseFragment<ConversationListPrese
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.a(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
