@@ -3,6 +3,14 @@ package com.soltefen.easeim.app;
 import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.ui.EaseGroupListener;
+import com.soltefen.easeim.mvp.model.dao.InviteMessageDao;
+import com.soltefen.easeim.mvp.model.entity.InviteMessage;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +28,11 @@ public class IMHelper {
     /** A call screen is open. */
     public boolean isVideoCalling, isVoiceCalling;
 
+    private final EMContactListener contactListener;
+    private final EaseGroupListener groupListener;
+
     private IMHelper() {
-        EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
+        contactListener = new EMContactListener() {
             @Override
             public void onContactAdded(String username) {
                 if (!contactIds.contains(username)) {
@@ -32,11 +43,58 @@ public class IMHelper {
             @Override
             public void onContactDeleted(String username) {
                 contactIds.remove(username);
+                post("imcontact_changed");
             }
-        });
+
+            @Override
+            public void onContactInvited(String username, String reason) {
+                // A friend request received: kept for the new friends list, counted as unread.
+                for (InviteMessage old : InviteMessageDao.getInstance().getAllInvites()) {
+                    if (old.getGroupId() == null && username.equals(old.getFrom())) {
+                        InviteMessageDao.getInstance().deleteInvite(username);
+                    }
+                }
+                InviteMessage message = new InviteMessage();
+                message.setFrom(username);
+                message.setTime(System.currentTimeMillis());
+                message.setReason(reason);
+                message.setStatus(InviteMessage.InviteMessageStatus.BEINVITEED.ordinal());
+                InviteMessageDao.getInstance().saveInviteMessage(message);
+                InviteMessageDao.getInstance().setUnreadCount(InviteMessageDao.getInstance().getUnreadCount() + 1);
+                post("imcontact_changed");
+            }
+        };
+        groupListener = new EaseGroupListener() {
+            @Override
+            public void onUserRemoved(String groupId, String groupName) {
+                post("imgroup_chanaged");
+            }
+
+            @Override
+            public void onGroupDestroyed(String groupId, String groupName) {
+                post("imgroup_chanaged");
+            }
+
+            @Override
+            public void onAutoAcceptInvitationFromGroup(String groupId, String inviter, String inviteMessage) {
+                post("imgroup_chanaged");
+            }
+        };
+    }
+
+    /** (Re)registers the listeners with the IM client; registering twice changes nothing. */
+    private void listen() {
+        EMClient.getInstance().contactManager().setContactListener(contactListener);
+        EMClient.getInstance().groupManager().addGroupChangeListener(groupListener);
+    }
+
+    /** Tells the IM screens (on the main thread) that contacts or groups changed. */
+    private static void post(String tag) {
+        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(tag, tag));
     }
 
     public static IMHelper getInstance() {
+        INSTANCE.listen();
         return INSTANCE;
     }
 

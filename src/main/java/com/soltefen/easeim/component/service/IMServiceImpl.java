@@ -36,7 +36,8 @@ public class IMServiceImpl implements IMService {
 
     @Override
     public void init(Context context) {
-
+        // Starts following contact and group events as soon as the IM service is in use.
+        IMHelper.getInstance();
     }
 
     /**
