@@ -17,7 +17,16 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMServer;
+import com.blankj.utilcode.util.SPUtils;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.soltefen.easeim.mvp.ui.activity.ChatActivity;
 import com.soltefen.easeim.mvp.ui.activity.CreateGroupActivity;
+import com.soltefen.easeim.mvp.ui.widget.message.ChatRowGift;
+import com.soltefen.easeim.mvp.ui.widget.message.ChatRowMyVideo;
+import com.soltefen.easeim.mvp.ui.widget.message.ChatRowVoiceCall;
+import com.soltefen.easeim.mvp.ui.widget.message.EaseChatRowRecall;
 import com.soltefen.easeim.mvp.ui.fragment.ConversationListFragment;
 import com.soltefen.mulan7039.AppTestBase;
 import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
@@ -28,6 +37,7 @@ import java.util.List;
 import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
 import org.junit.Test;
 import server.Account;
+import server.FilePart;
 
 /** The messages tab, chat, contacts, friend requests and groups, as a signed-in member uses them. */
 public class MessagesTest extends AppTestBase {
@@ -141,5 +151,121 @@ public class MessagesTest extends AppTestBase {
             if (type.isInstance(c)) out.add(c);
             if (c instanceof ViewGroup) collect((ViewGroup) c, type, out);
         }
+    }
+
+    /** The rows of a chat's message list, as the list builds them. */
+    static List<View> chatRows(ChatActivity chat) {
+        com.hyphenate.easeui.widget.EaseChatMessageList list = view(chat, "message_list");
+        android.widget.ListView lv = list.getListView();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) rows.add(lv.getAdapter().getView(i, null, lv));
+        return rows;
+    }
+
+    static boolean anyRowHas(ChatActivity chat, Class<?> rowType, String text) {
+        for (View r : chatRows(chat)) {
+            if (rowType.isInstance(r) && String.join("|", texts(r)).contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** The long-clickable view around the text in a row. */
+    static View bubble(View row, String text) {
+        List<View> found = new ArrayList<>();
+        collectTexts(row, text, found);
+        View v = found.get(0);
+        while (!v.isLongClickable()) v = (View) v.getParent();
+        return v;
+    }
+
+    static void collectTexts(View v, String text, List<View> out) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), text, out);
+    }
+
+    static List<EMMessage> sentTo(String to) {
+        List<EMMessage> out = new ArrayList<>();
+        for (EMMessage m : EMServer.sentMessages()) if (to.equals(m.getTo())) out.add(m);
+        return out;
+    }
+
+    static String text(EMMessage m) {
+        return ((EMTextMessageBody) m.getBody()).getMessage();
+    }
+
+    @Test
+    public void chat() throws Exception {
+        Account me = imSignedIn("13900000011");
+        Account bob = server.addAccount("13900000012", "123456");
+        server.part(FilePart.class).sensitiveWords.add("赌博");
+        EMMessage gift = EMMessage.createTxtSendMessage("[礼物]", me.imId);
+        gift.setAttribute("message_type", 2);
+        gift.setAttribute("gift_name", "玫瑰");
+        gift.setAttribute("gift_number", 3);
+        gift.setAttribute("gift_price", "10");
+        gift.setAttribute("gift_icon_url", "http://files.example/rose.png");
+        EMServer.sendAs(bob.imId, gift);
+        EMMessage video = EMMessage.createTxtSendMessage("[视频]", me.imId);
+        video.setAttribute("message_type", 4);
+        video.setAttribute("video_url", "http://files.example/v.mp4");
+        video.setAttribute("video_lenght", 12);
+        EMServer.sendAs(bob.imId, video);
+        EMMessage call = EMMessage.createTxtSendMessage("通话时长 00:15", me.imId);
+        call.setAttribute("is_voice_call", true);
+        EMServer.sendAs(bob.imId, call);
+        EMServer.awaitIdle();
+
+        // the main screen loads the server's words first
+        Main1Activity main = launch(Main1Activity.class, null);
+        await("sensitive words", () -> "赌博".equals(SPUtils.getInstance("share_data").getString("sensitive_characters")));
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("imId", bob.imId);
+        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(main);
+        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(bob.imId);
+        await("read", () -> conversation.getUnreadMsgCount() == 0);
+        // the custom rows show: gift, video, call
+        await("rows", () -> anyRowHas(chat, ChatRowGift.class, "玫瑰") && anyRowHas(chat, ChatRowMyVideo.class, "")
+                && anyRowHas(chat, ChatRowVoiceCall.class, "通话时长 00:15"));
+
+        // a forbidden word is refused
+        type(chat, "et_sendmessage", "去赌博吗");
+        click(chat, "btn_send");
+        awaitToast("你输入的内容存在违规，无法提交发送");
+        settle();
+        assertTrue(sentTo(bob.imId).isEmpty());
+
+        // text and emoji go out with the sender's profile
+        type(chat, "et_sendmessage", "晚上见");
+        click(chat, "btn_send");
+        await("text sent", () -> sentTo(bob.imId).size() == 1);
+        EMMessage sent = sentTo(bob.imId).get(0);
+        assertEquals("晚上见", text(sent));
+        assertEquals(me.nickname, sent.getStringAttribute("nickname", null));
+        click(chat, "btn_emoticon");
+        await("emoji sent", () -> sentTo(bob.imId).size() == 2 && sentTo(bob.imId).get(1).getBooleanAttribute("em_is_big_expression", false));
+        await("shown", () -> anyRowHas(chat, View.class, "晚上见"));
+
+        // recall "晚上见" from its bubble
+        View own = null;
+        for (View r : chatRows(chat)) if (String.join("|", texts(r)).contains("晚上见")) own = r;
+        bubble(own, "晚上见").performLongClick();
+        android.widget.ListView menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        menu.performItemClick(null, 0, 0);
+        await("recalled", () -> anyRowHas(chat, EaseChatRowRecall.class, chat.getString(R.string.msg_recall_by_self)));
+        EMServer.awaitIdle();
+        assertFalse(EMServer.conversationsOf(bob.imId).get(me.imId).getAllMessages().stream().anyMatch(m -> sent.getMsgId().equals(m.getMsgId())));
+
+        // delete the emoji through its bubble
+        int before = conversation.getAllMsgCount();
+        View emoji = null;
+        for (View r : chatRows(chat)) if (String.join("|", texts(r)).contains("[微笑]")) emoji = r;
+        bubble(emoji, "[微笑]").performLongClick();
+        menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        menu.performItemClick(null, 1, 1);
+        await("deleted", () -> !anyRowHas(chat, View.class, "[微笑]"));
+        assertEquals(before - 1, conversation.getAllMsgCount());
     }
 }

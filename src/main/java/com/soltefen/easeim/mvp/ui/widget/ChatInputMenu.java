@@ -88,7 +88,7 @@ public class ChatInputMenu extends LinearLayout {
         findViewById(R.id.btn_emoticon).setOnClickListener(v -> {
             if (listener != null) {
                 EaseEmojicon emojicon = new EaseEmojicon();
-                emojicon.setName("[微笑]");
+                emojicon.setName("微笑");
                 emojicon.setIdentityCode("ee_1");
                 listener.onEmojiconClick(emojicon);
             }
