@@ -22,6 +22,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.soltefen.easeim.mvp.ui.activity.ChatActivity;
+import com.soltefen.easeim.mvp.ui.activity.ContactListActivity;
 import com.soltefen.easeim.mvp.ui.activity.CreateGroupActivity;
 import com.soltefen.easeim.mvp.ui.widget.message.ChatRowGift;
 import com.soltefen.easeim.mvp.ui.widget.message.ChatRowMyVideo;
@@ -38,6 +39,7 @@ import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
 import org.junit.Test;
 import server.Account;
 import server.FilePart;
+import server.ImPart;
 
 /** The messages tab, chat, contacts, friend requests and groups, as a signed-in member uses them. */
 public class MessagesTest extends AppTestBase {
@@ -267,5 +269,36 @@ public class MessagesTest extends AppTestBase {
         menu.performItemClick(null, 1, 1);
         await("deleted", () -> !anyRowHas(chat, View.class, "[微笑]"));
         assertEquals(before - 1, conversation.getAllMsgCount());
+    }
+
+    @Test
+    public void contacts() {
+        Account me = imSignedIn("13900000021");
+        Account bob = server.addAccount("13900000022", "123456");
+        Account ann = server.addAccount("13900000023", "123456");
+        Account carl = server.addAccount("13900000024", "123456");
+        for (Account a : new Account[]{bob, ann, carl}) EMServer.makeContacts(me.imId, a.imId);
+        server.part(ImPart.class).star(me, carl);
+
+        Activity screen = launch(Main1Activity.class, null);
+        ARouter.getInstance().build("/im/ContactListActivity").navigation(screen);
+        Activity contacts = awaitStarted(ContactListActivity.class);
+        RecyclerView list = view(contacts, "recyclerView");
+        await("contacts", () -> row(list, bob.nickname) != null && row(list, ann.nickname) != null && row(list, carl.nickname) != null);
+        // starred first
+        assertTrue(texts(list.getChildAt(0)).contains(carl.nickname));
+
+        type(contacts, "et_search", ann.nickname);
+        await("filtered", () -> row(list, bob.nickname) == null && row(list, ann.nickname) != null);
+        type(contacts, "et_search", "");
+        await("unfiltered", () -> row(list, bob.nickname) != null);
+
+        find(row(list, bob.nickname), "btn_delete").performClick();
+        await("deleted", () -> row(list, bob.nickname) == null);
+        assertFalse(EMServer.contactsOf(me.imId).contains(bob.imId));
+
+        row(list, ann.nickname).performClick();
+        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        assertEquals(ann.imId, chat.getIntent().getStringExtra("imId"));
     }
 }

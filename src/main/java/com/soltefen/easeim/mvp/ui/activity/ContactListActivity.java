@@ -144,7 +144,11 @@ public class ContactListActivity extends BaseActivity<ContactListPresenter> impl
         contactListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ArouterUtils.startActivity(context, "/im/ChatActivity");
+                UserInfo userInfo = (UserInfo) adapter.getItem(position);
+                Bundle bundle = new Bundle();
+                bundle.putString("imId", userInfo.getImId());
+                bundle.putInt("chatType", 1);
+                ArouterUtils.startActivityWithBundle(context, "/im/ChatActivity", bundle);
             }
         });
         contactListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
