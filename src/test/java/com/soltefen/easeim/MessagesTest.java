@@ -23,6 +23,8 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.soltefen.easeim.mvp.ui.activity.ChatActivity;
 import com.soltefen.easeim.mvp.ui.activity.ContactListActivity;
+import com.soltefen.easeim.mvp.ui.activity.InviteMessageListActivity;
+import com.google.gson.JsonObject;
 import com.soltefen.easeim.mvp.ui.activity.CreateGroupActivity;
 import com.soltefen.easeim.mvp.ui.widget.message.ChatRowGift;
 import com.soltefen.easeim.mvp.ui.widget.message.ChatRowMyVideo;
@@ -300,5 +302,54 @@ public class MessagesTest extends AppTestBase {
         row(list, ann.nickname).performClick();
         ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
         assertEquals(ann.imId, chat.getIntent().getStringExtra("imId"));
+    }
+
+    static String requestReason(Account from, String words) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", from.id);
+        o.addProperty("imId", from.imId);
+        o.addProperty("nickname", from.nickname);
+        o.addProperty("reason", words);
+        return o.toString();
+    }
+
+    /** The messages tab's fragment view of the main screen. */
+    static View messagesTab(Main1Activity main) {
+        ViewGroup tabs = view(main, "tab_layout");
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("消息".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        }
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConversationListFragment) return f.getView();
+        }
+        throw new AssertionError("no messages tab");
+    }
+
+    @Test
+    public void friendRequests() throws Exception {
+        Account me = imSignedIn("13900000031");
+        Account ann = server.addAccount("13900000032", "123456");
+        Account bob = server.addAccount("13900000033", "123456");
+        EMServer.friendRequest(ann.imId, me.imId, requestReason(ann, "我是安"));
+        EMServer.friendRequest(bob.imId, me.imId, requestReason(bob, "我是鲍勃"));
+        EMServer.awaitIdle();
+
+        Main1Activity main = launch(Main1Activity.class, null);
+        View header = find(messagesTab(main), "fl_new_friend_notice");
+        await("unread requests", () -> texts(header).contains("您有2条未读消息"));
+        header.performClick();
+        Activity requests = awaitStarted(InviteMessageListActivity.class);
+        RecyclerView list = view(requests, "recyclerView");
+        await("requests", () -> row(list, ann.nickname) != null && row(list, bob.nickname) != null);
+        assertTrue(texts(row(list, ann.nickname)).contains("我是安"));
+
+        find(row(list, ann.nickname), "btn_agree").performClick();
+        find(row(list, bob.nickname), "btn_refuse").performClick();
+        EMServer.awaitIdle();
+        await("answered", () -> texts(row(list, ann.nickname)).contains(requests.getString(R.string.Has_agreed_to))
+                && texts(row(list, bob.nickname)).contains(requests.getString(R.string.Has_refused_to)));
+        assertTrue(EMServer.contactsOf(me.imId).contains(ann.imId));
+        assertFalse(EMServer.contactsOf(me.imId).contains(bob.imId));
+        assertTrue(EMServer.friendRequestsFor(me.imId).isEmpty());
     }
 }
