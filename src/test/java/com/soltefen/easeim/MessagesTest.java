@@ -23,6 +23,10 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.soltefen.easeim.mvp.ui.activity.ChatActivity;
 import com.soltefen.easeim.mvp.ui.activity.ContactListActivity;
+import com.soltefen.easeim.mvp.ui.activity.EditGroupInfoActivity;
+import com.soltefen.easeim.mvp.ui.activity.GroupInfoActivity;
+import com.soltefen.easeim.mvp.ui.activity.GroupListActivity;
+import com.soltefen.easeim.mvp.ui.activity.GroupUserListActivity;
 import com.soltefen.easeim.mvp.ui.activity.InviteMessageListActivity;
 import com.google.gson.JsonObject;
 import com.soltefen.easeim.mvp.ui.activity.CreateGroupActivity;
@@ -351,5 +355,82 @@ public class MessagesTest extends AppTestBase {
         assertTrue(EMServer.contactsOf(me.imId).contains(ann.imId));
         assertFalse(EMServer.contactsOf(me.imId).contains(bob.imId));
         assertTrue(EMServer.friendRequestsFor(me.imId).isEmpty());
+    }
+
+    @Test
+    public void groups() {
+        Account me = imSignedIn("13900000041");
+        Account ann = server.addAccount("13900000042", "123456");
+        Account bob = server.addAccount("13900000043", "123456");
+        ImPart im = server.part(ImPart.class);
+        Main1Activity main = launch(Main1Activity.class, null);
+        View tab = messagesTab(main);
+
+        // create a group from the "+" menu, within the server's size limit
+        find(tab, "ibtn_firends_operation").performClick();
+        ((android.widget.ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        Activity create = awaitStarted(CreateGroupActivity.class);
+        ViewGroup tags = view(create, "tfl_appointment_method");
+        await("limits and methods", () -> tags.getChildCount() == 3
+                && ((TextView) view(create, "tv_life_time")).getText().toString().equals(im.groupLifeMinutes + "分钟"));
+        type(create, "et_group_name", "周末电影");
+        type(create, "et_group_number", "60");
+        click(create, "btn_create_group1");
+        awaitToast("群组人数不能大于50人!");
+        type(create, "et_group_number", "10");
+        click(create, "rbtn_girl");
+        tags.getChildAt(1).performClick();
+        click(create, "btn_create_group1");
+        await("created", () -> create.isFinishing() && im.groups().size() == 1);
+        ImPart.Group group = im.groups().get(0);
+        assertEquals("周末电影", group.name);
+        assertEquals(10, group.number);
+        assertEquals(2, group.sex);
+        assertEquals("2", group.appointment);
+        assertEquals(me.imId, EMServer.getGroup(group.hxGid).getOwner());
+        im.join(group.hxGid, ann);
+        im.join(group.hxGid, bob);
+        EMServer.awaitIdle();
+
+        // my groups → the group's chat → its info
+        find(tab, "fl_my_group").performClick();
+        Activity groupList = awaitStarted(GroupListActivity.class);
+        RecyclerView rows = view(groupList, "recyclerView");
+        await("my group", () -> row(rows, "周末电影") != null);
+        find(row(rows, "周末电影"), "rl_conversation").performClick();
+        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        assertEquals(group.hxGid, chat.getIntent().getExtras().getSerializable("GroupInfo") == null ? null
+                : ((com.soltefen.easeim.mvp.model.entity.GroupInfo) chat.getIntent().getExtras().getSerializable("GroupInfo")).getImId());
+        org.robolectric.Shadows.shadowOf(chat).clickMenuItem(R.id.item_chat_detail);
+        Activity info = awaitStarted(GroupInfoActivity.class);
+        await("info", () -> "周末电影".equals(((TextView) view(info, "tv_group_name")).getText().toString()));
+
+        // the owner renames it and edits the notice
+        click(info, "rl_group_name");
+        Activity edit = awaitStarted(EditGroupInfoActivity.class);
+        type(edit, "et_group_name", "周日电影");
+        click(edit, "btn_confirm");
+        await("renamed", () -> "周日电影".equals(group.name) && "周日电影".equals(EMServer.getGroup(group.hxGid).getGroupName()));
+        click(info, "ll_group_notice");
+        Activity editNotice = awaitStarted(EditGroupInfoActivity.class);
+        type(editNotice, "et_group_notice", "七点集合");
+        click(editNotice, "btn_confirm");
+        await("notice", () -> "七点集合".equals(group.notice) && "七点集合".equals(EMServer.getGroup(group.hxGid).getAnnouncement()));
+
+        // members: the owner removes bob
+        click(info, "tv_more_members");
+        Activity members = awaitStarted(GroupUserListActivity.class);
+        RecyclerView memberRows = view(members, "recyclerView");
+        await("members", () -> row(memberRows, ann.nickname) != null && row(memberRows, bob.nickname) != null && row(memberRows, me.nickname) != null);
+        org.robolectric.Shadows.shadowOf(members).clickMenuItem(R.id.item_edit);
+        row(memberRows, bob.nickname).performClick();
+        click(members, "btn_delete");
+        await("removed", () -> !group.members.contains(bob.id) && !EMServer.getGroup(group.hxGid).getMembers().contains(bob.imId));
+        assertTrue(EMServer.getGroup(group.hxGid).getMembers().contains(ann.imId));
+
+        // the owner disbands it
+        click(info, "btn_exit_group");
+        await("disbanded", () -> im.groups().isEmpty() && EMServer.getGroup(group.hxGid) == null && info.isFinishing());
     }
 }
