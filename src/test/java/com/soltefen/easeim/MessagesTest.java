@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
+import me.jessyan.armscomponent.commonsdk.entity.Gift;
 import org.junit.Test;
 import server.Account;
 import server.FilePart;
@@ -432,5 +433,39 @@ public class MessagesTest extends AppTestBase {
         // the owner disbands it
         click(info, "btn_exit_group");
         await("disbanded", () -> im.groups().isEmpty() && EMServer.getGroup(group.hxGid) == null && info.isFinishing());
+    }
+
+    @Test
+    public void imServiceForOtherParts() {
+        Account me = imSignedIn("13900000051");
+        Account bob = server.addAccount("13900000052", "123456");
+        Account ann = server.addAccount("13900000053", "123456");
+        EMServer.makeContacts(me.imId, bob.imId);
+        IMService im = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
+
+        assertEquals(1, (int) im.getUnreadTotal().blockingFirst().getResult());
+        assertEquals(1, (int) im.getUnreadCount(bob.imId).blockingFirst().getResult());
+        assertEquals(0, (int) im.getUnreadCount(ann.imId).blockingFirst().getResult());
+
+        assertTrue(im.queryHistory(bob.imId, "明天见").blockingFirst().isSuccess());
+        Gift rose = new com.google.gson.Gson().fromJson("{\"id\":1,\"name\":\"玫瑰\",\"iconUrl\":\"http://files.example/rose.png\",\"price\":10}", Gift.class);
+        assertTrue(im.sendTypedMessage(bob.imId, rose, 3).blockingFirst().isSuccess());
+        EMServer.awaitIdle();
+        List<EMMessage> sent = sentTo(bob.imId);
+        assertEquals("明天见", text(sent.get(0)));
+        assertEquals(me.nickname, sent.get(0).getStringAttribute("nickname", null));
+        assertEquals(2, sent.get(1).getIntAttribute("message_type", 0));
+        assertEquals("玫瑰", sent.get(1).getStringAttribute("gift_name", null));
+        assertEquals(3, sent.get(1).getIntAttribute("gift_number", 0));
+
+        assertTrue(im.sendFriendRequest(ann.imId, "{\"reason\":\"你好\"}").blockingFirst().isSuccess());
+        EMServer.awaitIdle();
+        assertTrue(EMServer.friendRequestsFor(ann.imId).containsKey(me.imId));
+
+        im.setAutoLogin(false);
+        assertFalse(im.isLoggedIn());
+        im.setAutoLogin(true);
+        assertTrue(im.isLoggedIn());
+        assertTrue(im.isNewMessageNotify());
     }
 }

@@ -111,6 +111,7 @@ public class IMHelper {
      */
     public static class Settings {
         private static final String AUTO_LOGIN = "auto_login";
+        private static final String NEW_MESSAGE_NOTIFY = "new_message_notify";
 
         public boolean isAutoLogin() {
             return SPUtils.getInstance("im_settings").getBoolean(AUTO_LOGIN, true);
@@ -118,6 +119,10 @@ public class IMHelper {
 
         public void setAutoLogin(boolean autoLogin) {
             SPUtils.getInstance("im_settings").put(AUTO_LOGIN, autoLogin);
+        }
+
+        public boolean isNewMessageNotify() {
+            return SPUtils.getInstance("im_settings").getBoolean(NEW_MESSAGE_NOTIFY, true);
         }
     }
 }

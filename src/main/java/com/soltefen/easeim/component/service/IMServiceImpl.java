@@ -103,6 +103,16 @@ public class IMServiceImpl implements IMService {
         return Observable.create(e -> doAddContact(username, reason, e));
     }
 
+    @Override
+    public Observable<BaseResponse> sendFriendRequest(String imId, String reason) {
+        return Observable.create(e -> doAddContact(imId, reason, e));
+    }
+
+    @Override
+    public boolean isNewMessageNotify() {
+        return IMHelper.getInstance().getSettings().isNewMessageNotify();
+    }
+
     private static void doAddContact(String username, String reason, ObservableEmitter<BaseResponse> e) throws Exception {
         try {
             EMClient.getInstance().contactManager().addContact(username, reason);

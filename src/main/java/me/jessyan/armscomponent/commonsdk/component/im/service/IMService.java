@@ -58,4 +58,14 @@ public interface IMService extends IProvider {
 
     void setAutoLogin(boolean enable);
 
+    /**
+     * Sends a friend request to the IM user; reason is the request text (the sender's profile as JSON).
+     */
+    Observable<BaseResponse> sendFriendRequest(String imId, String reason);
+
+    /**
+     * Whether new messages are notified.
+     */
+    boolean isNewMessageNotify();
+
 }
