@@ -24,6 +24,7 @@ public class IMHelper {
     private static final IMHelper INSTANCE = new IMHelper();
 
     private final List<String> contactIds = new CopyOnWriteArrayList<>();
+    private String contactsOwner;
     private final Settings settings = new Settings();
     /** A call screen is open. */
     public boolean isVideoCalling, isVoiceCalling;
@@ -35,6 +36,7 @@ public class IMHelper {
         contactListener = new EMContactListener() {
             @Override
             public void onContactAdded(String username) {
+                forCurrentUser();
                 if (!contactIds.contains(username)) {
                     contactIds.add(username);
                 }
@@ -82,6 +84,15 @@ public class IMHelper {
         };
     }
 
+    /** The contacts seen belong to the signed-in IM user; another user starts from none. */
+    private synchronized void forCurrentUser() {
+        String user = EMClient.getInstance().getCurrentUser();
+        if (user == null ? contactsOwner != null : !user.equals(contactsOwner)) {
+            contactIds.clear();
+            contactsOwner = user;
+        }
+    }
+
     /** (Re)registers the listeners with the IM client; registering twice changes nothing. */
     private void listen() {
         EMClient.getInstance().contactManager().setContactListener(contactListener);
@@ -99,6 +110,7 @@ public class IMHelper {
     }
 
     public List<String> getContactIds() {
+        forCurrentUser();
         return new ArrayList<>(contactIds);
     }
 
