@@ -1,0 +1,145 @@
+package com.soltefen.easeim;
+
+import static com.soltefen.easeim.MessagesTest.anyRowHas;
+import static com.soltefen.easeim.MessagesTest.imSignedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMServer;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.soltefen.easeim.mvp.model.entity.CallRecord;
+import com.soltefen.easeim.mvp.ui.activity.ChatActivity;
+import com.soltefen.easeim.mvp.ui.activity.VideoCallActivity;
+import com.soltefen.easeim.mvp.ui.activity.VoiceCallActivity;
+import com.soltefen.easeim.mvp.ui.widget.message.ChatRowVoiceCall;
+import com.soltefen.mulan7039.AppTestBase;
+import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
+
+import java.util.List;
+
+import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
+import org.junit.Test;
+import server.Account;
+
+/** Voice and video calls, outgoing and incoming. */
+public class CallsTest extends AppTestBase {
+
+    static String text(android.app.Activity a, String id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    /**
+     * ButterKnife drops a click until the main looper has run after the previous one; a screen of an
+     * earlier test may have left that pending, which a new process never would.
+     */
+    static void tap(android.app.Activity a, String id) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        click(a, id);
+    }
+
+    /** Lets half a second of screen time pass (the call screens close a moment after the call ends). */
+    static boolean later() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return true;
+    }
+
+    static EMMessage callMessage(String peer) {
+        EMConversation c = EMClient.getInstance().chatManager().getConversation(peer);
+        if (c == null) return null;
+        for (EMMessage m : c.getAllMessages()) {
+            if (m.getBooleanAttribute("is_voice_call", false) || m.getBooleanAttribute("is_video_call", false)) return m;
+        }
+        return null;
+    }
+
+    @Test
+    public void outgoingVoiceCall() {
+        Account me = imSignedIn("13900000061");
+        Account bob = server.addAccount("13900000062", "123456");
+        Main1Activity main = launch(Main1Activity.class, null);
+        IMService im = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
+        im.startChat(bob.imId, 1, null, null);
+        VoiceCallActivity call = (VoiceCallActivity) awaitStarted(VoiceCallActivity.class);
+        assertEquals("正在等待对方接受邀请...", text(call, "tv_call_state"));
+        await("ringing", () -> EMServer.lastCall() != null && bob.imId.equals(EMServer.lastCall().getRemoteName()));
+
+        EMServer.remoteAnswer();
+        EMServer.awaitIdle();
+        await("talking", () -> call.getString(R.string.In_the_call).equals(text(call, "tv_call_state"))
+                && view(call, "chronometer").getVisibility() == View.VISIBLE);
+
+        tap(call, "ibtn_hangup");
+        EMServer.awaitIdle();
+        await("hung up", () -> later() && call.isFinishing() && callMessage(bob.imId) != null);
+        assertEquals("local:end", EMServer.lastCallEnd());
+        EMMessage record = callMessage(bob.imId);
+        assertTrue(((EMTextMessageBody) record.getBody()).getMessage().startsWith(call.getString(R.string.call_duration)));
+        List<CallRecord> records = SQLite.select().from(CallRecord.class).queryList();
+        assertEquals(1, records.size());
+        assertEquals(CallRecord.CallType.VOICE.ordinal(), records.get(0).getType());
+
+        // the call shows in the chat
+        Bundle extras = new Bundle();
+        extras.putString("imId", bob.imId);
+        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(main);
+        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        await("call row", () -> anyRowHas(chat, ChatRowVoiceCall.class, call.getString(R.string.call_duration)));
+    }
+
+    @Test
+    public void incomingCalls() {
+        Account me = imSignedIn("13900000071");
+        Account bob = server.addAccount("13900000072", "123456");
+        launch(Main1Activity.class, null);
+        String bobProfile = "{\"id\":" + bob.id + ",\"imId\":\"" + bob.imId + "\",\"nickname\":\"" + bob.nickname + "\"}";
+
+        // the phone's ringtone
+        android.net.Uri ring = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(org.robolectric.RuntimeEnvironment.getApplication(), ring),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
+
+        // a voice call: declined
+        EMServer.incomingCall(bob.imId, false, bobProfile);
+        Bundle extras = new Bundle();
+        extras.putString("imId", bob.imId);
+        extras.putBoolean("isComingCall", true);
+        ARouter.getInstance().build("/im/VoiceCallActivity").with(extras).navigation();
+        VoiceCallActivity voice = (VoiceCallActivity) awaitStarted(VoiceCallActivity.class);
+        assertEquals(bob.nickname, text(voice, "tv_nickname"));
+        assertEquals("邀请你进行语音通话...", text(voice, "tv_call_state"));
+        tap(voice, "ibtn_hangup");
+        EMServer.awaitIdle();
+        await("declined", () -> later() && "local:reject".equals(EMServer.lastCallEnd()) && voice.isDestroyed());
+        settle();
+
+        // a video call: answered, then the caller hangs up
+        EMServer.incomingCall(bob.imId, true, bobProfile);
+        ARouter.getInstance().build("/im/VideoCallActivity").with(extras).navigation();
+        VideoCallActivity video = (VideoCallActivity) awaitStarted(VideoCallActivity.class);
+        assertEquals("邀请你进行视频通话...", text(video, "tv_call_state"));
+        tap(video, "ibtn_answer");
+        EMServer.awaitIdle();
+        await("answered", () -> video.getString(R.string.In_the_call).equals(text(video, "tv_call_state")));
+        EMServer.remoteHangup();
+        EMServer.awaitIdle();
+        await("ended", () -> later() && video.isFinishing());
+        assertEquals(video.getString(R.string.The_other_is_hang_up), text(video, "tv_call_state"));
+        await("recorded", () -> callMessage(bob.imId) != null);
+    }
+}
