@@ -29,6 +29,7 @@ import java.util.List;
 import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
 import org.junit.Test;
 import server.Account;
+import server.ImPart;
 
 /** Voice and video calls, outgoing and incoming. */
 public class CallsTest extends AppTestBase {
@@ -141,5 +142,26 @@ public class CallsTest extends AppTestBase {
         await("ended", () -> later() && video.isFinishing());
         assertEquals(video.getString(R.string.The_other_is_hang_up), text(video, "tv_call_state"));
         await("recorded", () -> callMessage(bob.imId) != null);
+    }
+
+    @Test
+    public void paidCallAsksToConfirmItsPrice() {
+        Account me = imSignedIn("13900000081");
+        Account bob = server.addAccount("13900000082", "123456");
+        server.part(ImPart.class).setCallPrice(bob, 1, 5);
+        Main1Activity main = launch(Main1Activity.class, null);
+        Bundle extras = new Bundle();
+        extras.putString("imId", bob.imId);
+        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(main);
+        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+
+        tap(chat, "btn_voice_call");
+        await("price asked", () -> chat.getSupportFragmentManager().findFragmentByTag("call") != null);
+        View dialog = ((androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("call")).getDialog().getWindow().getDecorView();
+        assertTrue(((TextView) dialog.findViewById(R.id.tvContent)).getText().toString().startsWith("是否发起语音聊天，5金币/分钟"));
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        VoiceCallActivity call = (VoiceCallActivity) awaitStarted(VoiceCallActivity.class);
+        assertEquals(bob.imId, call.getIntent().getStringExtra("imId"));
+        assertTrue(call.getIntent().getStringExtra("call_tag").startsWith("call-" + me.id + "-" + bob.id));
     }
 }
