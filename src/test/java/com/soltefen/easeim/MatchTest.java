@@ -1,0 +1,61 @@
+package com.soltefen.easeim;
+
+import static com.soltefen.easeim.CallsTest.later;
+import static com.soltefen.easeim.CallsTest.tap;
+import static com.soltefen.easeim.MessagesTest.imSignedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.soltefen.easeim.mvp.ui.activity.FateMatchActivity;
+import com.soltefen.easeim.mvp.ui.activity.MatchingActivity;
+import com.soltefen.easeim.mvp.ui.activity.VideoCallActivity;
+import com.soltefen.mulan7039.AppTestBase;
+import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
+
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import me.jessyan.armscomponent.commonsdk.utils.UserCache;
+import org.junit.Test;
+import server.Account;
+
+/** Fate match: matched members, the free matches left, matching a member and calling them. */
+public class MatchTest extends AppTestBase {
+
+    @Test
+    public void fateMatchThenMatchingCallsAMember() {
+        Account me = imSignedIn("13900000091");
+        UserInfo mine = UserCache.getInstance().getUserInfo();
+        mine.setSex(1);
+        UserCache.getInstance().setUserInfo(mine);
+        Account ann = server.addAccount("13900000092", "123456");
+        Account eve = server.addAccount("13900000093", "123456");
+        Account tom = server.addAccount("13900000094", "123456");
+        synchronized (server) {
+            ann.sex = 2;
+            eve.sex = 2;
+            tom.sex = 1;
+        }
+        // the device plays any sound it is given
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        Main1Activity main = launch(Main1Activity.class, null);
+        Bundle filters = new Bundle();
+        filters.putInt("sexStatus", 2);
+        ARouter.getInstance().build("/im/FateMatchActivity").with(filters).navigation(main);
+        FateMatchActivity fate = (FateMatchActivity) awaitStarted(FateMatchActivity.class);
+        await("matches", () -> "2人在玩".equals(((TextView) view(fate, "mission_circle_num")).getText().toString())
+                && "（剩余3次免费体验）".equals(((TextView) view(fate, "mission_start_btn_tips")).getText().toString()));
+
+        tap(fate, "mission_start_btn");
+        MatchingActivity matching = (MatchingActivity) awaitStarted(MatchingActivity.class);
+        // a few seconds later a matched member (never me) is called through the IM service
+        for (int i = 0; i < 20; i++) later();
+        VideoCallActivity call = (VideoCallActivity) awaitStarted(VideoCallActivity.class);
+        String callee = call.getIntent().getStringExtra("imId");
+        assertNotEquals(me.imId, callee);
+        assertTrue(callee.equals(ann.imId) || callee.equals(eve.imId));
+    }
+}
