@@ -66,6 +66,7 @@ public final class AppServer {
         install(new FilePart(this));
         install(new ActivePart(this));
         install(new NewsPart(this));
+        install(new ImPart(this));
     }
 
     /** Forgets everything (accounts, parts' state, downloads), as a freshly started server. */

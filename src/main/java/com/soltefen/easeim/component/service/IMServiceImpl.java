@@ -36,7 +36,8 @@ public class IMServiceImpl implements IMService {
 
     @Override
     public void init(Context context) {
-
+        // Starts following contact and group events as soon as the IM service is in use.
+        IMHelper.getInstance();
     }
 
     /**
@@ -100,6 +101,16 @@ public class IMServiceImpl implements IMService {
     @Override
     public Observable<BaseResponse> fetchHistory(String username, String reason) {
         return Observable.create(e -> doAddContact(username, reason, e));
+    }
+
+    @Override
+    public Observable<BaseResponse> sendFriendRequest(String imId, String reason) {
+        return Observable.create(e -> doAddContact(imId, reason, e));
+    }
+
+    @Override
+    public boolean isNewMessageNotify() {
+        return IMHelper.getInstance().getSettings().isNewMessageNotify();
     }
 
     private static void doAddContact(String username, String reason, ObservableEmitter<BaseResponse> e) throws Exception {
