@@ -13,7 +13,8 @@ import java.util.Map;
 /** Not thread-safe by itself: the server calls handlers and hooks one at a time. */
 public final class Accounts {
     private final Map<Long, Account> byId = new LinkedHashMap<>();
-    private long nextId = 1;
+    /** Shared by every Accounts of this JVM: ids are not handed out twice, even after a reset. */
+    private static long nextId = 1;
 
     public Account byId(long id) {
         return byId.get(id);

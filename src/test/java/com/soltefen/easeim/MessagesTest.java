@@ -325,7 +325,12 @@ public class MessagesTest extends AppTestBase {
             if ("消息".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
         }
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ConversationListFragment) return f.getView();
+            if (f instanceof ConversationListFragment) {
+                // the tab was hidden until now: lay it out as the screen would
+                f.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                f.getView().layout(0, 0, 1080, 1920);
+                return f.getView();
+            }
         }
         throw new AssertionError("no messages tab");
     }
