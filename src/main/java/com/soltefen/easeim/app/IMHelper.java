@@ -52,6 +52,16 @@ public class IMHelper {
     public static class Settings {
         private static final String AUTO_LOGIN = "auto_login";
 
+        private boolean newMessageNotify = true;
+
+        public boolean isNewMessageNotify() {
+            return newMessageNotify;
+        }
+
+        public void setNewMessageNotify(boolean newMessageNotify) {
+            this.newMessageNotify = newMessageNotify;
+        }
+
         public boolean isAutoLogin() {
             return SPUtils.getInstance("im_settings").getBoolean(AUTO_LOGIN, true);
         }

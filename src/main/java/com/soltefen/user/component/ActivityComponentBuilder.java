@@ -121,13 +121,13 @@ public final class ActivityComponentBuilder implements ShareQRCodeComponent {
     private AppComponent appComponent;
 
     @Override
-    public ShareQRCodeComponent.ShareQRCodeComponentBuilder setAppComponent(AppComponent appComponent) {
+    public ShareQRCodeComponent.ShareQRCodeComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public ShareQRCodeComponent.ShareQRCodeComponentBuilder setView(SettingContract2.ShareQRCodeContract view) {
+    public ShareQRCodeComponent.ShareQRCodeComponentBuilder view(SettingContract2.ShareQRCodeContract view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

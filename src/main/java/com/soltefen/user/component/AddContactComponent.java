@@ -3,7 +3,7 @@ package com.soltefen.user.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.AddContactModule;
-import com.soltefen.user.mvp.contract.AddContactContract;
+import com.soltefen.user.mvp.contract.ListContract;
 import com.soltefen.user.mvp.ui.activity.AddContactActivity;
 
 import dagger.BindsInstance;
@@ -25,12 +25,12 @@ public interface AddContactComponent {
     @Component.Builder
     interface AddContactComponentBuilder{
 
-        AddContactComponentBuilder setAppComponent(AppComponent appComponent);
+        AddContactComponentBuilder appComponent(AppComponent appComponent);
         /**
-         * Binds this view instance into the graph for AddContactContract.View.
+         * Binds this view instance into the graph for ListContract.AddContactContractModel.
          */
         @BindsInstance
-        AddContactComponentBuilder setView(AddContactContract.View view);
+        AddContactComponentBuilder view(ListContract.AddContactContractModel view);
 
         AddContactComponent build();
 

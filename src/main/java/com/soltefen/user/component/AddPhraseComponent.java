@@ -2,7 +2,7 @@ package com.soltefen.user.component;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.AddPhraseModule;
-import com.soltefen.user.mvp.contract.AddPhraseContracts;
+import com.soltefen.user.mvp.contract.NoticeContract;
 import com.soltefen.user.mvp.ui.activity.AddPhraseActivity;
 
 import dagger.BindsInstance;
@@ -26,15 +26,15 @@ public interface AddPhraseComponent {
     @Component.Builder
     interface AddPhraseComponentBuilder {
         /**
-         * 设置用于构造 {@link AddPhraseModule} 的 {@link AddPhraseContracts.AddPhraseContract} 对象, {@link BindsInstance} 注解可以在 Component 构建时将该 {@link AddPhraseContracts.AddPhraseContract} 对象与 {@link AddPhraseModule} 中的成员变量绑定
+         * 设置用于构造 {@link AddPhraseModule} 的 {@link NoticeContract.AddPhraseContract} 对象, {@link BindsInstance} 注解可以在 Component 构建时将该 {@link NoticeContract.AddPhraseContract} 对象与 {@link AddPhraseModule} 中的成员变量绑定
          */
         @BindsInstance
-        AddPhraseComponentBuilder setView(AddPhraseContracts.AddPhraseContract view);
+        AddPhraseComponentBuilder view(NoticeContract.AddPhraseContract view);
 
         /**
          * 传入 Component 依赖的 {@link AppComponent}
          */
-        AddPhraseComponentBuilder setAppComponent(AppComponent appComponent);
+        AddPhraseComponentBuilder appComponent(AppComponent appComponent);
 
         /**
          * setView and setAppComponent must both be called first, or this throws

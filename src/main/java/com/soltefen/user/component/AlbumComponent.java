@@ -2,7 +2,7 @@ package com.soltefen.user.component;
 
 import com.jess.arms.di.scope.FragmentScope;
 import com.soltefen.user.di.AlbumModule2;
-import com.soltefen.user.mvp.contract.AlbumContract;
+import com.soltefen.user.mvp.contract.SubmitContract;
 import com.soltefen.user.mvp.ui.fragment.AlbumFragment;
 
 import dagger.BindsInstance;
@@ -26,15 +26,15 @@ public interface AlbumComponent {
     @Component.Builder
     interface AlbumComponentBuilder {
         /**
-         * 设置用于构造 {@link AlbumModule2} 的 {@link AlbumContract.AlbumContractModel} 对象, {@link BindsInstance} 注解可以在 Component 构建时将该 {@link AlbumContract.AlbumContractModel} 对象与 {@link AlbumModule2} 中的成员变量绑定
+         * 设置用于构造 {@link AlbumModule2} 的 {@link SubmitContract.AlbumContractModel} 对象, {@link BindsInstance} 注解可以在 Component 构建时将该 {@link SubmitContract.AlbumContractModel} 对象与 {@link AlbumModule2} 中的成员变量绑定
          */
         @BindsInstance
-        AlbumComponentBuilder setView(AlbumContract.AlbumContractModel view);
+        AlbumComponentBuilder view(SubmitContract.AlbumContractModel view);
 
         /**
          * 传入 Component 依赖的 {@link AppComponent}
          */
-        AlbumComponentBuilder setAppComponent(AppComponent appComponent);
+        AlbumComponentBuilder appComponent(AppComponent appComponent);
 
         /**
          * Throws IllegalStateException if the view or the app component was not supplied. Null

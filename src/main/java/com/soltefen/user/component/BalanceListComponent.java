@@ -2,7 +2,7 @@ package com.soltefen.user.component;
 
 import com.jess.arms.di.scope.FragmentScope;
 import com.soltefen.user.di.BalanceListModule;
-import com.soltefen.user.mvp.contract.BalanceListContract;
+import com.soltefen.user.mvp.contract.StepContract;
 import com.soltefen.user.mvp.ui.fragment.BalanceListFragment;
 
 import dagger.BindsInstance;
@@ -26,15 +26,15 @@ public interface BalanceListComponent {
     @Component.Builder
     interface BalanceListComponentBuilder {
         /**
-         * 设置用于构造 {@link BalanceListModule} 的 {@link BalanceListContract.BalanceListContractModel} 对象, {@link BindsInstance} 注解可以在 Component 构建时将该 {@link BalanceListContract.BalanceListContractModel} 对象与 {@link BalanceListModule} 中的成员变量绑定
+         * 设置用于构造 {@link BalanceListModule} 的 {@link StepContract.BalanceListContractModel} 对象, {@link BindsInstance} 注解可以在 Component 构建时将该 {@link StepContract.BalanceListContractModel} 对象与 {@link BalanceListModule} 中的成员变量绑定
          */
         @BindsInstance
-        BalanceListComponentBuilder setView(BalanceListContract.BalanceListContractModel view);
+        BalanceListComponentBuilder view(StepContract.BalanceListContractModel view);
 
         /**
          * 传入 Component 依赖的 {@link AppComponent}
          */
-        BalanceListComponentBuilder setAppComponent(AppComponent appComponent);
+        BalanceListComponentBuilder appComponent(AppComponent appComponent);
 
         /**
          * Both setters are mandatory. Omitting either makes build() throw IllegalStateException,

@@ -29,12 +29,12 @@ public interface BalanceWithdrawalComponent {
          * 设置用于构造 {@link BalanceWithdrawalModule} 的 {@link BalanceWithdrawalContract.BalanceWithdrawalContractView} 对象, {@link BindsInstance} 注解可以在 Component 构建时将该 {@link BalanceWithdrawalContract.BalanceWithdrawalContractView} 对象与 {@link BalanceWithdrawalModule} 中的成员变量绑定
          */
         @BindsInstance
-        BalanceWithdrawalComponentBuilder setView(BalanceWithdrawalContract.BalanceWithdrawalContractView view);
+        BalanceWithdrawalComponentBuilder view(BalanceWithdrawalContract.BalanceWithdrawalContractView view);
 
         /**
          * 传入 Component 依赖的 {@link AppComponent}
          */
-        BalanceWithdrawalComponentBuilder setAppComponent(AppComponent appComponent);
+        BalanceWithdrawalComponentBuilder appComponent(AppComponent appComponent);
 
         /**
          * Throws IllegalStateException when setView or setAppComponent was left out. A null

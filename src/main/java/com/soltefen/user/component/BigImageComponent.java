@@ -29,12 +29,12 @@ public interface BigImageComponent {
          * 设置用于构造 {@link BigImageModule} 的 {@link BigImageContract.BigImageContractView} 对象, {@link BindsInstance} 注解可以在 Component 构建时将该 {@link BigImageContract.BigImageContractView} 对象与 {@link BigImageModule} 中的成员变量绑定
          */
         @BindsInstance
-        BigImageComponentBuilder setView(BigImageContract.BigImageContractView view);
+        BigImageComponentBuilder view(BigImageContract.BigImageContractView view);
 
         /**
          * 传入 Component 依赖的 {@link AppComponent}
          */
-        BigImageComponentBuilder setAppComponent(AppComponent appComponent);
+        BigImageComponentBuilder appComponent(AppComponent appComponent);
 
         /**
          * Requires both setters to have been called, otherwise IllegalStateException. Repeated

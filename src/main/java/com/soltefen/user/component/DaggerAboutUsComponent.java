@@ -6,7 +6,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.soltefen.user.di.AboutUsModule;
 import com.soltefen.user.di.CommonModelModule;
 import com.soltefen.user.di.SettingModelModule;
-import com.soltefen.user.mvp.contract.AboutUsContract;
+import com.soltefen.user.mvp.contract.ArticleContract;
 import com.soltefen.user.mvp.model.SettingModel;
 import com.soltefen.user.mvp.presenter.AboutUsPresenter;
 import com.soltefen.user.mvp.presenter.AboutUsPresenterFactory;
@@ -32,7 +32,7 @@ import com.jess.arms.integration.IRepositoryManager;
 public final class DaggerAboutUsComponent implements AboutUsComponent {
   private Provider<SettingModel> settingModel;
 
-  private Provider<AboutUsContract.AboutUsContractView> view;
+  private Provider<ArticleContract.AboutUsContractView> view;
 
   private Provider<AboutUsPresenter> presenter;
 
@@ -52,7 +52,7 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
    * Private so that instances only come from build(), which has already rejected a missing view or
    * app component.
    */
-  private DaggerAboutUsComponent(AboutUsModule aboutUsModuleParam, AppComponent appComponentParam, AboutUsContract.AboutUsContractView viewParam) {
+  private DaggerAboutUsComponent(AboutUsModule aboutUsModuleParam, AppComponent appComponentParam, ArticleContract.AboutUsContractView viewParam) {
 
     initialize(aboutUsModuleParam, appComponentParam, viewParam);
   }
@@ -69,7 +69,7 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
    * it, and both models before the presenter factory. Moving a line later would hand a null
    * provider to its users.
    */
-  private void initialize(final AboutUsModule aboutUsModuleParam, final AppComponent appComponentParam, final AboutUsContract.AboutUsContractView viewParam) {
+  private void initialize(final AboutUsModule aboutUsModuleParam, final AppComponent appComponentParam, final ArticleContract.AboutUsContractView viewParam) {
     this.view = InstanceFactory.create(viewParam);
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
@@ -101,7 +101,7 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
   private static final class DaggerAboutUsComponentBuilder implements AboutUsComponent.AboutUsComponentBuilder {
     private AppComponent appComponent;
 
-    private AboutUsContract.AboutUsContractView view;
+    private ArticleContract.AboutUsContractView view;
 
     /**
      * bindAppComponent and bindView are aliases that forward to the setters below. Calling either
@@ -109,21 +109,21 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
      */
     @Override
     public AboutUsComponent.AboutUsComponentBuilder bindAppComponent(AppComponent appComponentParam) {
-      return setAppComponent(appComponentParam);
+      return appComponent(appComponentParam);
     }
 
     @Override
-    public AboutUsComponent.AboutUsComponentBuilder bindView(AboutUsContract.AboutUsContractView viewParam) {
-      return setView(viewParam);
+    public AboutUsComponent.AboutUsComponentBuilder bindView(ArticleContract.AboutUsContractView viewParam) {
+      return view(viewParam);
     }
 
-    public DaggerAboutUsComponentBuilder setView(AboutUsContract.AboutUsContractView viewParam) {
+    public DaggerAboutUsComponentBuilder view(ArticleContract.AboutUsContractView viewParam) {
       // Null is rejected here with NullPointerException rather than being deferred to build().
       this.view = Preconditions.checkNotNull(viewParam);
       return this;
     }
 
-    public DaggerAboutUsComponentBuilder setAppComponent(AppComponent appComponentParam) {
+    public DaggerAboutUsComponentBuilder appComponent(AppComponent appComponentParam) {
       this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
@@ -132,7 +132,7 @@ public final class DaggerAboutUsComponent implements AboutUsComponent {
     public AboutUsComponent build() {
       // Throws IllegalStateException naming the missing type when the view or app component was
       // never set.
-      Preconditions.checkBuilderRequirement(view, AboutUsContract.AboutUsContractView.class);
+      Preconditions.checkBuilderRequirement(view, ArticleContract.AboutUsContractView.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A new AboutUsModule is made on every build, so modules are never shared between
       // components.

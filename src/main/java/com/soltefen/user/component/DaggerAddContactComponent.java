@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.soltefen.user.di.AddContactModelFactory;
 import com.soltefen.user.di.AddContactModule;
-import com.soltefen.user.mvp.contract.AddContactContract;
+import com.soltefen.user.mvp.contract.ListContract;
 import com.soltefen.user.mvp.model.AddContactModel;
 import com.soltefen.user.mvp.presenter.AddContactPresenter;
 import com.soltefen.user.mvp.presenter.AddContactPresenterFactory;
@@ -30,7 +30,7 @@ import com.jess.arms.integration.IRepositoryManager;
 public final class DaggerAddContactComponent implements AddContactComponent {
   private Provider<AddContactModel> addContactModel;
 
-  private Provider<AddContactContract.AddContactContractModel> view;
+  private Provider<ListContract.AddContactContractModel> view;
 
   private Provider<AddContactPresenter> presenter;
 
@@ -47,7 +47,7 @@ public final class DaggerAddContactComponent implements AddContactComponent {
   /**
    * Private; only build() creates instances, after both required inputs have been checked.
    */
-  private DaggerAddContactComponent(AddContactModule addContactModuleParam, AppComponent appComponentParam, AddContactContract.AddContactContractModel viewParam) {
+  private DaggerAddContactComponent(AddContactModule addContactModuleParam, AppComponent appComponentParam, ListContract.AddContactContractModel viewParam) {
 
     initialize(addContactModuleParam, appComponentParam, viewParam);
   }
@@ -63,7 +63,7 @@ public final class DaggerAddContactComponent implements AddContactComponent {
    * Order matters here. appManager must be set before the model provider captures it, and the
    * model before the presenter factory. Swapping these lines passes a null provider along.
    */
-  private void initialize(final AddContactModule addContactModuleParam, final AppComponent appComponentParam, final AddContactContract.AddContactContractModel viewParam) {
+  private void initialize(final AddContactModule addContactModuleParam, final AppComponent appComponentParam, final ListContract.AddContactContractModel viewParam) {
     this.view = InstanceFactory.create(viewParam);
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
@@ -93,23 +93,23 @@ public final class DaggerAddContactComponent implements AddContactComponent {
   private static final class DaggerAddContactComponentBuilder implements AddContactComponent.AddContactComponentBuilder {
     private AppComponent appComponent;
 
-    private AddContactContract.AddContactContractModel view;
+    private ListContract.AddContactContractModel view;
 
     /**
      * The interface setters forward to setAppComponent4 and setView2. Either path stores the same
      * field, and a second call overwrites the first.
      */
     @Override
-    public AddContactComponent.AddContactComponentBuilder setAppComponent(AppComponent appComponentParam) {
+    public AddContactComponent.AddContactComponentBuilder appComponent(AppComponent appComponentParam) {
       return setAppComponent4(appComponentParam);
     }
 
     @Override
-    public AddContactComponent.AddContactComponentBuilder setView(AddContactContract.AddContactContractModel viewParam) {
+    public AddContactComponent.AddContactComponentBuilder view(ListContract.AddContactContractModel viewParam) {
       return setView2(viewParam);
     }
 
-    public DaggerAddContactComponentBuilder setView2(AddContactContract.AddContactContractModel viewParam) {
+    public DaggerAddContactComponentBuilder setView2(ListContract.AddContactContractModel viewParam) {
       // A null view throws NullPointerException immediately, not at build().
       this.view = Preconditions.checkNotNull(viewParam);
       return this;
@@ -124,7 +124,7 @@ public final class DaggerAddContactComponent implements AddContactComponent {
     public AddContactComponent build() {
       // Throws IllegalStateException naming the absent type if the view or app component was never
       // supplied.
-      Preconditions.checkBuilderRequirement(view, AddContactContract.AddContactContractModel.class);
+      Preconditions.checkBuilderRequirement(view, ListContract.AddContactContractModel.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A fresh AddContactModule is made per build, so each component has its own.
       return new DaggerAddContactComponent(new AddContactModule(), appComponent, view);

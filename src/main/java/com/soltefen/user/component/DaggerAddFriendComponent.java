@@ -31,7 +31,7 @@ import com.jess.arms.integration.IRepositoryManager;
 public final class DaggerAddFriendComponent implements AddFriendComponent {
   private Provider<UserModel> userModel;
 
-  private Provider<AddFriendContract.AddFriendContractModel> view;
+  private Provider<AddFriendContract.View> view;
 
   private Provider<AddFriendPresenter> presenter;
 
@@ -48,7 +48,7 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
   /**
    * Private so that only build() can create instances, after it has verified both inputs.
    */
-  private DaggerAddFriendComponent(AddFriendModule addFriendModuleParam, AppComponent appComponentParam, AddFriendContract.AddFriendContractModel viewParam) {
+  private DaggerAddFriendComponent(AddFriendModule addFriendModuleParam, AppComponent appComponentParam, AddFriendContract.View viewParam) {
 
     initialize(addFriendModuleParam, appComponentParam, viewParam);
   }
@@ -64,7 +64,7 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
    * Order matters here. appManager must exist before the UserModel provider captures it, and
    * userModel before the presenter factory. Reordering hands a null provider forward.
    */
-  private void initialize(final AddFriendModule addFriendModuleParam, final AppComponent appComponentParam, final AddFriendContract.AddFriendContractModel viewParam) {
+  private void initialize(final AddFriendModule addFriendModuleParam, final AppComponent appComponentParam, final AddFriendContract.View viewParam) {
     this.view = InstanceFactory.create(viewParam);
     this.rxErrorHandler = new ErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
@@ -93,7 +93,7 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
   private static final class DaggerAddFriendComponentBuilder implements AddFriendComponent.AddFriendComponentBuilder {
     private AppComponent appComponent;
 
-    private AddFriendContract.AddFriendContractModel view;
+    private AddFriendContract.View view;
 
     /**
      * Both the view and the app component must have been set, in any order, or this throws
@@ -101,7 +101,7 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
      */
     @Override
     public AddFriendComponent build() {
-      Preconditions.checkBuilderRequirement(view, AddFriendContract.AddFriendContractModel.class);
+      Preconditions.checkBuilderRequirement(view, AddFriendContract.View.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerAddFriendComponent(new AddFriendModule(), appComponent, view);
     }
@@ -111,21 +111,21 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
      */
     @Override
     public AddFriendComponent.AddFriendComponentBuilder bindAppComponent(AppComponent appComponentParam) {
-      return setAppComponent(appComponentParam);
+      return appComponent(appComponentParam);
     }
 
     @Override
-    public AddFriendComponent.AddFriendComponentBuilder bindView(AddFriendContract.AddFriendContractModel viewParam) {
-      return setView(viewParam);
+    public AddFriendComponent.AddFriendComponentBuilder bindView(AddFriendContract.View viewParam) {
+      return view(viewParam);
     }
 
-    public DaggerAddFriendComponentBuilder setView(AddFriendContract.AddFriendContractModel viewParam) {
+    public DaggerAddFriendComponentBuilder view(AddFriendContract.View viewParam) {
       // Null is rejected at once with NullPointerException.
       this.view = Preconditions.checkNotNull(viewParam);
       return this;
     }
 
-    public DaggerAddFriendComponentBuilder setAppComponent(AppComponent appComponentParam) {
+    public DaggerAddFriendComponentBuilder appComponent(AppComponent appComponentParam) {
       this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }

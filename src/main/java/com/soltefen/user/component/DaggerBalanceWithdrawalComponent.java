@@ -10,7 +10,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.component.BalanceWithdrawalComponent.BalanceWithdrawalComponentBuilder;
 import com.soltefen.user.di.BalanceWithdrawalModule;
-import com.soltefen.user.di.module.RechargeModule_ProvideRechargeModelFactory;
+import com.soltefen.user.di.RechargeModelFactory2;
 import com.soltefen.user.mvp.contract.BalanceWithdrawalContract.BalanceWithdrawalContractView;
 import com.soltefen.user.mvp.model.RechargeModel;
 import com.soltefen.user.mvp.presenter.BalanceWithdrawalPresenter;
@@ -78,7 +78,7 @@ public final class DaggerBalanceWithdrawalComponent implements BalanceWithdrawal
     this.appManager = new AppManagerProvider(appComponentParam);
     this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     // DoubleCheck memoizes, so the recharge model is built once per component, on the first get().
-    this.rechargeModel = DoubleCheck.provider(RechargeModule_ProvideRechargeModelFactory.create(balanceWithdrawalModuleParam, repositoryManager));
+    this.rechargeModel = DoubleCheck.provider(RechargeModelFactory2.create(balanceWithdrawalModuleParam, repositoryManager));
     this.presenter = DoubleCheck.provider(BalanceWithdrawalPresenterFactory.create(builder, errorHandler, application, imageLoader, appManager, rechargeModel));
   }
 
@@ -101,14 +101,14 @@ public final class DaggerBalanceWithdrawalComponent implements BalanceWithdrawal
     private BalanceWithdrawalContractView balanceWithdrawalContractView;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Null is rejected here, at the setter, rather than later in build().
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(BalanceWithdrawalContractView view) {
+    public Builder view(BalanceWithdrawalContractView view) {
       this.balanceWithdrawalContractView = Preconditions.checkNotNull(view);
       return this;
     }

@@ -101,13 +101,13 @@ public final class DaggerBigImageComponent implements BigImageComponent {
     private BigImageContractView bigImageContractView;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(BigImageContractView view) {
+    public Builder view(BigImageContractView view) {
       this.bigImageContractView = Preconditions.checkNotNull(view);
       return this;
     }

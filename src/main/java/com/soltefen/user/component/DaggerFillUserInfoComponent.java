@@ -9,11 +9,11 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.component.FillUserInfoComponent.FillUserInfoComponentBuilder;
-import com.soltefen.user.di.module.CommonModule_ProvideCommonModelFactory;
-import com.soltefen.user.di.module.ToolModule_ProvideToolModelFactory;
+import com.soltefen.user.di.CommonModelFactory3;
+import com.soltefen.user.di.ToolModelFactory2;
 import com.soltefen.user.di.UserModelFactory;
 import com.soltefen.user.di.UserModule2;
-import com.soltefen.user.mvp.contract.FillUserInfoContract.FillUserInfoModel;
+import com.soltefen.user.mvp.contract.AddressContract.FillUserInfoModel;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.presenter.FillUserInfoPresenter;
 import com.soltefen.user.mvp.presenter.FillUserInfoPresenterFactory;
@@ -84,8 +84,8 @@ public final class DaggerFillUserInfoComponent implements FillUserInfoComponent 
     this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     // Each model is memoized separately, so there is at most one CommonModel, one ToolModel and
     // one UserModel per component. None is created before the first get() on its provider.
-    this.commonModel = DoubleCheck.provider(CommonModule_ProvideCommonModelFactory.create(userModule2Param, repositoryManager));
-    this.toolModel = DoubleCheck.provider(ToolModule_ProvideToolModelFactory.create(userModule2Param, repositoryManager));
+    this.commonModel = DoubleCheck.provider(CommonModelFactory3.create(userModule2Param, repositoryManager));
+    this.toolModel = DoubleCheck.provider(ToolModelFactory2.create(userModule2Param, repositoryManager));
     this.userModel = DoubleCheck.provider(UserModelFactory.create(userModule2Param, repositoryManager));
     this.presenter = DoubleCheck.provider(FillUserInfoPresenterFactory.create(view, errorHandler, application, imageLoader, appManager, commonModel, toolModel, userModel));
   }
@@ -109,14 +109,14 @@ public final class DaggerFillUserInfoComponent implements FillUserInfoComponent 
     private AppComponent appComponent;
 
     @Override
-    public Builder setModel(FillUserInfoModel model) {
+    public Builder view(FillUserInfoModel model) {
       // Null is rejected at the setter, so build() only ever sees an unset field, not a null one.
       this.fillUserInfoModel = Preconditions.checkNotNull(model);
       return this;
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

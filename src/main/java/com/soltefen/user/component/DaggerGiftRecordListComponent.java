@@ -13,7 +13,7 @@ import com.soltefen.user.di.GiftRecordListAdapterFactory;
 import com.soltefen.user.di.GiftRecordModule;
 import com.soltefen.user.di.GiftRecordUserModelFactory;
 import com.soltefen.user.di.GiftRecordsFactory;
-import com.soltefen.user.mvp.contract.GiftRecordListContract.GiftRecordListModel;
+import com.soltefen.user.mvp.contract.ProgressContract.GiftRecordListModel;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.presenter.GiftRecordListPresenter;
 import com.soltefen.user.mvp.presenter.GiftRecordListPresenterFactory;
@@ -27,7 +27,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import me.jessyan.armscomponent.commonsdk.entity.GiftRecordEntity;
+import me.jessyan.armscomponent.commonsdk.entity.GiftRecord;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -52,7 +52,7 @@ public final class DaggerGiftRecordListComponent implements GiftRecordListCompon
 
   private Provider<UserModel> userModel;
 
-  private Provider<List<GiftRecordEntity>> gifts;
+  private Provider<List<GiftRecord>> gifts;
 
   private Provider<GiftRecordListAdapter> adapter;
 
@@ -113,14 +113,14 @@ public final class DaggerGiftRecordListComponent implements GiftRecordListCompon
     private AppComponent appComponent;
 
     @Override
-    public Builder setModel(GiftRecordListModel model) {
+    public Builder view(GiftRecordListModel model) {
       // Null is rejected at the setter; build() then only checks that both setters were called.
       this.giftRecordListModel = Preconditions.checkNotNull(model);
       return this;
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -61,7 +61,7 @@ public final class DaggerMemberListComponent implements MemberListComponent {
     initialize(memberModuleParam, appComponentParam, viewParam);
   }
 
-  public static MemberListComponent.Builder builder() {
+  public static MemberListComponent.MemberListComponentBuilder builder() {
     return new Builder();
   }
 
@@ -114,19 +114,19 @@ public final class DaggerMemberListComponent implements MemberListComponent {
     return instance;
   }
 
-  private static final class Builder implements MemberListComponent.Builder {
+  private static final class Builder implements MemberListComponent.MemberListComponentBuilder {
     private AppComponent appComponent;
 
     private MemberListContract.View view;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(MemberListContract.View view) {
+    public Builder view(MemberListContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

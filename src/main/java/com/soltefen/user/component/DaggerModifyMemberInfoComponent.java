@@ -17,7 +17,7 @@ import com.soltefen.user.mvp.contract.ModifyMemberInfoContract;
 import com.soltefen.user.mvp.model.SettingModel;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.presenter.ModifyMemberInfoPresenter;
-import com.soltefen.user.mvp.presenter.ModifyMemberInfoPresenter_Factory;
+import com.soltefen.user.mvp.presenter.ModifyMemberInfoPresenterFactory;
 import com.soltefen.user.mvp.ui.activity.EditMemberInfoActivity;
 import com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity;
 
@@ -65,7 +65,7 @@ public final class DaggerModifyMemberInfoComponent implements EditMemberInfoComp
     initialize(settingsModelModuleParam, appComponentParam, viewParam);
   }
 
-  public static EditMemberInfoComponent.Builder builder() {
+  public static EditMemberInfoComponent.EditMemberInfoComponentBuilder builder() {
     return new Builder();
   }
 
@@ -102,7 +102,7 @@ public final class DaggerModifyMemberInfoComponent implements EditMemberInfoComp
     // object.
     this.modifyMemberInfoPresenterProvider =
         DoubleCheck.provider(
-            ModifyMemberInfoPresenter_Factory.create(
+            ModifyMemberInfoPresenterFactory.create(
                 viewProvider,
                 rxErrorHandlerProvider,
                 applicationProvider,
@@ -115,12 +115,12 @@ public final class DaggerModifyMemberInfoComponent implements EditMemberInfoComp
   }
 
   @Override
-  public void injectEditMemberInfo(EditMemberInfoActivity editMemberInfoActivity) {
+  public void inject(EditMemberInfoActivity editMemberInfoActivity) {
     injectEditMemberInfoActivity(editMemberInfoActivity);
   }
 
   @Override
-  public void injectModifyMemberInfo(ModifyMemberInfoActivity modifyMemberInfoActivity) {
+  public void inject(ModifyMemberInfoActivity modifyMemberInfoActivity) {
     injectModifyMemberInfoActivity(modifyMemberInfoActivity);
   }
 
@@ -138,19 +138,19 @@ public final class DaggerModifyMemberInfoComponent implements EditMemberInfoComp
     return instance;
   }
 
-  private static final class Builder implements EditMemberInfoComponent.Builder {
+  private static final class Builder implements EditMemberInfoComponent.EditMemberInfoComponentBuilder {
     private AppComponent appComponent;
 
     private ModifyMemberInfoContract.ModifyMemberInfoView view;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(ModifyMemberInfoContract.ModifyMemberInfoView view) {
+    public Builder view(ModifyMemberInfoContract.ModifyMemberInfoView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

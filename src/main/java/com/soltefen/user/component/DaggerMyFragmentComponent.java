@@ -60,7 +60,7 @@ public final class DaggerMyFragmentComponent implements MyComponent {
     initialize(fragmentModelModuleParam, appComponentParam, myContractViewParam);
   }
 
-  public static MyComponent.MyComponentBuilder newBuilder() {
+  public static MyComponent.MyComponentBuilder builder() {
     return new DaggerMyFragmentComponent.Builder();
   }
 
@@ -103,14 +103,14 @@ public final class DaggerMyFragmentComponent implements MyComponent {
     private AppComponent appComponent;
 
     @Override
-    public MyComponent.MyComponentBuilder setView(SelectContract.MyContractView myContractViewParam) {
+    public MyComponent.MyComponentBuilder view(SelectContract.MyContractView myContractViewParam) {
       // Null is rejected here with a NullPointerException rather than later at build().
       this.view = Preconditions.checkNotNull(myContractViewParam);
       return this;
     }
 
     @Override
-    public MyComponent.MyComponentBuilder setAppComponent(AppComponent appComponentParam) {
+    public MyComponent.MyComponentBuilder appComponent(AppComponent appComponentParam) {
       this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }

@@ -119,7 +119,7 @@ public final class DaggerSearchMemberComponent implements SearchMemberComponent 
     // The first call here builds the presenter, the adapter and the list. The next line then
     // reuses that cached adapter.
     BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
-    SearchMemberActivityAdapterInjector.injectMemberListAdapter(instance, memberListAdapter.get());
+    SearchMemberActivityAdapterInjector.injectAdapter(instance, memberListAdapter.get());
     return instance;
   }
 
@@ -133,13 +133,13 @@ public final class DaggerSearchMemberComponent implements SearchMemberComponent 
     private AppComponent appComponent;
 
     @Override
-    public SearchMemberComponent.SearchMemberComponentBuilder setAppComponent(AppComponent appComponent) {
+    public SearchMemberComponent.SearchMemberComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public SearchMemberComponent.SearchMemberComponentBuilder setView(SearchMemberContract.View view) {
+    public SearchMemberComponent.SearchMemberComponentBuilder view(SearchMemberContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

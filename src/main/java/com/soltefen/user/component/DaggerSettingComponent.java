@@ -29,7 +29,7 @@ import com.jess.arms.integration.IRepositoryManager;
  * per component instance. Values from appComponent are re-read on every get().
  */
 public final class DaggerSettingComponent implements SettingComponent {
-  private Provider<SettingContract.View> view;
+  private Provider<SettingContract.SettingView> view;
 
   private Provider<RxErrorHandler> errorHandler;
 
@@ -54,7 +54,7 @@ public final class DaggerSettingComponent implements SettingComponent {
   private DaggerSettingComponent(
       SettingModule settingModuleParam,
       AppComponent appComponent,
-      SettingContract.View viewParam) {
+      SettingContract.SettingView viewParam) {
 
     initialize(settingModuleParam, appComponent, viewParam);
   }
@@ -70,7 +70,7 @@ public final class DaggerSettingComponent implements SettingComponent {
   private void initialize(
       final SettingModule settingModuleParam,
       final AppComponent appComponent,
-      final SettingContract.View viewParam) {
+      final SettingContract.SettingView viewParam) {
     this.view = InstanceFactory.create(viewParam);
     this.errorHandler = new ErrorHandlerProvider(appComponent);
     this.application = new ApplicationProvider(appComponent);
@@ -118,25 +118,25 @@ public final class DaggerSettingComponent implements SettingComponent {
    * type that was never set. Setting twice keeps the last value.
    */
   private static final class Builder implements SettingComponent.SettingComponentBuilder {
-    private SettingContract.View view;
+    private SettingContract.SettingView view;
 
     private AppComponent appComponent;
 
     @Override
-    public SettingComponent.SettingComponentBuilder setAppComponent(AppComponent appComponent) {
+    public SettingComponent.SettingComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public SettingComponent.SettingComponentBuilder setView(SettingContract.View view) {
+    public SettingComponent.SettingComponentBuilder view(SettingContract.SettingView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public SettingComponent build() {
-      Preconditions.checkBuilderRequirement(view, SettingContract.View.class);
+      Preconditions.checkBuilderRequirement(view, SettingContract.SettingView.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // A new SettingModule is created per build(), so components do not share module state.
       return new DaggerSettingComponent(new SettingModule(), appComponent, view);

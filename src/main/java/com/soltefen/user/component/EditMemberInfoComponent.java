@@ -17,17 +17,17 @@ import dagger.Component;
 @ActivityScope
 @Component(modules = SettingsModelModule.class, dependencies = AppComponent.class)
 public interface EditMemberInfoComponent {
-    void injectEditMemberInfo(EditMemberInfoActivity editMemberInfoActivity);
+    void inject(EditMemberInfoActivity editMemberInfoActivity);
 
     @Component.Builder
     interface EditMemberInfoComponentBuilder {
-        EditMemberInfoComponentBuilder setAppComponent(AppComponent appComponent);
+        EditMemberInfoComponentBuilder appComponent(AppComponent appComponent);
 
         /**
-         * The view type is ModifyMemberInfoContract.View for both inject methods below.
+         * The view type is ModifyMemberInfoContract.ModifyMemberInfoView for both inject methods below.
          */
         @BindsInstance
-        EditMemberInfoComponentBuilder setView(ModifyMemberInfoContract.View view);
+        EditMemberInfoComponentBuilder view(ModifyMemberInfoContract.ModifyMemberInfoView view);
 
         EditMemberInfoComponent build();
     }
@@ -35,6 +35,6 @@ public interface EditMemberInfoComponent {
     /**
      * Needs the same graph as injectEditMemberInfo, built with a view of the same contract type.
      */
-    void injectModifyMemberInfo(ModifyMemberInfoActivity modifyMemberInfoActivity);
+    void inject(ModifyMemberInfoActivity modifyMemberInfoActivity);
 
 }

@@ -3,7 +3,7 @@ package com.soltefen.user.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.soltefen.user.di.UserModule2;
-import com.soltefen.user.mvp.contract.FillUserInfoContract;
+import com.soltefen.user.mvp.contract.AddressContract;
 import com.soltefen.user.mvp.ui.activity.FillUserInfoActivity;
 
 import dagger.BindsInstance;
@@ -20,13 +20,13 @@ public interface FillUserInfoComponent {
 
   @Component.Builder
   public interface FillUserInfoComponentBuilder {
-    FillUserInfoComponentBuilder setAppComponent(AppComponent appComponent);
+    FillUserInfoComponentBuilder appComponent(AppComponent appComponent);
 
     /**
      * Binds the given view into the graph, so modules can inject it without providing it.
      */
     @BindsInstance
-    FillUserInfoComponentBuilder setView(FillUserInfoContract.View view);
+    FillUserInfoComponentBuilder view(AddressContract.FillUserInfoModel view);
 
     FillUserInfoComponent build();
   }

@@ -3,7 +3,7 @@ package com.soltefen.user.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.soltefen.user.di.GiftRecordModule;
-import com.soltefen.user.mvp.contract.GiftRecordListContract;
+import com.soltefen.user.mvp.contract.ProgressContract;
 import com.soltefen.user.mvp.ui.fragment.GiftRecordListFragment;
 
 import dagger.BindsInstance;
@@ -20,13 +20,13 @@ public interface GiftRecordListComponent {
 
   @Component.Builder
   public interface GiftRecordListComponentBuilder {
-    GiftRecordListComponentBuilder setAppComponent(AppComponent appComponent);
+    GiftRecordListComponentBuilder appComponent(AppComponent appComponent);
 
     /**
-     * Whatever needs GiftRecordListContract.View receives exactly this instance.
+     * Whatever needs ProgressContract.GiftRecordListModel receives exactly this instance.
      */
     @BindsInstance
-    GiftRecordListComponentBuilder setView(GiftRecordListContract.View view);
+    GiftRecordListComponentBuilder view(ProgressContract.GiftRecordListModel view);
 
     GiftRecordListComponent build();
   }

@@ -20,13 +20,13 @@ public interface HomeComponent {
 
   @Component.Builder
   public interface HomeComponentBuilder {
-    HomeComponentBuilder setAppComponent(AppComponent appComponent);
+    HomeComponentBuilder appComponent(AppComponent appComponent);
 
     /**
      * Supplies the view to the graph; CommonHomeModule does not need to provide it.
      */
     @BindsInstance
-    HomeComponentBuilder setView(HomeContract.View view);
+    HomeComponentBuilder view(HomeContract.HomeContractModel view);
 
     HomeComponent build();
   }

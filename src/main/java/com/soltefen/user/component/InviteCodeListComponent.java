@@ -20,13 +20,13 @@ public interface InviteCodeListComponent {
 
   @Component.Builder
   public interface InviteCodeListComponentBuilder {
-    InviteCodeListComponentBuilder setAppComponent(AppComponent appComponent);
+    InviteCodeListComponentBuilder appComponent(AppComponent appComponent);
 
     /**
-     * Binds this exact view instance for any InviteCodeListContract.View dependency.
+     * Binds this exact view instance for any InviteCodeListContract.InviteCodeListModel dependency.
      */
     @BindsInstance
-    InviteCodeListComponentBuilder setView(InviteCodeListContract.View view);
+    InviteCodeListComponentBuilder view(InviteCodeListContract.InviteCodeListModel view);
 
     InviteCodeListComponent build();
   }

@@ -19,13 +19,13 @@ public interface MemberGridsComponent {
 
   @Component.Builder
   public interface MemberGridsComponentBuilder {
-    MemberGridsComponentBuilder setAppComponent(AppComponent appComponent);
+    MemberGridsComponentBuilder appComponent(AppComponent appComponent);
 
     /**
      * Binds this exact view; build fails if it was never set.
      */
     @BindsInstance
-    MemberGridsComponentBuilder setView(MemberGridsContract.View view);
+    MemberGridsComponentBuilder view(MemberGridsContract.MemberGridsView view);
 
     MemberGridsComponent build();
   }

@@ -20,13 +20,13 @@ public interface MemberInfoComponent {
 
   @Component.Builder
   public interface MemberInfoComponentBuilder {
-    MemberInfoComponentBuilder setAppComponent(AppComponent appComponent);
+    MemberInfoComponentBuilder appComponent(AppComponent appComponent);
 
     /**
      * Binds this view instance into the graph for MemberInfoContract.View.
      */
     @BindsInstance
-    MemberInfoComponentBuilder setView(MemberInfoContract.View view);
+    MemberInfoComponentBuilder view(MemberInfoContract.View view);
 
     MemberInfoComponent build();
   }

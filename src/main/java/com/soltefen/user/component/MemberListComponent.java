@@ -20,13 +20,13 @@ public interface MemberListComponent {
 
   @Component.Builder
   public interface MemberListComponentBuilder {
-    MemberListComponentBuilder setAppComponent(AppComponent appComponent);
+    MemberListComponentBuilder appComponent(AppComponent appComponent);
 
     /**
      * Binds this view instance into the graph for MemberListContract.View.
      */
     @BindsInstance
-    MemberListComponentBuilder setView(MemberListContract.View view);
+    MemberListComponentBuilder view(MemberListContract.View view);
 
     MemberListComponent build();
   }

@@ -79,7 +79,7 @@ public final class MyAlbumComponent implements MyAlbumComponent2 {
     initialize(albumModuleParam, appComponentParam, albumViewParam);
   }
 
-  public static MyAlbumComponent2.MyAlbumComponentBuilder newBuilder() {
+  public static MyAlbumComponent2.MyAlbumComponentBuilder builder() {
     return new MyAlbumComponent.Builder();
   }
 
@@ -119,7 +119,7 @@ public final class MyAlbumComponent implements MyAlbumComponent2 {
   @CanIgnoreReturnValue
   private MyAlbumActivity injectMyAlbumActivity(MyAlbumActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, this.myAlbumPresenterProvider.get());
-    MyAlbumActivityAdapterInjector.inject(instance, this.adapter.get());
+    MyAlbumActivityAdapterInjector.injectAdapter(instance, this.adapter.get());
     return instance;
   }
 
@@ -129,14 +129,14 @@ public final class MyAlbumComponent implements MyAlbumComponent2 {
     private AppComponent appComponent;
 
     @Override
-    public MyAlbumComponent2.MyAlbumComponentBuilder setView(AlbumContract.AlbumView albumViewParam) {
+    public MyAlbumComponent2.MyAlbumComponentBuilder view(AlbumContract.AlbumView albumViewParam) {
       // Null is rejected here with a NullPointerException rather than later at build().
       this.view = Preconditions.checkNotNull(albumViewParam);
       return this;
     }
 
     @Override
-    public MyAlbumComponent2.MyAlbumComponentBuilder setAppComponent(AppComponent appComponentParam) {
+    public MyAlbumComponent2.MyAlbumComponentBuilder appComponent(AppComponent appComponentParam) {
       this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }

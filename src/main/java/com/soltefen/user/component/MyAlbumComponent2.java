@@ -19,13 +19,13 @@ public interface MyAlbumComponent2 {
 
     @Component.Builder
     interface MyAlbumComponentBuilder {
-        MyAlbumComponentBuilder setAppComponent(AppComponent appComponent);
+        MyAlbumComponentBuilder appComponent(AppComponent appComponent);
 
         /**
          * The bound type is AlbumContract.AlbumView. Modules must depend on that exact type.
          */
         @BindsInstance
-        MyAlbumComponentBuilder setView(AlbumContract.AlbumView view);
+        MyAlbumComponentBuilder view(AlbumContract.AlbumView view);
 
         MyAlbumComponent2 build();
     }

@@ -3,7 +3,7 @@ package com.soltefen.user.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.soltefen.user.di.FragmentModelModule;
-import com.soltefen.user.mvp.contract.MyContract;
+import com.soltefen.user.mvp.contract.SelectContract;
 import com.soltefen.user.mvp.ui.fragment.MyFragment;
 
 import dagger.BindsInstance;
@@ -19,13 +19,13 @@ public interface MyComponent {
 
     @Component.Builder
     interface MyComponentBuilder {
-        MyComponentBuilder setAppComponent(AppComponent appComponent);
+        MyComponentBuilder appComponent(AppComponent appComponent);
 
         /**
          * Binds this view instance; build fails if it was never set.
          */
         @BindsInstance
-        MyComponentBuilder setView(MyContract.View view);
+        MyComponentBuilder view(SelectContract.MyContractView view);
 
         MyComponent build();
     }

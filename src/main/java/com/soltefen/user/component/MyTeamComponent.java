@@ -38,7 +38,7 @@ public final class MyTeamComponent implements MyTeamComponent2 {
    * One instance serves one MyTeamActivity. The view and each DoubleCheck-wrapped provider below
    * hold a single object for as long as this component lives.
    */
-  private Provider<TeamContract.MyTeamContractView> view;
+  private Provider<TeamContract.View> view;
 
   private Provider<RxErrorHandler> rxErrorHandler;
 
@@ -66,12 +66,12 @@ public final class MyTeamComponent implements MyTeamComponent2 {
    * Private, so it is reached only through Builder.build(), after both required inputs have been
    * checked.
    */
-  private MyTeamComponent(MemberListModule memberListModuleParam, AppComponent appComponentParam, TeamContract.MyTeamContractView myTeamContractViewParam) {
+  private MyTeamComponent(MemberListModule memberListModuleParam, AppComponent appComponentParam, TeamContract.View myTeamContractViewParam) {
 
     initialize(memberListModuleParam, appComponentParam, myTeamContractViewParam);
   }
 
-  public static MyTeamComponent2.MyTeamComponentBuilder newBuilder() {
+  public static MyTeamComponent2.MyTeamComponentBuilder builder() {
     return new MyTeamComponent.Builder();
   }
 
@@ -80,7 +80,7 @@ public final class MyTeamComponent implements MyTeamComponent2 {
    * the call. memberList must be assigned before the adapter, and the adapter before the
    * presenter, or a factory holds a null provider.
    */
-  private void initialize(final MemberListModule memberListModuleParam, final AppComponent appComponentParam, final TeamContract.MyTeamContractView myTeamContractViewParam) {
+  private void initialize(final MemberListModule memberListModuleParam, final AppComponent appComponentParam, final TeamContract.View myTeamContractViewParam) {
     // The view cannot be null here because the builder's setter already rejected null.
     this.view = InstanceFactory.create(myTeamContractViewParam);
     // These bridges do not cache. Each get() calls appComponent again.
@@ -108,24 +108,24 @@ public final class MyTeamComponent implements MyTeamComponent2 {
   @CanIgnoreReturnValue
   private MyTeamActivity injectMyTeamActivity(MyTeamActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, this.myTeamPresenterProvider.get());
-    MyTeamActivityAdapterInjector.inject(instance, this.memberAdapter.get());
+    MyTeamActivityAdapterInjector.injectAdapter(instance, this.memberAdapter.get());
     return instance;
   }
 
   private static final class Builder implements MyTeamComponent2.MyTeamComponentBuilder {
-    private TeamContract.MyTeamContractView view;
+    private TeamContract.View view;
 
     private AppComponent appComponent;
 
     @Override
-    public MyTeamComponent2.MyTeamComponentBuilder setView(TeamContract.MyTeamContractView myTeamContractViewParam) {
+    public MyTeamComponent2.MyTeamComponentBuilder view(TeamContract.View myTeamContractViewParam) {
       // Null is rejected here with a NullPointerException rather than later at build().
       this.view = Preconditions.checkNotNull(myTeamContractViewParam);
       return this;
     }
 
     @Override
-    public MyTeamComponent2.MyTeamComponentBuilder setAppComponent(AppComponent appComponentParam) {
+    public MyTeamComponent2.MyTeamComponentBuilder appComponent(AppComponent appComponentParam) {
       this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
@@ -133,7 +133,7 @@ public final class MyTeamComponent implements MyTeamComponent2 {
     @Override
     public MyTeamComponent2 build() {
       // Throws IllegalStateException if a required setter was never called.
-      Preconditions.checkBuilderRequirement(view, TeamContract.MyTeamContractView.class);
+      Preconditions.checkBuilderRequirement(view, TeamContract.View.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // Each build() gets its own MemberListModule instance.
       return new MyTeamComponent(new MemberListModule(), appComponent, view);

@@ -23,13 +23,13 @@ public interface MyTeamComponent2 {
 
     @Component.Builder
     interface MyTeamComponentBuilder {
-        MyTeamComponentBuilder setAppComponent(AppComponent appComponent);
+        MyTeamComponentBuilder appComponent(AppComponent appComponent);
 
         /**
          * Binds this exact view for any TeamContract.View dependency.
          */
         @BindsInstance
-        MyTeamComponentBuilder setView(TeamContract.View view);
+        MyTeamComponentBuilder view(TeamContract.View view);
 
         MyTeamComponent2 build();
     }

@@ -65,7 +65,7 @@ public final class MyWalletComponent implements MyWalletComponent2 {
     initialize(rechargeModuleParam, appComponentParam, myWalletContractViewParam);
   }
 
-  public static MyWalletComponent2.MyWalletComponentBuilder newBuilder() {
+  public static MyWalletComponent2.MyWalletComponentBuilder builder() {
     return new MyWalletComponent.Builder();
   }
 
@@ -101,7 +101,7 @@ public final class MyWalletComponent implements MyWalletComponent2 {
     // activity and the presenter work on the same adapter. Repeated inject calls on one component
     // reuse them.
     BaseActivity_MembersInjector.injectMPresenter(instance, this.myWalletPresenterProvider.get());
-    MyWalletActivityAdapterInjector.inject(instance, this.coinAdapter.get());
+    MyWalletActivityAdapterInjector.injectAdapter(instance, this.coinAdapter.get());
     return instance;
   }
 
@@ -111,14 +111,14 @@ public final class MyWalletComponent implements MyWalletComponent2 {
     private AppComponent appComponent;
 
     @Override
-    public MyWalletComponent2.MyWalletComponentBuilder setView(WalletContract.MyWalletContractView myWalletContractViewParam) {
+    public MyWalletComponent2.MyWalletComponentBuilder view(WalletContract.MyWalletContractView myWalletContractViewParam) {
       // Null is rejected here with a NullPointerException rather than later at build().
       this.view = Preconditions.checkNotNull(myWalletContractViewParam);
       return this;
     }
 
     @Override
-    public MyWalletComponent2.MyWalletComponentBuilder setAppComponent(AppComponent appComponentParam) {
+    public MyWalletComponent2.MyWalletComponentBuilder appComponent(AppComponent appComponentParam) {
       this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }

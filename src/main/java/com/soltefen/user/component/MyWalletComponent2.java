@@ -23,13 +23,13 @@ public interface MyWalletComponent2 {
 
     @Component.Builder
     interface MyWalletComponentBuilder {
-        MyWalletComponentBuilder setAppComponent(AppComponent appComponent);
+        MyWalletComponentBuilder appComponent(AppComponent appComponent);
 
         /**
-         * Binds this exact view for any WalletContract.View dependency.
+         * Binds this exact view for any WalletContract.MyWalletContractView dependency.
          */
         @BindsInstance
-        MyWalletComponentBuilder setView(WalletContract.View view);
+        MyWalletComponentBuilder view(WalletContract.MyWalletContractView view);
 
         MyWalletComponent2 build();
     }

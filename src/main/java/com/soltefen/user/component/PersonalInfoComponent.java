@@ -19,13 +19,13 @@ public interface PersonalInfoComponent {
 
   @Component.Builder
   public interface PersonalInfoComponentBuilder {
-    PersonalInfoComponentBuilder setAppComponent(AppComponent appComponent);
+    PersonalInfoComponentBuilder appComponent(AppComponent appComponent);
 
     /**
      * Binds this exact view; build fails if setView or setAppComponent was skipped.
      */
     @BindsInstance
-    PersonalInfoComponentBuilder setView(PersonalInfoContract.View view);
+    PersonalInfoComponentBuilder view(PersonalInfoContract.PersonalInfoContractView view);
 
     PersonalInfoComponent build();
   }

@@ -23,14 +23,14 @@ public interface RealNameVerificationComponent2 {
 
     @Component.Builder
     interface RealNameVerificationComponentBuilder {
-        RealNameVerificationComponentBuilder setAppComponent(AppComponent appComponent);
+        RealNameVerificationComponentBuilder appComponent(AppComponent appComponent);
 
         /**
-         * Binds this exact view for any RealNameVerificationContract.View dependency; build fails
+         * Binds this exact view for any RealNameVerificationContract.RealNameContractView dependency; build fails
          * without it.
          */
         @BindsInstance
-        RealNameVerificationComponentBuilder setView(RealNameVerificationContract.View view);
+        RealNameVerificationComponentBuilder view(RealNameVerificationContract.RealNameContractView view);
 
         RealNameVerificationComponent2 build();
     }

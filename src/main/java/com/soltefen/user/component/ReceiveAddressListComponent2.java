@@ -20,13 +20,13 @@ public interface ReceiveAddressListComponent2 {
 
     @Component.Builder
     interface ReceiveAddressListComponentBuilder {
-        ReceiveAddressListComponentBuilder setAppComponent(AppComponent appComponent);
+        ReceiveAddressListComponentBuilder appComponent(AppComponent appComponent);
 
         /**
-         * Binds this exact view for ReceiveAddressListContract.View; build fails without it.
+         * Binds this exact view for ReceiveAddressListContract.ReceiveAddressListView; build fails without it.
          */
         @BindsInstance
-        ReceiveAddressListComponentBuilder setView(ReceiveAddressListContract.View view);
+        ReceiveAddressListComponentBuilder view(ReceiveAddressListContract.ReceiveAddressListView view);
 
         ReceiveAddressListComponent2 build();
     }

@@ -23,13 +23,13 @@ public interface RechargeComponent2 {
 
     @Component.Builder
     interface RechargeComponentBuilder {
-        RechargeComponentBuilder setAppComponent(AppComponent appComponent);
+        RechargeComponentBuilder appComponent(AppComponent appComponent);
 
         /**
-         * Binds this exact view for any RechargeContract.View dependency.
+         * Binds this exact view for any RechargeContract.RechargeView dependency.
          */
         @BindsInstance
-        RechargeComponentBuilder setView(RechargeContract.View view);
+        RechargeComponentBuilder view(RechargeContract.RechargeView view);
 
         RechargeComponent2 build();
     }

@@ -38,7 +38,7 @@ import com.jess.arms.integration.IRepositoryManager;
  * every get().
  */
 public final class ReportUserComponent implements ReportUserComponent2 {
-  private Provider<ReportUserContract.View> view;
+  private Provider<ReportUserContract.ReportUserView> view;
 
   private Provider<RxErrorHandler> errorHandler;
 
@@ -69,7 +69,7 @@ public final class ReportUserComponent implements ReportUserComponent2 {
   private ReportUserComponent(
       MediaModule mediaModule,
       AppComponent appComponent,
-      ReportUserContract.View viewParam) {
+      ReportUserContract.ReportUserView viewParam) {
     initialize(mediaModule, appComponent, viewParam);
   }
 
@@ -85,7 +85,7 @@ public final class ReportUserComponent implements ReportUserComponent2 {
   private void initialize(
       final MediaModule mediaModule,
       final AppComponent appComponent,
-      final ReportUserContract.View viewParam) {
+      final ReportUserContract.ReportUserView viewParam) {
     // Every get() on this provider returns the same view object passed to build().
     this.view = InstanceFactory.create(viewParam);
     this.errorHandler = new ErrorHandlerProvider(appComponent);
@@ -136,7 +136,7 @@ public final class ReportUserComponent implements ReportUserComponent2 {
   private ReportUserActivity injectActivity(ReportUserActivity instance) {
     // The first call here creates the presenter and, through it, the three models.
     BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
-    ReportUserActivityMediaAdapterInjector.injectAddMediaAdapter(instance, addMediaAdapter.get());
+    ReportUserActivityMediaAdapterInjector.injectAdapter(instance, addMediaAdapter.get());
     return instance;
   }
 
@@ -145,25 +145,25 @@ public final class ReportUserComponent implements ReportUserComponent2 {
    * value was never set. A second setter call replaces the first value.
    */
   private static final class Builder implements ReportUserComponent2.ReportUserComponentBuilder {
-    private ReportUserContract.View view;
+    private ReportUserContract.ReportUserView view;
 
     private AppComponent appComponent;
 
     @Override
-    public ReportUserComponent2.ReportUserComponentBuilder setAppComponent(AppComponent appComponent) {
+    public ReportUserComponent2.ReportUserComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public ReportUserComponent2.ReportUserComponentBuilder setView(ReportUserContract.View view) {
+    public ReportUserComponent2.ReportUserComponentBuilder view(ReportUserContract.ReportUserView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public ReportUserComponent2 build() {
-      Preconditions.checkBuilderRequirement(view, ReportUserContract.View.class);
+      Preconditions.checkBuilderRequirement(view, ReportUserContract.ReportUserView.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // Each build() gets a new MediaModule, so two components never share module state.
       return new ReportUserComponent(new MediaModule(), appComponent, view);

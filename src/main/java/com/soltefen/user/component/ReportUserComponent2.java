@@ -20,13 +20,13 @@ public interface ReportUserComponent2 {
 
     @Component.Builder
     interface ReportUserComponentBuilder {
-        ReportUserComponentBuilder setAppComponent(AppComponent appComponent);
+        ReportUserComponentBuilder appComponent(AppComponent appComponent);
 
         /**
-         * Binds this exact view for any ReportUserContract.View dependency.
+         * Binds this exact view for any ReportUserContract.ReportUserView dependency.
          */
         @BindsInstance
-        ReportUserComponentBuilder setView(ReportUserContract.View view);
+        ReportUserComponentBuilder view(ReportUserContract.ReportUserView view);
 
         ReportUserComponent2 build();
     }

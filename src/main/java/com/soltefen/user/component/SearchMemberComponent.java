@@ -24,13 +24,13 @@ public interface SearchMemberComponent {
 
     @Component.Builder
     interface SearchMemberComponentBuilder {
-        SearchMemberComponentBuilder setAppComponent(AppComponent appComponent);
+        SearchMemberComponentBuilder appComponent(AppComponent appComponent);
 
         /**
          * Binds this exact view for any SearchMemberContract.View dependency.
          */
         @BindsInstance
-        SearchMemberComponentBuilder setView(SearchMemberContract.View view);
+        SearchMemberComponentBuilder view(SearchMemberContract.View view);
 
         SearchMemberComponent build();
 

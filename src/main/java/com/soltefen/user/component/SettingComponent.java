@@ -19,13 +19,13 @@ public interface SettingComponent {
 
     @Component.Builder
     interface SettingComponentBuilder {
-        SettingComponentBuilder setAppComponent(AppComponent appComponent);
+        SettingComponentBuilder appComponent(AppComponent appComponent);
 
         /**
-         * Binds this exact view for any SettingContract.View dependency.
+         * Binds this exact view for any SettingContract.SettingView dependency.
          */
         @BindsInstance
-        SettingComponentBuilder setView(SettingContract.View view);
+        SettingComponentBuilder view(SettingContract.SettingView view);
 
         SettingComponent build();
     }

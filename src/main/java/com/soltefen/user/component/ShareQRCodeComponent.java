@@ -29,12 +29,12 @@ public interface ShareQRCodeComponent {
          * 设置用于构造 {@link OtherModule} 的 {@link SettingContract2.ShareQRCodeContract} 对象, {@link BindsInstance} 注解可以在 Component 构建时将该 {@link SettingContract2.ShareQRCodeContract} 对象与 {@link OtherModule} 中的成员变量绑定
          */
         @BindsInstance
-        ShareQRCodeComponentBuilder setView(SettingContract2.ShareQRCodeContract view);
+        ShareQRCodeComponentBuilder view(SettingContract2.ShareQRCodeContract view);
 
         /**
          * 传入 Component 依赖的 {@link AppComponent}
          */
-        ShareQRCodeComponentBuilder setAppComponent(AppComponent appComponent);
+        ShareQRCodeComponentBuilder appComponent(AppComponent appComponent);
 
         /**
          * Throws IllegalStateException if setView or setAppComponent was never called. Passing

@@ -26,15 +26,15 @@ public interface ShowAlbumImagesComponent {
     @Component.Builder
     interface ShowAlbumImagesComponentBuilder {
         /**
-         * 设置用于构造 {@link UserModule} 的 {@link ShowAlbumImagesContract.View} 对象, {@link BindsInstance} 注解可以在 Component 构建时将该 {@link ShowAlbumImagesContract.View} 对象与 {@link UserModule} 中的成员变量绑定
+         * 设置用于构造 {@link UserModule} 的 {@link ShowAlbumImagesContract.ShowAlbumImagesView} 对象, {@link BindsInstance} 注解可以在 Component 构建时将该 {@link ShowAlbumImagesContract.ShowAlbumImagesView} 对象与 {@link UserModule} 中的成员变量绑定
          */
         @BindsInstance
-        ShowAlbumImagesComponentBuilder setView(ShowAlbumImagesContract.View view);
+        ShowAlbumImagesComponentBuilder view(ShowAlbumImagesContract.ShowAlbumImagesView view);
 
         /**
          * 传入 Component 依赖的 {@link AppComponent}
          */
-        ShowAlbumImagesComponentBuilder setAppComponent(AppComponent appComponent);
+        ShowAlbumImagesComponentBuilder appComponent(AppComponent appComponent);
 
         /**
          * Both setters are required. A missing view or app component makes this throw

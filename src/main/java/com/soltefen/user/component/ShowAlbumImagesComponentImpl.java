@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * per instance of this class; everything else is fetched from appComponent on each request.
  */
 public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesComponent {
-  private Provider<ShowAlbumImagesContract.View> view;
+  private Provider<ShowAlbumImagesContract.ShowAlbumImagesView> view;
 
   private Provider<RxErrorHandler> errorHandler;
 
@@ -44,7 +44,7 @@ public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesCompon
   private Provider<ShowAlbumImagesPresenter> presenter;
 
   private ShowAlbumImagesComponentImpl(UserModule userModuleParam, AppComponent appComponent,
-      ShowAlbumImagesContract.View viewParam) {
+      ShowAlbumImagesContract.ShowAlbumImagesView viewParam) {
 
     // Only wires providers. No model or presenter exists until inject first asks for one.
     initialize(userModuleParam, appComponent, viewParam);
@@ -57,7 +57,7 @@ public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesCompon
   private void initialize(
       final UserModule userModuleParam,
       final AppComponent appComponent,
-      final ShowAlbumImagesContract.View viewParam) {
+      final ShowAlbumImagesContract.ShowAlbumImagesView viewParam) {
 
     // The builder already rejected a null view, so this provider never yields null.
     this.view = InstanceFactory.create(viewParam);
@@ -96,19 +96,19 @@ public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesCompon
    */
   private static final class Builder
       implements ShowAlbumImagesComponent.ShowAlbumImagesComponentBuilder {
-    private ShowAlbumImagesContract.View view;
+    private ShowAlbumImagesContract.ShowAlbumImagesView view;
 
     private AppComponent appComponent;
 
     @Override
-    public Builder setView(ShowAlbumImagesContract.View view) {
+    public Builder view(ShowAlbumImagesContract.ShowAlbumImagesView view) {
       // A null argument throws NullPointerException here, not later in build.
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -116,7 +116,7 @@ public final class ShowAlbumImagesComponentImpl implements ShowAlbumImagesCompon
     @Override
     public ShowAlbumImagesComponent build() {
       // Throws IllegalStateException if setView or setAppComponent was never called.
-      Preconditions.checkBuilderRequirement(view, ShowAlbumImagesContract.View.class);
+      Preconditions.checkBuilderRequirement(view, ShowAlbumImagesContract.ShowAlbumImagesView.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ShowAlbumImagesComponentImpl(new UserModule(), appComponent, view);
     }

@@ -27,12 +27,12 @@ public interface VipCentreComponent {
          * 设置用于构造 {@link RechargeModule2} 的 {@link VipCentreContract.VipCentreContractModel} 对象, {@link BindsInstance} 注解可以在 Component 构建时将该 {@link VipCentreContract.VipCentreContractModel} 对象与 {@link RechargeModule2} 中的成员变量绑定
          */
         @BindsInstance
-        VipCentreComponentBuilder setView(VipCentreContract.VipCentreContractModel view);
+        VipCentreComponentBuilder view(VipCentreContract.VipCentreContractModel view);
 
         /**
          * 传入 Component 依赖的 {@link AppComponent}
          */
-        VipCentreComponentBuilder setAppComponent(AppComponent appComponent);
+        VipCentreComponentBuilder appComponent(AppComponent appComponent);
 
         /**
          * Throws IllegalStateException naming the missing type when setView or setAppComponent was

@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * instance; the other values come from appComponent on each request.
  */
 public final class VipCentreComponentImpl implements VipCentreComponent {
-  private Provider<VipCentreContract.View> view;
+  private Provider<VipCentreContract.VipCentreContractModel> view;
 
   private Provider<RxErrorHandler> errorHandler;
 
@@ -44,7 +44,7 @@ public final class VipCentreComponentImpl implements VipCentreComponent {
   private Provider<VipCentrePresenter> presenter;
 
   private VipCentreComponentImpl(RechargeModule2 rechargeModule2Param, AppComponent appComponent,
-      VipCentreContract.View viewParam) {
+      VipCentreContract.VipCentreContractModel viewParam) {
 
     // Only wires providers. Nothing is constructed until inject asks for the presenter.
     initialize(rechargeModule2Param, appComponent, viewParam);
@@ -57,7 +57,7 @@ public final class VipCentreComponentImpl implements VipCentreComponent {
   private void initialize(
       final RechargeModule2 rechargeModule2Param,
       final AppComponent appComponent,
-      final VipCentreContract.View viewParam) {
+      final VipCentreContract.VipCentreContractModel viewParam) {
 
     // The builder already rejected null, so this provider never yields null.
     this.view = InstanceFactory.create(viewParam);
@@ -95,19 +95,19 @@ public final class VipCentreComponentImpl implements VipCentreComponent {
    */
   private static final class Builder
       implements VipCentreComponent.VipCentreComponentBuilder {
-    private VipCentreContract.View view;
+    private VipCentreContract.VipCentreContractModel view;
 
     private AppComponent appComponent;
 
     @Override
-    public Builder setView(VipCentreContract.View view) {
+    public Builder view(VipCentreContract.VipCentreContractModel view) {
       // A null argument throws NullPointerException immediately.
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -115,7 +115,7 @@ public final class VipCentreComponentImpl implements VipCentreComponent {
     @Override
     public VipCentreComponent build() {
       // Throws IllegalStateException if either setter was never called.
-      Preconditions.checkBuilderRequirement(view, VipCentreContract.View.class);
+      Preconditions.checkBuilderRequirement(view, VipCentreContract.VipCentreContractModel.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new VipCentreComponentImpl(new RechargeModule2(), appComponent, view);
     }

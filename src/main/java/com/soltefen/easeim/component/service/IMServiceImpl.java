@@ -284,4 +284,26 @@ public class IMServiceImpl implements IMService {
         IMHelper.getInstance().getSettings().setAutoLogin(mAutoLogin);
     }
 
+
+    @Override
+    public Observable<BaseResponse> sendFriendRequest(String imId, String reason) {
+        return Observable.create(e -> {
+            EMClient.getInstance().contactManager().addContact(imId, reason);
+            BaseResponse<String> result = new BaseResponse<>();
+            result.setStatus(1);
+            result.setMessage("好友申请已发送");
+            e.onNext(result);
+            e.onComplete();
+        });
+    }
+
+    @Override
+    public boolean isNewMessageNotify() {
+        return IMHelper.getInstance().getSettings().isNewMessageNotify();
+    }
+
+    @Override
+    public void setNewMessageNotify(boolean enable) {
+        IMHelper.getInstance().getSettings().setNewMessageNotify(enable);
+    }
 }

@@ -10,16 +10,10 @@ import me.jessyan.armscomponent.commonsdk.entity.UserFilterOptions;
 public interface AddressContract {
 
     interface FillUserInfoModel extends IView {
-
-        /**
-         * Each list nests one level deeper than the one before it: provinces, then cities, then
-         * areas.
-         */
-        void showProvinces(ArrayList<ProvinceEntity> mProvinces, ArrayList<ArrayList<String>> mCities, ArrayList<ArrayList<ArrayList<String>>> mAreas);
-
+        void showProvinces(ArrayList<ProvinceEntity> provinces, ArrayList<ArrayList<String>> cities, ArrayList<ArrayList<ArrayList<String>>> areas);
         void showAddress(UserFilterOptions options);
+        void dismissPage();
 
-        void hideLoading();
     }
 
 }

@@ -8,9 +8,8 @@ public interface AlbumContract {
      * Two argument-free callbacks, so the view learns its state only from which one is called.
      */
     interface AlbumView extends IView {
+        void finishRefresh();
+        void finishLoadMore();
 
-        void onOn();
-
-        void onOff();
     }
 }

@@ -10,7 +10,6 @@ public interface ArticleContract {
      * The article content reaches this view as an AppVersionInfo.
      */
     interface AboutUsContractView extends IView {
-
         void showArticle(AppVersionInfo version);
 
     }

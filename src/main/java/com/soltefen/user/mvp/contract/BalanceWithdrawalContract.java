@@ -9,9 +9,8 @@ public interface BalanceWithdrawalContract {
      * A view for one BalanceInfo record, plus an argument-free clear operation.
      */
     interface BalanceWithdrawalContractView extends IView {
+        void showBalanceInfo(BalanceInfo balanceInfo);
+        void onWithdrawalSuccess();
 
-        void showRecord(BalanceInfo balanceInfo);
-
-        void clearRecords();
     }
 }

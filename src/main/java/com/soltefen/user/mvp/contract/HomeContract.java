@@ -8,14 +8,9 @@ import me.jessyan.armscomponent.commonsdk.entity.UserFilterOptions;
 public interface HomeContract {
 
     interface HomeContractModel extends IView {
+        void showScreenPopup(UserFilterOptions data);
+        void showSeekPopup(StickUserInfo userInfo);
+        void hideSeekPopup();
 
-        /**
-         * Takes a StickUserInfo even though the parameter is named rechargeOrderList.
-         */
-        void showOrders(StickUserInfo rechargeOrderList);
-
-        void showOrderDetail(UserFilterOptions userInfo);
-
-        void hideLoading();
     }
 }

@@ -14,20 +14,14 @@ public interface ItemContract {
      * Mixes a Gift list, a single UserInfo and a count, and each arrives through its own callback.
      */
     interface ItemView extends IView {
+        void setMemberInfo(UserInfo userInfo);
+        void setCount(int count);
+        void setGiftRecords(List<Gift> giftRecords);
+        void showEmptyView();
+        void showTip(String msg);
+        void onActionResult(int status, CallPrice callPrice, String message);
+        void setStatus(int status);
 
-        void showItems(List<Gift> items);
-
-        void showItem(UserInfo itemDetail);
-
-        void showItemCount(int count);
-
-        void showItemDetail(int pos, CallPrice callPrice, String characterCode);
-
-        void showPosition(int position);
-
-        void showToast(String message);
-
-        void hideLoading();
     }
 
 }

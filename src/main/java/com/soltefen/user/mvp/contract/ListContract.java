@@ -16,9 +16,8 @@ public interface ListContract {
      * Extends IView, not IModel, unlike ListModel in the same contract.
      */
     interface AddContactContractModel extends IView {
-
         void setContactList(List<ContactEntity> contactList);
-
         void clearInputs();
+
     }
 }

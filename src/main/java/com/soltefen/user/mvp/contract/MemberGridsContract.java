@@ -7,10 +7,9 @@ public interface MemberGridsContract {
      * Has start, pause and stop callbacks but no matching resume.
      */
     interface MemberGridsView extends IView {
-        void onStart();
+        void finishRefresh();
+        void finishLoadMore();
+        void showEmptyView();
 
-        void onPause();
-
-        void onStop();
     }
 }

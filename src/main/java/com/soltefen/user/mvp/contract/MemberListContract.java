@@ -7,12 +7,10 @@ public interface MemberListContract {
     /**
      * Three argument-free callbacks for show, hide and refresh.
      */
-    interface StatusView extends IView {
+    interface View extends IView {
+        void finishRefresh();
+        void finishLoadMore();
+        void showEmptyView();
 
-        void onShow();
-
-        void onHide();
-
-        void onRefresh();
     }
 }

@@ -10,19 +10,11 @@ import me.jessyan.armscomponent.commonsdk.entity.UserFilterOptions;
 public interface ModifyMemberInfoContract {
 
     interface ModifyMemberInfoView extends IView {
+        void onEntitySelected(UserFilterOptions options);
+        void onResultReceived(String result);
+        void setAreaData(ArrayList<ProvinceEntity> provinces, ArrayList<ArrayList<String>> cities, ArrayList<ArrayList<ArrayList<String>>> areas);
+        void onModifySuccess();
 
-
-        /**
-         * Same shape as AddressContract.FillUserInfoModel.showProvinces: cities nest one level
-         * below provinces, and areas one level below cities.
-         */
-        void showProvinces(ArrayList<ProvinceEntity> mProvinces, ArrayList<ArrayList<String>> mCities, ArrayList<ArrayList<ArrayList<String>>> mAreas);
-
-        void showAddress(UserFilterOptions options);
-
-        void showToast(String message);
-
-        void hideLoading();
     }
 
 

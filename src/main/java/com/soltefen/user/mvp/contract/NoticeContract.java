@@ -8,8 +8,7 @@ public interface NoticeContract {
      * A view contract whose only extra callback shows a notice together with its id.
      */
     interface AddPhraseContract extends IView {
-
-        void showNotice(long id, String message);
+        void returnResult(long id, String content);
 
     }
 }

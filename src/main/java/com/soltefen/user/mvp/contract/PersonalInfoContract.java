@@ -8,10 +8,10 @@ import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 public interface PersonalInfoContract {
 
     interface PersonalInfoContractView extends IView {
+        void startIm();
+        void setPersonalInfo(UserInfo personalInfo);
+        void onEmpty();
 
-        void showRecharge(UserInfo user);
-
-        void hideLoading();
     }
 
     /**

@@ -9,14 +9,11 @@ public interface ProgressContract {
      * Declares start, pause, resume and stop callbacks on the view itself.
      */
     interface GiftRecordListModel extends IView {
+        void finishRefresh();
+        void finishLoadMore();
+        void finishLoadMoreWithNoData();
+        void showEmpty2();
 
-        void onStart();
-
-        void onPause();
-
-        void onResume();
-
-        void onStop();
     }
 
 }

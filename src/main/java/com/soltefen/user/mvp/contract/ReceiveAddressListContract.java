@@ -5,12 +5,7 @@ import com.jess.arms.mvp.IView;
 public interface ReceiveAddressListContract {
 
     interface ReceiveAddressListView extends IView {
-
-
-        /**
-         * The only callback beyond IView, and no address data is passed to it.
-         */
-        void hideLoading();
+        void finishRefresh();
 
     }
 

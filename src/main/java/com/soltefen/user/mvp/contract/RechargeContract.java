@@ -6,13 +6,8 @@ import com.soltefen.user.mvp.model.entity.WalletSettings;
 public interface RechargeContract {
 
     interface RechargeView extends IView {
-
-        /**
-         * Receives WalletSettings even though the parameter is named balanceInfo.
-         */
-        void showBalanceInfo(WalletSettings balanceInfo);
-
-        void showToast(String message);
+        void onRechargeInfo(WalletSettings settings);
+        void onContent(String content);
 
     }
 

@@ -10,23 +10,13 @@ import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 public interface SelectContract {
 
     interface MyContractView extends IView {
+        void showMemberInfo(UserInfo member);
+        void showFriendNumber(int number);
+        void showStatusPopup(List<MemberEntity> entities);
+        void updatePopupList(List<MemberEntity> entities);
+        void updateStatus(int status);
+        void openCustomerService(String linkUrl);
+        void finishRefresh();
 
-        void showItems(List<MemberEntity> items);
-
-        /**
-         * Uses the same element type as showItems, with a separate callback for entries added
-         * after the first list.
-         */
-        void showMoreItems(List<MemberEntity> additionals);
-
-        void showDetail(UserInfo detail);
-
-        void showSelected(int position);
-
-        void showPosition(int position);
-
-        void showToast(String message);
-
-        void hideLoading();
     }
 }

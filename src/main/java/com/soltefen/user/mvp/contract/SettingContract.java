@@ -8,19 +8,11 @@ import com.soltefen.user.mvp.model.entity.ChargeSettings;
 public interface SettingContract {
 
     interface SettingView extends IView {
-
-        void showProfile(ChargeSettings profile);
-
-        void showTab(int position);
-
-        void showProgress(int position, float value);
-
-        /**
-         * The argument order is top, bottom, left, right, not Android's usual left, top, right,
-         * bottom.
-         */
-        void showBounds(int top, int bottom, int left, int right);
-
+        void showSettings(ChargeSettings settings);
+        void updateCharge(int option, float charge);
+        void updateSwitches(int isMatching, int isVideo, int isVoice, int isText);
+        void updateWechatStatus(int wechatStatus);
         Activity getActivity();
+
     }
 }

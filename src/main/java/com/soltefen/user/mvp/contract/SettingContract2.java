@@ -8,8 +8,7 @@ public interface SettingContract2 {
      * Its only capability beyond IView is showing a text message.
      */
     interface ShareQRCodeContract extends IView {
-
-        void showToast(String message);
+        void showQrCodeUrl(String qrCodeUrl);
 
     }
 }

@@ -8,9 +8,7 @@ public interface ShowAlbumImagesContract {
      * Its single extra callback is logout. No image-related method is declared.
      */
     interface ShowAlbumImagesView extends IView {
-
-
-        void logout();
+        void setResultOk();
 
     }
 

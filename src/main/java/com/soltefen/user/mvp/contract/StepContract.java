@@ -5,15 +5,9 @@ import com.jess.arms.mvp.IView;
 public interface StepContract {
 
     interface BalanceListContractModel extends IView {
+        void finishRefresh();
+        void finishLoadMore();
+        void showEmpty2();
 
-        /**
-         * There is one parameterless callback per step instead of a single method taking a step
-         * index.
-         */
-        void onStepOne();
-
-        void onStepTwo();
-
-        void onStepThree();
     }
 }

@@ -5,12 +5,9 @@ import com.jess.arms.mvp.IView;
 public interface SubmitContract {
 
     interface AlbumContractModel extends IView {
-        /**
-         * Separate success and failure callbacks, neither carrying a result or error detail.
-         */
-        void onSubmitSuccess();
+        void finishRefresh();
+        void finishLoadMore();
 
-        void onSubmitFailure();
     }
 
 }

@@ -13,11 +13,8 @@ public interface VipCentreContract {
      * Implemented by a view: it extends IView despite the Model name.
      */
     interface VipCentreContractModel extends IView {
-
-        void showAddressList(List<MemberUpgrade> addressList);
-
+        void showVipCards(List<MemberUpgrade> vipList);
         Activity getActivity();
-
 
     }
 

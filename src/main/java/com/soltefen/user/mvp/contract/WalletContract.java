@@ -8,12 +8,9 @@ import com.soltefen.user.mvp.model.entity.WalletSettings;
 public interface WalletContract {
 
     interface MyWalletContractView extends IView {
-        /**
-         * Any view implementing this contract must expose its hosting Activity.
-         */
+        void showWalletInfo(WalletSettings settings);
         Activity getActivity();
 
-        void showBalance(WalletSettings walletSetting);
     }
 
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.soltefen.user.mvp.contract.AddContactContract;
+import com.soltefen.user.mvp.contract.ListContract;
 import com.soltefen.user.mvp.model.api.UserApi;
 import com.soltefen.user.mvp.model.entity.ContactEntity;
 
@@ -19,7 +19,7 @@ import javax.inject.Inject;
 import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 
 @ActivityScope
-public class AddContactModel extends BaseModel implements AddContactContract.AddContactModel2 {
+public class AddContactModel extends BaseModel implements ListContract.ListModel {
     @Inject
     Gson gson;
     @Inject

@@ -17,12 +17,8 @@ public class HomeModel extends BaseModel {
         super(iRepositoryManager);
     }
 
-    /**
-     * All ten values pass positionally to MemberStickApi.getHome. Several share a type (int,
-     * double, String), so a swapped pair compiles and sends the wrong values.
-     */
-    public Observable<BaseResponse<List<UserInfo>>> fetchHomeData(int sexDesc, String userSelf, int linToQue, int pageSize, int currentPage, long userTime, String nunText, double license, double pageSizeStr, int key) {
-        return mRepositoryManager.obtainRetrofitService(MemberStickApi.class).getHome(sexDesc, userSelf, linToQue, pageSize, currentPage, userTime, nunText, license, pageSizeStr, key);
+    public Observable<BaseResponse<List<UserInfo>>> fetchHomeData(int type, String nickname, int sex, int online, int age, long appearanceId, String city, double lng, double lat, int page) {
+        return mRepositoryManager.obtainRetrofitService(MemberStickApi.class).getHome(type, nickname, sex, online, age, appearanceId, city, lng, lat, page);
     }
 
     public Observable<BaseResponse<StickUserInfo>> fetchHomeConfig() {

@@ -20,7 +20,7 @@ import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
  * One instance per fragment scope, built by PersonalInfoModelFactory.
  */
 @FragmentScope
-public class PersonalInfoModel extends BaseModel implements PersonalInfoContract.PersonalInfoModel2 {
+public class PersonalInfoModel extends BaseModel implements PersonalInfoContract.RechargeModel2 {
     @Inject
     Gson gson;
     @Inject

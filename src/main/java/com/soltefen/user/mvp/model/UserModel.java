@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
-import me.jessyan.armscomponent.commonsdk.entity.LogEntity;
+import me.jessyan.armscomponent.commonsdk.entity.GiftRecord;
 import me.jessyan.armscomponent.commonsdk.entity.ReceiveAddressEntity;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.utils.GsonUtils2;
@@ -195,14 +195,14 @@ public class UserModel extends BaseModel {
     /**
      * Calls UserApi.getSongLog.
      */
-    public Observable<BaseResponse<List<LogEntity>>> fetchUserRanks(int intent) {
+    public Observable<BaseResponse<List<GiftRecord>>> fetchUserRanks(int intent) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getSongLog(intent);
     }
 
     /**
      * Calls UserApi.getReceiveLog.
      */
-    public Observable<BaseResponse<List<LogEntity>>> fetchUserHistory(long id, int intent) {
+    public Observable<BaseResponse<List<GiftRecord>>> fetchUserHistory(long id, int intent) {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).getReceiveLog(id, intent);
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.blankj.utilcode.util.AppUtils;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
-import com.soltefen.user.mvp.contract.AboutUsContract;
+import com.soltefen.user.mvp.contract.ArticleContract;
 import com.soltefen.user.mvp.model.SettingModel;
 
 import javax.inject.Inject;
@@ -24,7 +24,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.IModel;
 
 @ActivityScope
-public class AboutUsPresenter extends BasePresenter<IModel, AboutUsContract.View> {
+public class AboutUsPresenter extends BasePresenter<IModel, ArticleContract.AboutUsContractView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -41,7 +41,7 @@ public class AboutUsPresenter extends BasePresenter<IModel, AboutUsContract.View
     SettingModel settingModel;
 
     @Inject
-    public AboutUsPresenter(AboutUsContract.View view) {
+    public AboutUsPresenter(ArticleContract.AboutUsContractView view) {
         super(view);
     }
 
@@ -52,11 +52,11 @@ public class AboutUsPresenter extends BasePresenter<IModel, AboutUsContract.View
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void initDatas() {
         settingModel.fetchSettingKey()
-                .compose(RxUtils.applySchedulers(d))
+                .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<String> response) {
-                        if(!response.isSuccess()) d.a(response.getMessage());
+                        if(!response.isSuccess()) mRootView.showMessage(response.getMessage());
                     }
                 });
     }
@@ -66,8 +66,8 @@ public class AboutUsPresenter extends BasePresenter<IModel, AboutUsContract.View
      * failure.
      */
     public void checkVersion() {
-        commonModel.getAppVersion()
-                .compose(RxUtils.applySchedulers(d))
+        commonModel.getBanners()
+                .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<AppVersionInfo>>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<AppVersionInfo> response) {
@@ -78,12 +78,12 @@ public class AboutUsPresenter extends BasePresenter<IModel, AboutUsContract.View
                             int appVersion = AppUtils.getAppVersionCode();
                             // Only offer an update when the server reports a newer version code
                             if (appVersion < appVersionInfo.getVersionCode()) {
-                                d.showNewVersion(appVersionInfo);
+                                mRootView.showArticle(appVersionInfo);
                             } else {
-                                d.a("已是最新版本!");
+                                mRootView.showMessage("已是最新版本!");
                             }
                         } else {
-                            d.a(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -94,8 +94,8 @@ public class AboutUsPresenter extends BasePresenter<IModel, AboutUsContract.View
      * null RxErrorHandler to their subscribers.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

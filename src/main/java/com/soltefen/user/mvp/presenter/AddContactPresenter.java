@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
-import com.soltefen.user.mvp.contract.AddContactContract;
+import com.soltefen.user.mvp.contract.ListContract;
 import com.soltefen.user.mvp.model.AddContactModel;
 import com.soltefen.user.mvp.model.entity.ContactEntity;
 
@@ -20,7 +20,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
 @ActivityScope
-public class AddContactPresenter extends BasePresenter<AddContactContract.Model, AddContactContract.View> {
+public class AddContactPresenter extends BasePresenter<ListContract.ListModel, ListContract.AddContactContractModel> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -34,26 +34,26 @@ public class AddContactPresenter extends BasePresenter<AddContactContract.Model,
     AddContactModel contactModel;
 
     @Inject
-    public AddContactPresenter(AddContactContract.View view) {
+    public AddContactPresenter(ListContract.AddContactContractModel view) {
         super(view);
     }
 
     /**
-     * A server failure message goes to d.a, while transport errors go to rxErrorHandler. No
+     * A server failure message goes to mRootView.a, while transport errors go to rxErrorHandler. No
      * success or empty-result signal is sent in those cases.
      */
     public void loadContacts() {
         contactModel.getContacts()
-                .compose(RxUtils.applySchedulersWithLoading(d))
+                .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<ContactEntity>>>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<ContactEntity>> response) {
                         if (response.isSuccess()){
                             // The list is passed on as received, with no null or empty check here.
                             List<ContactEntity> contactEntityList = response.getResult();
-                            d.showContacts(contactEntityList);
+                            mRootView.setContactList(contactEntityList);
                         }else{
-                            d.a(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -65,14 +65,14 @@ public class AddContactPresenter extends BasePresenter<AddContactContract.Model,
      */
     public void addContact(String avatar, String name, String wechat, String phone) {
         contactModel.addContact(avatar, name, wechat, phone)
-                .compose(RxUtils.applySchedulersWithLoading(d))
+                .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
                         if (response.isSuccess()){
-                            d.onAddContactSuccess();
+                            mRootView.clearInputs();
                         }else{
-                            d.a(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -83,8 +83,8 @@ public class AddContactPresenter extends BasePresenter<AddContactContract.Model,
      * Calls super.b() before clearing fields. contactModel stays set.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

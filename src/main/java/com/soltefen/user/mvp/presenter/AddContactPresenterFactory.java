@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.soltefen.user.mvp.contract.AddContactContract;
+import com.soltefen.user.mvp.contract.ListContract;
 import com.soltefen.user.mvp.model.AddContactModel;
 
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * presenters it has built, so two calls never share one.
  */
 public final class AddContactPresenterFactory implements Factory<AddContactPresenter> {
-  private final Provider<AddContactContract.Model> modelProvider;
+  private final Provider<ListContract.AddContactContractModel> modelProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<ImageLoader> imageLoaderProvider;
@@ -28,7 +28,7 @@ public final class AddContactPresenterFactory implements Factory<AddContactPrese
    * fail because a dependency is unavailable.
    */
   public AddContactPresenterFactory(
-      Provider<AddContactContract.Model> modelProvider,
+      Provider<ListContract.AddContactContractModel> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -69,7 +69,7 @@ public final class AddContactPresenterFactory implements Factory<AddContactPrese
    * Same as calling the constructor with these arguments in this order.
    */
   public static AddContactPresenterFactory create(
-      Provider<AddContactContract.Model> modelProvider,
+      Provider<ListContract.AddContactContractModel> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -48,7 +48,7 @@ public class AddFriendPresenter extends BasePresenter<IModel, AddFriendContract.
     @Inject
     public AddFriendPresenter(AddFriendContract.View view) {
         super(view);
-        ARouter.getInstance().a(this);
+        ARouter.getInstance().inject(this);
     }
 
     public void addFriend(UserInfo userInfo, String sayHello) {
@@ -66,16 +66,16 @@ public class AddFriendPresenter extends BasePresenter<IModel, AddFriendContract.
         // first.
         if (TextUtils.isEmpty(userInfo.getRemarkName())) {
             imService.sendFriendRequest(userInfo.getImId(), json.toString())
-                    .compose(RxUtils.applySchedulersWithLoading(d))
+                    .compose(RxUtils.applySchedulersWithLoading(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                         @Override
                         public void onNext(BaseResponse response) {
                             // The server message is shown in both outcomes. On success the target
                             // user is cached before onAddFriendSuccess.
-                            d.a(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                             if (response.isSuccess()) {
                                 EntityCache.getInstance().save(userInfo);
-                                d.onAddFriendSuccess();
+                                mRootView.onAddFriendSuccess();
                             }
                         }
                     });
@@ -83,14 +83,14 @@ public class AddFriendPresenter extends BasePresenter<IModel, AddFriendContract.
             // Set the remark name first, then send the friend request
             userModel.setUserName(userInfo.getImId(), userInfo.getRemarkName())
                     .concatMap(response -> requestFriend(userInfo, json, response))
-                    .compose(RxUtils.applySchedulersWithLoading(d))
+                    .compose(RxUtils.applySchedulersWithLoading(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                         @Override
                         public void onNext(BaseResponse response) {
-                            d.a(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                             if (response.isSuccess()) {
                                 EntityCache.getInstance().save(userInfo);
-                                d.onAddFriendSuccess();
+                                mRootView.onAddFriendSuccess();
                             }
                         }
                     });
@@ -110,8 +110,8 @@ public class AddFriendPresenter extends BasePresenter<IModel, AddFriendContract.
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

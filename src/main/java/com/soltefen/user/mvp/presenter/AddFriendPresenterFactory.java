@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * shared presenter must keep it themselves.
  */
 public final class AddFriendPresenterFactory implements Factory<AddFriendPresenter> {
-  private final Provider<AddFriendContract.Model> modelProvider;
+  private final Provider<AddFriendContract.View> modelProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<ImageLoader> imageLoaderProvider;
@@ -27,7 +27,7 @@ public final class AddFriendPresenterFactory implements Factory<AddFriendPresent
    * Stores providers only. Nothing is resolved until createPresenter runs.
    */
   public AddFriendPresenterFactory(
-      Provider<AddFriendContract.Model> modelProvider,
+      Provider<AddFriendContract.View> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -68,7 +68,7 @@ public final class AddFriendPresenterFactory implements Factory<AddFriendPresent
    * Equivalent to the constructor with these arguments.
    */
   public static AddFriendPresenterFactory create(
-      Provider<AddFriendContract.Model> modelProvider,
+      Provider<AddFriendContract.View> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

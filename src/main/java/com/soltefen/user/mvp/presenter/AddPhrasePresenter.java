@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
-import com.soltefen.user.mvp.contract.AddPhraseContract;
+import com.soltefen.user.mvp.contract.NoticeContract;
 import com.soltefen.user.mvp.model.SettingModel;
 
 import javax.inject.Inject;
@@ -18,7 +18,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.IModel;
 
 @ActivityScope
-public class AddPhrasePresenter extends BasePresenter<IModel, AddPhraseContract.View> {
+public class AddPhrasePresenter extends BasePresenter<IModel, NoticeContract.AddPhraseContract> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -32,7 +32,7 @@ public class AddPhrasePresenter extends BasePresenter<IModel, AddPhraseContract.
     SettingModel settingModel;
 
     @Inject
-    public AddPhrasePresenter(AddPhraseContract.View view) {
+    public AddPhrasePresenter(NoticeContract.AddPhraseContract view) {
         super(view);
     }
 
@@ -42,16 +42,16 @@ public class AddPhrasePresenter extends BasePresenter<IModel, AddPhraseContract.
      */
     public void addPhrase(long phraseId, final String phrase) {
         settingModel.updateSetting(phraseId, phrase)
-                .compose(RxUtils.applySchedulersWithLoading(d))
+                .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Long>>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<Long> response) {
                         // On failure only the server message is passed on. Nothing records that
                         // the phrase was not added.
                         if (response.isSuccess()) {
-                            d.onPhraseAdded(response.getResult(), phrase);
+                            mRootView.returnResult(response.getResult(), phrase);
                         } else {
-                            d.a(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -63,8 +63,8 @@ public class AddPhrasePresenter extends BasePresenter<IModel, AddPhraseContract.
      * RxErrorHandler to its subscriber.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

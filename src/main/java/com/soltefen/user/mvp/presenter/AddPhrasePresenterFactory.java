@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.soltefen.user.mvp.contract.AddPhraseContract;
+import com.soltefen.user.mvp.contract.NoticeContract;
 import com.soltefen.user.mvp.model.SettingModel;
 
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Produces a fresh AddPhrasePresenter per get() call. No instance is retained by this class.
  */
 public final class AddPhrasePresenterFactory implements Factory<AddPhrasePresenter> {
-  private final Provider<AddPhraseContract.Model> modelProvider;
+  private final Provider<NoticeContract.AddPhraseContract> modelProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<ImageLoader> imageLoaderProvider;
@@ -27,7 +27,7 @@ public final class AddPhrasePresenterFactory implements Factory<AddPhrasePresent
    * built.
    */
   public AddPhrasePresenterFactory(
-      Provider<AddPhraseContract.Model> modelProvider,
+      Provider<NoticeContract.AddPhraseContract> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -67,7 +67,7 @@ public final class AddPhrasePresenterFactory implements Factory<AddPhrasePresent
    * Same as the constructor with identical arguments.
    */
   public static AddPhrasePresenterFactory create(
-      Provider<AddPhraseContract.Model> modelProvider,
+      Provider<NoticeContract.AddPhraseContract> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -8,7 +8,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.soltefen.user.mvp.contract.address.AddReceiveAddressContract;
+import com.soltefen.user.mvp.contract.AddReceiveAddressContract;
 import com.soltefen.user.mvp.model.UserModel;
 
 import io.reactivex.Observable;
@@ -32,7 +32,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * 新增地址-Presenter
 */
 @ActivityScope
-public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceiveAddressContract> {
+public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceiveAddressContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -60,7 +60,7 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
     private ArrayList<ArrayList<ArrayList<String>>> areaNames;
 
     @Inject
-    public AddReceiveAddressPresenter(AddReceiveAddressContract contract) {
+    public AddReceiveAddressPresenter(AddReceiveAddressContract.View contract) {
         super(contract);
     }
 
@@ -76,7 +76,7 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
                         // The second subscribeOn below makes this block run on the main thread,
                         // while parsing stays on the io scheduler.
                         if (needUpdate)
-                            d.a_();
+                            mRootView.showLoading();
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -84,9 +84,9 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
                         // doFinally runs after success, error or disposal, so this call always
                         // follows the one made on subscribe.
                         if (needUpdate)
-                            d.b();
+                            mRootView.hideLoading();
                     })
-                    .compose(RxLifecycleUtils.bindToLifecycle(d))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber(errorHandler) {
                         @Override
                         public void onNext(Object o) {
@@ -119,18 +119,18 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
                                     cityNames.add(currentCityList);//添加城市数据
                                     areaNames.add(currentAreaList);//添加城市地区数据
                                     if (needUpdate)
-                                        d.showProvinces(provinces, cityNames, areaNames);
+                                        mRootView.showCityPicker(provinces, cityNames, areaNames);
                                 }
                             } else {
                                 // A failed or null result leaves provinces null, so the next call
                                 // parses again.
-                                d.showMessage(response.getMessage());
+                                mRootView.showMessage(response.getMessage());
                             }
                         }
                     });
         } else {
             if (needUpdate)
-                d.showProvinces(provinces, cityNames, areaNames);
+                mRootView.showCityPicker(provinces, cityNames, areaNames);
         }
     }
 
@@ -143,7 +143,7 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
             observable = userModel.addUserFavorite(entity);
         else
             observable = userModel.removeUserFavorite(entity);
-        observable.compose(RxUtils.applySchedulers(d))
+        observable.compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -152,9 +152,9 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
 
                     public void handleResponse(BaseResponse response) {
                         // The server message is shown whether or not the save succeeded.
-                        d.showMessage(response.getMessage());
+                        mRootView.showMessage(response.getMessage());
                         if (response.isSuccess())
-                            d.onSaveSuccess();
+                            mRootView.onSaveSuccess();
                     }
                 });
     }
@@ -164,8 +164,8 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
      * userModel are kept.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

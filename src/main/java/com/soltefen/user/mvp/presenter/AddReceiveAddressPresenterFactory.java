@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * dependencies, a tool model and a user model, beyond the shared set.
  */
 public final class AddReceiveAddressPresenterFactory implements Factory<AddReceiveAddressPresenter> {
-  private final Provider<AddReceiveAddressContract.Model> modelProvider;
+  private final Provider<AddReceiveAddressContract.View> modelProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<ImageLoader> imageLoaderProvider;
@@ -29,7 +29,7 @@ public final class AddReceiveAddressPresenterFactory implements Factory<AddRecei
    * Stores all seven providers. None is invoked until createPresenter.
    */
   public AddReceiveAddressPresenterFactory(
-      Provider<AddReceiveAddressContract.Model> modelProvider,
+      Provider<AddReceiveAddressContract.View> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -74,7 +74,7 @@ public final class AddReceiveAddressPresenterFactory implements Factory<AddRecei
    * as well.
    */
   public static AddReceiveAddressPresenterFactory create(
-      Provider<AddReceiveAddressContract.Model> modelProvider,
+      Provider<AddReceiveAddressContract.View> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -8,7 +8,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.soltefen.user.mvp.contract.album.AlbumContractModel;
+import com.soltefen.user.mvp.contract.SubmitContract.AlbumContractModel;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.model.entity.PictureBean;
 import com.soltefen.user.mvp.ui.adapter.AlibumListAdapter;
@@ -82,7 +82,7 @@ public class AlbumPresenter extends BasePresenter<IModel, AlbumContractModel> {
                     // state always ends.
                     updateLoadingState(refresh);
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -95,11 +95,11 @@ public class AlbumPresenter extends BasePresenter<IModel, AlbumContractModel> {
                             pageIndex++;
                             List<PictureBean> albums = response.getResult();
                             if (refresh)
-                                albumAdapter.a(albums);
+                                albumAdapter.setNewData(albums);
                             else
-                                albumAdapter.a((Collection) albums);
+                                albumAdapter.addData((Collection) albums);
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -107,9 +107,9 @@ public class AlbumPresenter extends BasePresenter<IModel, AlbumContractModel> {
 
     private void updateLoadingState(boolean refresh) throws Exception {
         if (refresh)
-            d.finishRefresh();
+            mRootView.finishRefresh();
         else
-            d.finishLoadMore();
+            mRootView.finishLoadMore();
     }
 
     /**
@@ -117,8 +117,8 @@ public class AlbumPresenter extends BasePresenter<IModel, AlbumContractModel> {
      * albumAdapter are kept.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.soltefen.user.mvp.contract.AlbumContract;
+import com.soltefen.user.mvp.contract.SubmitContract;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.ui.adapter.AlibumListAdapter;
 
@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * and a list adapter.
  */
 public final class AlbumPresenterFactory implements Factory<AlbumPresenter> {
-  private final Provider<AlbumContract.Model> modelProvider;
+  private final Provider<SubmitContract.AlbumContractModel> modelProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<ImageLoader> imageLoaderProvider;
@@ -29,7 +29,7 @@ public final class AlbumPresenterFactory implements Factory<AlbumPresenter> {
    * Only stores the providers, without resolving any of them.
    */
   public AlbumPresenterFactory(
-      Provider<AlbumContract.Model> modelProvider,
+      Provider<SubmitContract.AlbumContractModel> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -72,7 +72,7 @@ public final class AlbumPresenterFactory implements Factory<AlbumPresenter> {
    * Gives the same result as the constructor with these arguments.
    */
   public static AlbumPresenterFactory create(
-      Provider<AlbumContract.Model> modelProvider,
+      Provider<SubmitContract.AlbumContractModel> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

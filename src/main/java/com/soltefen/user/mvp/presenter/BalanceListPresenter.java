@@ -8,7 +8,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.soltefen.user.mvp.contract.balancelist.BalanceListContractModel;
+import com.soltefen.user.mvp.contract.StepContract.BalanceListContractModel;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.model.entity.BalanceLog;
 import com.soltefen.user.mvp.ui.adapter.BalanceRecordAdapter;
@@ -83,7 +83,7 @@ public class BalanceListPresenter extends BasePresenter<IModel, BalanceListContr
                     // state always ends.
                     updateLoadingState(refresh);
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -96,16 +96,16 @@ public class BalanceListPresenter extends BasePresenter<IModel, BalanceListContr
                             pageIndex++;
                             List<BalanceLog> datas = response.getResult();
                             if (refresh) {
-                                recordAdapter.a(datas);
+                                recordAdapter.setNewData(datas);
                                 // The empty view appears only for a null or empty first page; an
                                 // empty load-more page shows nothing.
                                 if (datas == null || datas.size() == 0) {
-                                    d.showEmptyView();
+                                    mRootView.showEmpty2();
                                 }
                             } else
-                                recordAdapter.a((Collection) datas);
+                                recordAdapter.addData((Collection) datas);
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -113,9 +113,9 @@ public class BalanceListPresenter extends BasePresenter<IModel, BalanceListContr
 
     private void updateLoadingState(boolean refresh) throws Exception {
         if (refresh)
-            d.finishRefresh();
+            mRootView.finishRefresh();
         else
-            d.finishLoadMore();
+            mRootView.finishLoadMore();
     }
 
     /**
@@ -123,8 +123,8 @@ public class BalanceListPresenter extends BasePresenter<IModel, BalanceListContr
      * recordAdapter are kept.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.soltefen.user.mvp.contract.BalanceListContract;
+import com.soltefen.user.mvp.contract.StepContract;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.ui.adapter.BalanceRecordAdapter;
 
@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * and a record adapter.
  */
 public final class BalanceListPresenterFactory implements Factory<BalanceListPresenter> {
-  private final Provider<BalanceListContract.Model> modelProvider;
+  private final Provider<StepContract.BalanceListContractModel> modelProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<ImageLoader> imageLoaderProvider;
@@ -30,7 +30,7 @@ public final class BalanceListPresenterFactory implements Factory<BalanceListPre
    * construction.
    */
   public BalanceListPresenterFactory(
-      Provider<BalanceListContract.Model> modelProvider,
+      Provider<StepContract.BalanceListContractModel> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -73,7 +73,7 @@ public final class BalanceListPresenterFactory implements Factory<BalanceListPre
    * Equivalent to calling the constructor with the same arguments in the same order.
    */
   public static BalanceListPresenterFactory create(
-      Provider<BalanceListContract.Model> modelProvider,
+      Provider<StepContract.BalanceListContractModel> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

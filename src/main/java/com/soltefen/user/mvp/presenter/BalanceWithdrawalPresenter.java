@@ -10,7 +10,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
-import com.soltefen.user.mvp.contract.withdrawal.BalanceWithdrawalContractView;
+import com.soltefen.user.mvp.contract.BalanceWithdrawalContract.BalanceWithdrawalContractView;
 import com.soltefen.user.mvp.model.RechargeModel;
 import com.soltefen.user.mvp.model.entity.BalanceInfo;
 
@@ -56,7 +56,7 @@ public class BalanceWithdrawalPresenter extends BasePresenter<IModel, BalanceWit
      */
     public void loadBalance() {
         rechargeModel.fetchRechargeSummary()
-                .compose(RxUtils.applySchedulers(d))
+                .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -65,9 +65,9 @@ public class BalanceWithdrawalPresenter extends BasePresenter<IModel, BalanceWit
 
                     public void handleResponse(BaseResponse<BalanceInfo> response) {
                         if (response.isSuccess()) {
-                            d.showBalanceInfo(response.getResult());
+                            mRootView.showBalanceInfo(response.getResult());
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -81,7 +81,7 @@ public class BalanceWithdrawalPresenter extends BasePresenter<IModel, BalanceWit
                          String nickName, String bankAddress, String centerAddress, float amount) {
         rechargeModel.submitRechargeOrder(coinType,address,accountNo,usrName,
                 nickName,bankAddress,centerAddress,amount)
-                .compose(RxUtils.applySchedulers(d))
+                .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -91,9 +91,9 @@ public class BalanceWithdrawalPresenter extends BasePresenter<IModel, BalanceWit
                     public void handleResponse(BaseResponse response) {
                         // The message is shown for both outcomes; onWithdrawSuccess runs only on
                         // success.
-                        d.showMessage(response.getMessage());
+                        mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
-                            d.onWithdrawSuccess();
+                            mRootView.onWithdrawalSuccess();
                         }
                     }
                 });
@@ -104,8 +104,8 @@ public class BalanceWithdrawalPresenter extends BasePresenter<IModel, BalanceWit
      * kept.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -6,8 +6,8 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.soltefen.user.mvp.contract.bigimage.BigImageContractView;
-import com.soltefen.user.mvp.contract.bigimage.BigImageModel2;
+import com.soltefen.user.mvp.contract.BigImageContract.BigImageContractView;
+import com.soltefen.user.mvp.contract.BigImageContract.BigImageModel2;
 
 import javax.inject.Inject;
 
@@ -40,8 +40,8 @@ public class BigImagePresenter extends BasePresenter<BigImageModel2, BigImageCon
      * Calls the superclass first, then drops the injected framework references.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

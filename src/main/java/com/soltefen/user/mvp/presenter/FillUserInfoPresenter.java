@@ -11,7 +11,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.soltefen.user.mvp.contract.userinfo.FillUserInfoModel;
+import com.soltefen.user.mvp.contract.AddressContract.FillUserInfoModel;
 import com.soltefen.user.mvp.model.UserModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -93,7 +93,7 @@ public class FillUserInfoPresenter extends BasePresenter<IModel, FillUserInfoMod
                     // The second subscribeOn below makes this block run on the main thread, while
                     // the request stays on the io scheduler.
                     if (needUpdate)
-                        d.a_();
+                        mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,9 +101,9 @@ public class FillUserInfoPresenter extends BasePresenter<IModel, FillUserInfoMod
                     // doFinally runs after success, error or disposal, so this call always follows
                     // the one made on subscribe.
                     if (needUpdate)
-                        d.b();
+                        mRootView.hideLoading();
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -112,9 +112,9 @@ public class FillUserInfoPresenter extends BasePresenter<IModel, FillUserInfoMod
 
                     public void handleResponse(BaseResponse<UserFilterOptions> response) {
                         if (response.isSuccess()) {
-                            d.showFilterOptions(response.getResult());
+                            mRootView.showAddress(response.getResult());
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -132,15 +132,15 @@ public class FillUserInfoPresenter extends BasePresenter<IModel, FillUserInfoMod
                         // The second subscribeOn below makes this block run on the main thread,
                         // while parsing stays on the io scheduler.
                         if (needUpdate)
-                            d.a_();
+                            mRootView.showLoading();
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(()->{
                         if (needUpdate)
-                            d.b();
+                            mRootView.hideLoading();
                     })
-                    .compose(RxLifecycleUtils.bindToLifecycle(d))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber(errorHandler) {
                         @Override
                         public void onNext(Object o) {
@@ -173,24 +173,24 @@ public class FillUserInfoPresenter extends BasePresenter<IModel, FillUserInfoMod
                                     cityNames.add(currentCityList);//添加城市数据
                                     areaNames.add(currentAreaList);//添加城市地区数据
                                     if (needUpdate)
-                                        d.showProvinces(provinces, cityNames, areaNames);
+                                        mRootView.showProvinces(provinces, cityNames, areaNames);
                                 }
                             } else {
                                 // A failed or null result leaves provinces null, so the next call
                                 // parses again.
-                                d.showMessage(response.getMessage());
+                                mRootView.showMessage(response.getMessage());
                             }
                         }
                     });
         } else {
             if (needUpdate)
-                d.showProvinces(provinces, cityNames, areaNames);
+                mRootView.showProvinces(provinces, cityNames, areaNames);
         }
     }
 
     public void saveUserInfo(UserInfo userInfo) {
         userModel.updateUserInfo(userInfo)
-                .compose(RxUtils.applySchedulers(d))
+                .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -199,7 +199,7 @@ public class FillUserInfoPresenter extends BasePresenter<IModel, FillUserInfoMod
 
                     public void handleResponse(BaseResponse response) {
                         // The server message is shown whether or not the save succeeded.
-                        d.showMessage(response.getMessage());
+                        mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
                             // The passed object is marked complete and cached only after the
                             // server accepts it, and before onSaveSuccess, so code run from that
@@ -207,7 +207,7 @@ public class FillUserInfoPresenter extends BasePresenter<IModel, FillUserInfoMod
                             // unchanged.
                             userInfo.setCompleteStatus(1);
                             UserCache.getInstance().setUserInfo(userInfo);
-                            d.onSaveSuccess();
+                            mRootView.dismissPage();
                         }
                     }
                 });
@@ -218,8 +218,8 @@ public class FillUserInfoPresenter extends BasePresenter<IModel, FillUserInfoMod
      * toolModel and userModel are kept.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

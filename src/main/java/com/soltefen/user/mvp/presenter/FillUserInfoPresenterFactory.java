@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.soltefen.user.mvp.contract.FillUserInfoContract;
+import com.soltefen.user.mvp.contract.AddressContract;
 import com.soltefen.user.mvp.model.UserModel;
 
 import dagger.internal.Factory;
@@ -21,7 +21,7 @@ public final class FillUserInfoPresenterFactory implements Factory<FillUserInfoP
     /**
      * Eight providers, one per dependency. Each is held untouched until get() asks it.
      */
-    private final Provider<FillUserInfoContract.FillUserInfoModel> fillUserInfoModelProvider;
+    private final Provider<AddressContract.FillUserInfoModel> fillUserInfoModelProvider;
 
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -41,7 +41,7 @@ public final class FillUserInfoPresenterFactory implements Factory<FillUserInfoP
      * Keep the order identical to create, which passes its arguments through by position.
      */
     public FillUserInfoPresenterFactory(
-      Provider<FillUserInfoContract.FillUserInfoModel> fillUserInfoModelProvider,
+      Provider<AddressContract.FillUserInfoModel> fillUserInfoModelProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -84,7 +84,7 @@ public final class FillUserInfoPresenterFactory implements Factory<FillUserInfoP
   }
 
   public static FillUserInfoPresenterFactory create(
-      Provider<FillUserInfoContract.FillUserInfoModel> fillUserInfoModelProvider,
+      Provider<AddressContract.FillUserInfoModel> fillUserInfoModelProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

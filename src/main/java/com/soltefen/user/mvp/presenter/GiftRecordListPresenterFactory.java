@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.soltefen.user.mvp.contract.GiftRecordListContract;
+import com.soltefen.user.mvp.contract.ProgressContract;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.ui.adapter.GiftRecordListAdapter;
 
@@ -17,7 +17,7 @@ public final class GiftRecordListPresenterFactory implements Factory<GiftRecordL
     /**
      * Providers are stored, not called. Resolution happens on each get() call.
      */
-    private final Provider<GiftRecordListContract.GiftRecordListModel> giftRecordListModelProvider;
+    private final Provider<ProgressContract.GiftRecordListModel> giftRecordListModelProvider;
 
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -35,7 +35,7 @@ public final class GiftRecordListPresenterFactory implements Factory<GiftRecordL
      * Takes the same seven providers in the same order as create.
      */
     public GiftRecordListPresenterFactory(
-      Provider<GiftRecordListContract.GiftRecordListModel> giftRecordListModelProvider,
+      Provider<ProgressContract.GiftRecordListModel> giftRecordListModelProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -76,7 +76,7 @@ public final class GiftRecordListPresenterFactory implements Factory<GiftRecordL
   }
 
   public static GiftRecordListPresenterFactory create(
-      Provider<GiftRecordListContract.GiftRecordListModel> giftRecordListModelProvider,
+      Provider<ProgressContract.GiftRecordListModel> giftRecordListModelProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -25,7 +25,7 @@ import me.jessyan.armscomponent.commonsdk.entity.Gift;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.armscomponent.commonsdk.model.GiftModel;
-import me.jessyan.armscomponent.commonsdk.response.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -127,7 +127,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
             @Override
             public void onNext(BaseResponse baseRES) {
                 if (baseRES.isSuccess()) {
-                    mRootView.onInfoModified(infoValue);
+                    mRootView.updateStarStatus(infoValue);
                 } else {
                     mRootView.showMessage(baseRES.getMessage());
                 }
@@ -140,7 +140,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
             @Override
             public void onNext(BaseResponse baseRES) {
                 if (baseRES.isSuccess()) {
-                    mRootView.onFriendStatusChanged(1);
+                    mRootView.updateFollowStatus(1);
                 } else {
                     mRootView.showMessage(baseRES.getMessage());
                 }
@@ -153,7 +153,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
             @Override
             public void onNext(BaseResponse baseRES) {
                 if (baseRES.isSuccess()) {
-                    mRootView.onFriendStatusChanged(0);
+                    mRootView.updateFollowStatus(0);
                 } else {
                     mRootView.showMessage(baseRES.getMessage());
                 }
@@ -165,7 +165,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
         // A non-empty cached list is shown without a request. A null or empty list is fetched
         // again on every call.
         if (giftList != null && giftList.size() > 0) {
-            mRootView.showGiftList(giftList);
+            mRootView.showGiftDialog(giftList);
             return;
         }
         giftModel.getGifts().compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<List<Gift>>>(rxErrorHandler) {
@@ -173,7 +173,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
             public void onNext(BaseResponse<List<Gift>> integerRES) {
                 if (integerRES.isSuccess()) {
                     giftList = integerRES.getResult();
-                    mRootView.showGiftList(giftList);
+                    mRootView.showGiftDialog(giftList);
                 } else {
                     mRootView.showMessage(integerRES.getMessage());
                 }
@@ -190,7 +190,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
                 if (baseRES.isSuccess()) {
                     sendGiftMessage(id, model, count);
                 } else if (baseRES.getStatus() == -1) {
-                    mRootView.showInsufficientBalance();
+                    mRootView.showNoBalanceDialog();
                 } else {
                     mRootView.showMessage(baseRES.getMessage());
                 }
@@ -203,7 +203,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
             @Override
             public void onNext(BaseResponse baseRES) {
                 if (baseRES.isSuccess()) {
-                    mRootView.onGiftSent(id);
+                    mRootView.startChat(id);
                 } else {
                     mRootView.showMessage(baseRES.getMessage());
                 }
@@ -220,12 +220,12 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
             public void onNext(BaseResponse<String> baseRES) {
                 if (baseRES.isSuccess()) {
                     if (orderInfo.getMoney() > 0) {
-                        mRootView.showPaymentDialog(serviceType, orderInfo, baseRES.getResult());
+                        mRootView.showCallConfirmDialog(serviceType, orderInfo, baseRES.getResult());
                     } else {
                         sendImMessage(id, serviceType, orderInfo.getData(), baseRES.getResult());
                     }
                 } else if (baseRES.getStatus() == 3) {
-                    mRootView.showInsufficientBalance();
+                    mRootView.showNoBalanceDialog();
                 } else {
                     mRootView.showMessage(baseRES.getMessage());
                 }
@@ -238,7 +238,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
         if (!baseRES.isSuccess()) {
             throw new Exception(baseRES.getMessage());
         } else if (baseRES.getStatus() == 3) {
-            mRootView.showInsufficientBalance();
+            mRootView.showNoBalanceDialog();
             dataStream = null;
         } else {
             // Must be set before getDetail's result reaches onNext, which reads orderInfo.

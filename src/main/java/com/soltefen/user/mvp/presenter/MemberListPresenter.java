@@ -21,7 +21,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
-import me.jessyan.armscomponent.commonsdk.response.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;

@@ -168,7 +168,7 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
 
                     public void handleResponse(BaseResponse<UserFilterOptions> result) {
                         if (result.isSuccess()) {
-                            mRootView.showFilterOptions(result.getResult());
+                            mRootView.onEntitySelected(result.getResult());
                         } else {
                             mRootView.showMessage(result.getMessage());
                         }
@@ -185,7 +185,7 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
         // again.
         if (provinceList != null) {
             if (isShow) {
-                mRootView.showProvinceData(provinceList, cityNameList, areaNameList);
+                mRootView.setAreaData(provinceList, cityNameList, areaNameList);
             }
             return;
         }
@@ -243,7 +243,7 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
                                 cityNameList.add(cityNames);
                                 areaNameList.add(areaNames);
                                 if (isShow) {
-                                    mRootView.showProvinceData(provinceList, cityNameList, areaNameList);
+                                    mRootView.setAreaData(provinceList, cityNameList, areaNameList);
                                 }
                             }
                         } else {
@@ -266,7 +266,7 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
         }
         toolModel.compressImage(filePath)
                 .concatMap(result -> prepareUpload(result))
-                .concatMap(result -> uploadFile(result))
+                .concatMap(result -> uploadFile((BaseResponse) result))
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
@@ -277,7 +277,7 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
 
                     public void handleResponse(BaseResponse<String> result) {
                         if (result.isSuccess()) {
-                            mRootView.onImageUploaded(result.getResult());
+                            mRootView.onResultReceived(result.getResult());
                         } else if (result.getStatus() != 66) {// 状态 66 不提示
                             mRootView.showMessage(result.getMessage());
                         }

@@ -161,7 +161,7 @@ public class MyAlbumPresenter extends BasePresenter<IModel, AlbumContract.AlbumV
         uploadedPaths.clear();
         toolModel.compressImages(imagePaths)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> showUploadLoading(disposable))
+                .doOnSubscribe(disposable -> showUploadLoading((Disposable) disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideUploadLoading())
@@ -210,7 +210,7 @@ public class MyAlbumPresenter extends BasePresenter<IModel, AlbumContract.AlbumV
             commonModel.getNotice()
                     .flatMap(result -> uploadFileWithToken(files, index, result))
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> showUploadingIndicator(disposable))
+                    .doOnSubscribe(disposable -> showUploadingIndicator((Disposable) disposable))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> hideUploadingIndicator())

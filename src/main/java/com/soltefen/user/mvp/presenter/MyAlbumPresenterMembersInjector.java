@@ -48,6 +48,6 @@ public final class MyAlbumPresenterMembersInjector {
   public static void injectAlbumEditAdapter(MyAlbumPresenter instance, AlibumEditAdapter albumEditAdapter) {
     // The adapter reference is kept on the presenter, so it lives as long as the presenter unless
     // it is replaced.
-    instance.albumEditAdapter = albumEditAdapter;
+    instance.albumAdapter = albumEditAdapter;
   }
 }

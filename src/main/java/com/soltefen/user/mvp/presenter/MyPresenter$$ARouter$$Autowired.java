@@ -15,8 +15,8 @@ public class MyPresenter$$ARouter$$Autowired implements ISyringe {
    */
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MyPresenter substitute = (MyPresenter)target;
-    substitute.imService = (IMService) ARouter.getInstance().a("/im/service/IMService").j();
+    substitute.imService = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
   }
 }

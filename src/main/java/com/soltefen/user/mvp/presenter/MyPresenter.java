@@ -11,7 +11,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
-import com.soltefen.user.mvp.contract.MyContract;
+import com.soltefen.user.mvp.contract.SelectContract;
 import com.soltefen.user.mvp.model.SettingModel;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.model.entity.MemberEntity;
@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
-import me.jessyan.armscomponent.commonsdk.response.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -39,7 +39,7 @@ import com.jess.arms.utils.RxLifecycleUtils;
  * list that has loaded once (even an empty one) is not fetched again.
  */
 @FragmentScope
-public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
+public class MyPresenter extends BasePresenter<IModel, SelectContract.MyContractView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -61,9 +61,9 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
     private boolean loaded = false;
 
     @Inject
-    public MyPresenter(MyContract.View rootView) {
+    public MyPresenter(SelectContract.MyContractView rootView) {
         super(rootView);
-        ARouter.getInstance().a(this);
+        ARouter.getInstance().inject(this);
     }
 
     /**
@@ -92,7 +92,7 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(MyPresenter.this::dismissLoading)
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<UserInfo>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<UserInfo> result) {
@@ -101,28 +101,28 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
                             // The cache is written before the view is updated, so any view code
                             // that reads UserCache already sees the new info.
                             UserCache.getInstance().setUserInfo(result.getResult());
-                            d.showUserInfo(result.getResult());
+                            mRootView.showMemberInfo(result.getResult());
                         } else {
-                            d.showMessage(result.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });
     }
 
     private void dismissLoading() throws Exception {
-        d.d();
+        mRootView.finishRefresh();
     }
 
     public void loadUnreadCount() {
         imService.getUnreadTotal()
-                .compose(RxUtils.bindToLifecycle(d))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Integer>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<Integer> result) {
                         if (result.isSuccess()) {
-                            d.showUnreadCount(result.getResult());
+                            mRootView.showFriendNumber(result.getResult());
                         } else {
-                            d.showMessage(result.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -131,7 +131,7 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
 
     public void switchSetting(int status) {
         settingModel.clearSetting(status)
-                .compose(RxUtils.bindToLifecycleSafe(d))
+                .compose(RxUtils.bindToLifecycleSafe(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -139,9 +139,9 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
                             // The cached user's status changes only after the server accepts the
                             // switch. On failure the cache and the switch keep their old state.
                             UserCache.getInstance().getUserInfo().setStatus(status);
-                            d.showSwitch(status);
+                            mRootView.updateStatus(status);
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -154,19 +154,19 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
         // A non-null list, even an empty one, is reused without a request. Nothing here resets
         // items, so later server changes are not picked up.
         if (items != null) {
-            d.showItems(items);
+            mRootView.showStatusPopup(items);
             return;
         }
         settingModel.fetchSettingList()
-                .compose(RxUtils.bindToLifecycleSafe(d))
+                .compose(RxUtils.bindToLifecycleSafe(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<MemberEntity>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<MemberEntity>> response) {
                         if (response.isSuccess()) {
                             items = response.getResult();
-                            d.showItems(items);
+                            mRootView.showStatusPopup(items);
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -186,13 +186,13 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
         for (MemberEntity item : items) {
             if (cardId == item.getId()) {
                 item.setContent(content);
-                d.updateItems(items);
+                mRootView.updatePopupList(items);
                 return;
             }
         }
         MemberEntity item = new MemberEntity(cardId, content);
         items.add(item);
-        d.updateItems(items);
+        mRootView.updatePopupList(items);
     }
 
     /**
@@ -200,7 +200,7 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
      */
     public void enableItem(long cardId) {
         settingModel.toggleSetting(cardId)
-                .compose(RxUtils.bindToLifecycleSafe(d))
+                .compose(RxUtils.bindToLifecycleSafe(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -211,9 +211,9 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
                             for (MemberEntity item : items) {
                                 item.setEnabled(cardId == item.getId() ? 1 : 0);
                             }
-                            d.updateItems(items);
+                            mRootView.updatePopupList(items);
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -223,8 +223,8 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
      * 删除成员信息
      */
     public void removeItem(long cardId) {
-        settingModel.clearSetting(cardId)
-                .compose(RxUtils.bindToLifecycleSafe(d))
+        settingModel.removeSetting(cardId)
+                .compose(RxUtils.bindToLifecycleSafe(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -240,9 +240,9 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
                             }
                             // The view is refreshed even when no item matched, in which case it
                             // gets the unchanged list.
-                            d.updateItems(items);
+                            mRootView.updatePopupList(items);
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -250,22 +250,22 @@ public class MyPresenter extends BasePresenter<IModel, MyContract.View> {
 
     public void loadAuthToken() {
         settingModel.fetchSettingDesc()
-                .compose(RxUtils.bindToLifecycleSafe(d))
+                .compose(RxUtils.bindToLifecycleSafe(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<String> response) {
                         if (response.isSuccess()) {
-                            d.showAuthToken(response.getResult());
+                            mRootView.openCustomerService(response.getResult());
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

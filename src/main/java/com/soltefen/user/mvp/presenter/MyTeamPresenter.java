@@ -24,7 +24,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
-import me.jessyan.armscomponent.commonsdk.response.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -59,7 +59,7 @@ public class MyTeamPresenter extends BasePresenter<IModel, TeamContract.View> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(MyTeamPresenter.this::dismissLoading)
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<UserRelation>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<UserRelation> result) {
@@ -85,26 +85,26 @@ public class MyTeamPresenter extends BasePresenter<IModel, TeamContract.View> {
                                     list.addAll(subordinateUserList);
                                 }
 
-                                memberAdapter.setData(list);
+                                memberAdapter.setNewData(list);
                             } else {
                                 // showEmpty is reached only when the whole relation is null, not
                                 // when it simply has no users.
-                                d.showEmpty();
+                                mRootView.showEmptyView();
                             }
                         } else {
-                            d.showMessage(result.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });
     }
 
     private void dismissLoading() throws Exception {
-        d.e();
+        mRootView.finishRefresh();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -20,7 +20,7 @@ public final class MyTeamPresenterFactory implements Factory<MyTeamPresenter> {
   /**
    * Providers are kept unresolved until get() runs.
    */
-  private final Provider<TeamContract.MyTeamContractView> viewProvider;
+  private final Provider<TeamContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -38,7 +38,7 @@ public final class MyTeamPresenterFactory implements Factory<MyTeamPresenter> {
    */
   private final Provider<MemberListAdapter> memberListAdapterProvider;
 
-  public MyTeamPresenterFactory(Provider<TeamContract.MyTeamContractView> viewProvider,
+  public MyTeamPresenterFactory(Provider<TeamContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<UserModel> userModelProvider, Provider<MemberListAdapter> memberListAdapterProvider) {
@@ -71,7 +71,7 @@ public final class MyTeamPresenterFactory implements Factory<MyTeamPresenter> {
    * Same parameter order as the constructor. The distinct Provider types reject a swapped argument
    * at compile time.
    */
-  public static MyTeamPresenterFactory create(Provider<TeamContract.MyTeamContractView> viewProvider,
+  public static MyTeamPresenterFactory create(Provider<TeamContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider,
       Provider<UserModel> userModelProvider, Provider<MemberListAdapter> memberListAdapterProvider) {

@@ -39,6 +39,6 @@ public final class MyTeamPresenterMembersInjector {
   public static void injectMemberListAdapter(MyTeamPresenter instance, MemberListAdapter memberListAdapter) {
     // The presenter keeps this adapter reference for its whole lifetime unless something reassigns
     // it.
-    instance.memberListAdapter = memberListAdapter;
+    instance.memberAdapter = memberListAdapter;
   }
 }

@@ -19,7 +19,7 @@ import com.soltefen.user.mvp.ui.adapter.CoinRechargeAdapter;
 import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonsdk.entity.PayEntity;
-import me.jessyan.armscomponent.commonsdk.response.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.armscomponent.commonsdk.utils.pay.AliPayUtils;
 import me.jessyan.armscomponent.commonsdk.utils.pay.WechatPayUtils;
@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * WeChat payment from the recharge result.
  */
 @ActivityScope
-public class MyWalletPresenter extends BasePresenter<IModel, WalletContract.View> {
+public class MyWalletPresenter extends BasePresenter<IModel, WalletContract.MyWalletContractView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -49,7 +49,7 @@ public class MyWalletPresenter extends BasePresenter<IModel, WalletContract.View
     private boolean loaded = false;
 
     @Inject
-    public MyWalletPresenter(WalletContract.View rootView) {
+    public MyWalletPresenter(WalletContract.MyWalletContractView rootView) {
         super(rootView);
     }
 
@@ -63,20 +63,20 @@ public class MyWalletPresenter extends BasePresenter<IModel, WalletContract.View
 
     public void loadWalletInfo() {
         rechargeModel.fetchRechargeOptions()
-                .compose(RxUtils.bindToLifecycleSafe(d))
+                .compose(RxUtils.bindToLifecycleSafe(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<WalletSettings>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<WalletSettings> response) {
                         if (response.isSuccess()) {
                             loaded = true;
                             WalletSettings settings = response.getResult();
-                            d.showWalletInfo(settings);
+                            mRootView.showWalletInfo(settings);
                             // The ratio is set before the coin list, so the list is bound after
                             // the adapter already holds the new ratio.
                             coinAdapter.setRate(settings.getRatio());
-                            coinAdapter.setData(settings.getRechargeCoinList());
+                            coinAdapter.setNewData(settings.getRechargeCoinList());
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -88,17 +88,17 @@ public class MyWalletPresenter extends BasePresenter<IModel, WalletContract.View
      */
     public void recharge(int type, float amount) {
         rechargeModel.submitRecharge(type, amount)
-                .compose(RxUtils.bindToLifecycleSafe(d))
+                .compose(RxUtils.bindToLifecycleSafe(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<String> response) {
                         // The server message is shown on success and failure alike, before any
                         // payment screen opens.
-                        d.showMessage(response.getMessage());
+                        mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
                             // 1: Alipay order string, 2: WeChat pay parameters as JSON
                             if (type == 1) {
-                                AliPayUtils.pay(d.getActivity(), response.getResult());
+                                AliPayUtils.pay(mRootView.getActivity(), response.getResult());
                             } else if (type == 2) {
                                 String json = response.getResult();
                                 // The result string is parsed as JSON into PayEntity; a fresh Gson
@@ -113,8 +113,8 @@ public class MyWalletPresenter extends BasePresenter<IModel, WalletContract.View
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -37,6 +37,6 @@ public final class MyWalletPresenterMembersInjector {
 
   public static void injectCoinRechargeAdapter(MyWalletPresenter instance, CoinRechargeAdapter coinRechargeAdapter) {
     // The presenter holds this adapter reference until something reassigns it.
-    instance.coinRechargeAdapter = coinRechargeAdapter;
+    instance.coinAdapter = coinRechargeAdapter;
   }
 }

@@ -12,7 +12,7 @@ import com.soltefen.user.mvp.model.PersonalInfoModel;
 import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
-import me.jessyan.armscomponent.commonsdk.response.BaseResponse;
+import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * result to the view.
  */
 @FragmentScope
-public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Model, PersonalInfoContract.View> {
+public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.RechargeModel2, PersonalInfoContract.PersonalInfoContractView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -36,7 +36,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Mo
     PersonalInfoModel infoModel;
 
     @Inject
-    public PersonalInfoPresenter(PersonalInfoContract.View rootView) {
+    public PersonalInfoPresenter(PersonalInfoContract.PersonalInfoContractView rootView) {
         super(rootView);
     }
 
@@ -46,14 +46,14 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Mo
      */
     public void unbindUser(long relationId) {
         infoModel.requestUserInfo(relationId)
-                .compose(RxUtils.bindToLifecycleSafe(d))
+                .compose(RxUtils.bindToLifecycleSafe(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
                         if (response.isSuccess()) {
-                            d.showUnbindSuccess();
+                            mRootView.startIm();
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -65,15 +65,15 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Mo
      */
     public void updateInfo(long userId, String remarkName) {
         infoModel.fetchUserInfo(userId, remarkName)
-                .compose(RxUtils.bindToLifecycleSafe(d))
+                .compose(RxUtils.bindToLifecycleSafe(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<UserInfo>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<UserInfo> response) {
                         if (response.isSuccess()) {
                             UserInfo info = response.getResult();
-                            d.showUserInfo(info);
+                            mRootView.setPersonalInfo(info);
                         } else {
-                            d.showMessage(response.getMessage());
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -84,8 +84,8 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Mo
      * used after this point.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

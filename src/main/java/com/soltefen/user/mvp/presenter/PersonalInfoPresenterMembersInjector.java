@@ -31,6 +31,6 @@ public final class PersonalInfoPresenterMembersInjector {
   }
 
   public static void injectPersonalInfoModel(PersonalInfoPresenter instance, PersonalInfoModel personalInfoModel) {
-    instance.personalInfoModel = personalInfoModel;
+    instance.infoModel = personalInfoModel;
   }
 }

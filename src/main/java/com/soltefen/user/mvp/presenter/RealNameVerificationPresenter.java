@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * clears those references.
  */
 @ActivityScope
-public class RealNameVerificationPresenter extends BasePresenter<IModel, RealNameVerificationContract.View> {
+public class RealNameVerificationPresenter extends BasePresenter<IModel, RealNameVerificationContract.RealNameContractView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -29,13 +29,13 @@ public class RealNameVerificationPresenter extends BasePresenter<IModel, RealNam
     AppManager appManager;
 
     @Inject
-    public RealNameVerificationPresenter(RealNameVerificationContract.View rootView) {
+    public RealNameVerificationPresenter(RealNameVerificationContract.RealNameContractView rootView) {
         super(rootView);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

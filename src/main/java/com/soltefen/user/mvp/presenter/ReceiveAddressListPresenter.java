@@ -33,7 +33,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * place, so the adapter is the single copy of the shown addresses.
  */
 @ActivityScope
-public class ReceiveAddressListPresenter extends BasePresenter<IModel, ReceiveAddressListContract.View> {
+public class ReceiveAddressListPresenter extends BasePresenter<IModel, ReceiveAddressListContract.ReceiveAddressListView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -58,7 +58,7 @@ public class ReceiveAddressListPresenter extends BasePresenter<IModel, ReceiveAd
     private int mPage = 0;
 
     @Inject
-    public ReceiveAddressListPresenter(ReceiveAddressListContract.View view) {
+    public ReceiveAddressListPresenter(ReceiveAddressListContract.ReceiveAddressListView view) {
         super(view);
     }
 
@@ -115,7 +115,7 @@ public class ReceiveAddressListPresenter extends BasePresenter<IModel, ReceiveAd
     }
 
     private void hideLoading() throws Exception {
-        mRootView.onLoadFinished();
+        mRootView.finishRefresh();
     }
 
     /**

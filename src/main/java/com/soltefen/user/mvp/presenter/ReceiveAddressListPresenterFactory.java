@@ -22,7 +22,7 @@ public final class ReceiveAddressListPresenterFactory implements Factory<Receive
    * The providers are only stored here. None is called until get(), so building the factory
    * creates no dependency.
    */
-  private final Provider<ReceiveAddressListContract.View> contractProvider;
+  private final Provider<ReceiveAddressListContract.ReceiveAddressListView> contractProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -36,7 +36,7 @@ public final class ReceiveAddressListPresenterFactory implements Factory<Receive
 
   private final Provider<ReceiveAddressAdapter> adapterProvider;
 
-  public ReceiveAddressListPresenterFactory(Provider<ReceiveAddressListContract.View> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<UserModel> userModelProvider, Provider<ReceiveAddressAdapter> adapterProvider) {
+  public ReceiveAddressListPresenterFactory(Provider<ReceiveAddressListContract.ReceiveAddressListView> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<UserModel> userModelProvider, Provider<ReceiveAddressAdapter> adapterProvider) {
     this.contractProvider = contractProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -70,7 +70,7 @@ public final class ReceiveAddressListPresenterFactory implements Factory<Receive
    * Same as calling the constructor, with the seven providers in the same order as the fields
    * above.
    */
-  public static ReceiveAddressListPresenterFactory create(Provider<ReceiveAddressListContract.View> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<UserModel> userModelProvider, Provider<ReceiveAddressAdapter> adapterProvider) {
+  public static ReceiveAddressListPresenterFactory create(Provider<ReceiveAddressListContract.ReceiveAddressListView> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<UserModel> userModelProvider, Provider<ReceiveAddressAdapter> adapterProvider) {
     return new ReceiveAddressListPresenterFactory(contractProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userModelProvider, adapterProvider);
   }
 }

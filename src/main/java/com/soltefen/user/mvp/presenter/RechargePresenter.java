@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * recharge requests.
  */
 @ActivityScope
-public class RechargePresenter extends BasePresenter<IModel, RechargeContract.View> {
+public class RechargePresenter extends BasePresenter<IModel, RechargeContract.RechargeView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -42,7 +42,7 @@ public class RechargePresenter extends BasePresenter<IModel, RechargeContract.Vi
     RechargeModel mRechargeModel;
 
     @Inject
-    public RechargePresenter(RechargeContract.View view) {
+    public RechargePresenter(RechargeContract.RechargeView view) {
         super(view);
     }
 
@@ -69,7 +69,7 @@ public class RechargePresenter extends BasePresenter<IModel, RechargeContract.Vi
 
                     public void handleResponse(BaseResponse<WalletSettings> response) {
                         if (response.isSuccess()) {
-                            mRootView.showWalletSettings(response.getResult());
+                            mRootView.onRechargeInfo(response.getResult());
                         } else {
                             mRootView.showMessage(response.getMessage());
                         }
@@ -93,7 +93,7 @@ public class RechargePresenter extends BasePresenter<IModel, RechargeContract.Vi
                     public void handleResponse(BaseResponse<String> response) {
                         mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
-                            mRootView.onRechargeResult(response.getResult());
+                            mRootView.onContent(response.getResult());
                         }
                     }
                 });

@@ -22,7 +22,7 @@ public final class RechargePresenterFactory implements Factory<RechargePresenter
    * Providers are kept unused until get(), so constructing the factory creates none of the
    * dependencies.
    */
-  private final Provider<RechargeContract.View> contractProvider;
+  private final Provider<RechargeContract.RechargeView> contractProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -36,7 +36,7 @@ public final class RechargePresenterFactory implements Factory<RechargePresenter
 
   private final Provider<RechargeModel> rechargeModelProvider;
 
-  public RechargePresenterFactory(Provider<RechargeContract.View> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<CommonModel> commonModelProvider, Provider<RechargeModel> rechargeModelProvider) {
+  public RechargePresenterFactory(Provider<RechargeContract.RechargeView> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<CommonModel> commonModelProvider, Provider<RechargeModel> rechargeModelProvider) {
     this.contractProvider = contractProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -68,7 +68,7 @@ public final class RechargePresenterFactory implements Factory<RechargePresenter
   /**
    * Static equivalent of the constructor, taking the providers in the same order.
    */
-  public static RechargePresenterFactory create(Provider<RechargeContract.View> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<CommonModel> commonModelProvider, Provider<RechargeModel> rechargeModelProvider) {
+  public static RechargePresenterFactory create(Provider<RechargeContract.RechargeView> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<CommonModel> commonModelProvider, Provider<RechargeModel> rechargeModelProvider) {
     return new RechargePresenterFactory(contractProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, commonModelProvider, rechargeModelProvider);
   }
 }

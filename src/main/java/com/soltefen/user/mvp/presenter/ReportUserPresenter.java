@@ -34,7 +34,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * the report itself is submitted.
  */
 @ActivityScope
-public class ReportUserPresenter extends BasePresenter<IModel, ReportUserContract.View> {
+public class ReportUserPresenter extends BasePresenter<IModel, ReportUserContract.ReportUserView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -65,7 +65,7 @@ public class ReportUserPresenter extends BasePresenter<IModel, ReportUserContrac
     private boolean mUploadSucceeded;
 
     @Inject
-    public ReportUserPresenter(ReportUserContract.View view) {
+    public ReportUserPresenter(ReportUserContract.ReportUserView view) {
         super(view);
     }
 
@@ -90,7 +90,7 @@ public class ReportUserPresenter extends BasePresenter<IModel, ReportUserContrac
         // subscribeOn(main) makes doOnSubscribe touch the view on the main thread.
         mToolModel.compressImages(imuls)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> showLoading(disposable))
+                .doOnSubscribe(disposable -> showLoading((Disposable) disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoading())
@@ -145,7 +145,7 @@ public class ReportUserPresenter extends BasePresenter<IModel, ReportUserContrac
                         .getNotice()
                         .flatMap(response -> buildUploadRequest(files, position, response))
                         .subscribeOn(Schedulers.io())
-                        .doOnSubscribe(disposable -> showUploadProgress(disposable))
+                        .doOnSubscribe(disposable -> showUploadProgress((Disposable) disposable))
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(() -> hideUploadLoading())
@@ -209,7 +209,7 @@ public class ReportUserPresenter extends BasePresenter<IModel, ReportUserContrac
                     public void handleResponse(BaseResponse response) {
                         mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
-                            mRootView.onReportSuccess();
+                            mRootView.onSubmitSuccess();
                         }
                     }
                 });

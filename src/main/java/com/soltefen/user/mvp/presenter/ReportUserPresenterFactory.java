@@ -22,7 +22,7 @@ public final class ReportUserPresenterFactory implements Factory<ReportUserPrese
   /**
    * One provider per dependency, eight in all. None is called before get().
    */
-  private final Provider<ReportUserContract.View> contractProvider;
+  private final Provider<ReportUserContract.ReportUserView> contractProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -38,7 +38,7 @@ public final class ReportUserPresenterFactory implements Factory<ReportUserPrese
 
   private final Provider<UserModel> userModelProvider;
 
-  public ReportUserPresenterFactory(Provider<ReportUserContract.View> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<CommonModel> commonModelProvider, Provider<ToolModel> toolModelProvider, Provider<UserModel> userModelProvider) {
+  public ReportUserPresenterFactory(Provider<ReportUserContract.ReportUserView> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<CommonModel> commonModelProvider, Provider<ToolModel> toolModelProvider, Provider<UserModel> userModelProvider) {
     this.contractProvider = contractProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -74,7 +74,7 @@ public final class ReportUserPresenterFactory implements Factory<ReportUserPrese
    * Static equivalent of the constructor. The argument order must match the constructor's
    * parameter list.
    */
-  public static ReportUserPresenterFactory create(Provider<ReportUserContract.View> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<CommonModel> commonModelProvider, Provider<ToolModel> toolModelProvider, Provider<UserModel> userModelProvider) {
+  public static ReportUserPresenterFactory create(Provider<ReportUserContract.ReportUserView> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<CommonModel> commonModelProvider, Provider<ToolModel> toolModelProvider, Provider<UserModel> userModelProvider) {
     return new ReportUserPresenterFactory(contractProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, commonModelProvider, toolModelProvider, userModelProvider);
   }
 }

@@ -71,7 +71,7 @@ public class SearchMemberPresenter extends BasePresenter<IModel, SearchMemberCon
                             // matches are cleared before the empty state is shown.
                             mAdapter.setNewData(userList);
                             if (userList == null || userList.size() == 0) {
-                                mRootView.showEmpty();
+                                mRootView.showEmptyView();
                             }
                         } else {
                             mRootView.showMessage(response.getMessage());
@@ -81,7 +81,7 @@ public class SearchMemberPresenter extends BasePresenter<IModel, SearchMemberCon
     }
 
     private void hideLoading() throws Exception {
-        mRootView.onSearchFinished();
+        mRootView.finishRefreshing();
     }
 
     @Override

@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * and the three text pages.
  */
 @ActivityScope
-public class SettingPresenter extends BasePresenter<IModel, SettingContract.View> {
+public class SettingPresenter extends BasePresenter<IModel, SettingContract.SettingView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -46,7 +46,7 @@ public class SettingPresenter extends BasePresenter<IModel, SettingContract.View
     UserModel mUserModel;
 
     @Inject
-    public SettingPresenter(SettingContract.View view) {
+    public SettingPresenter(SettingContract.SettingView view) {
         super(view);
     }
 
@@ -121,7 +121,7 @@ public class SettingPresenter extends BasePresenter<IModel, SettingContract.View
                     public void handleResponse(BaseResponse response) {
                         mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
-                            mRootView.onSettingValueSaved(settingId, value);
+                            mRootView.updateCharge(settingId, value);
                         }
                     }
                 });
@@ -144,7 +144,7 @@ public class SettingPresenter extends BasePresenter<IModel, SettingContract.View
 
                     public void handleResponse(BaseResponse response) {
                         if (response.isSuccess()) {
-                            mRootView.onScheduleSaved(startWorkHour, startWorkMinute, endWorkHour, endWorkMinute);
+                            mRootView.updateSwitches(startWorkHour, startWorkMinute, endWorkHour, endWorkMinute);
                         } else {
                             mRootView.showMessage(response.getMessage());
                         }

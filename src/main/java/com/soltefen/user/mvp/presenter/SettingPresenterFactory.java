@@ -21,7 +21,7 @@ public final class SettingPresenterFactory implements Factory<SettingPresenter> 
   /**
    * Providers are stored untouched. Building the factory does not create any model.
    */
-  private final Provider<SettingContract.View> contractProvider;
+  private final Provider<SettingContract.SettingView> contractProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -35,7 +35,7 @@ public final class SettingPresenterFactory implements Factory<SettingPresenter> 
 
   private final Provider<UserModel> userModelProvider;
 
-  public SettingPresenterFactory(Provider<SettingContract.View> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<SettingModel> settingModelProvider, Provider<UserModel> userModelProvider) {
+  public SettingPresenterFactory(Provider<SettingContract.SettingView> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<SettingModel> settingModelProvider, Provider<UserModel> userModelProvider) {
     this.contractProvider = contractProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -67,7 +67,7 @@ public final class SettingPresenterFactory implements Factory<SettingPresenter> 
   /**
    * Static equivalent of the constructor. The argument order matches its parameters.
    */
-  public static SettingPresenterFactory create(Provider<SettingContract.View> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<SettingModel> settingModelProvider, Provider<UserModel> userModelProvider) {
+  public static SettingPresenterFactory create(Provider<SettingContract.SettingView> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<SettingModel> settingModelProvider, Provider<UserModel> userModelProvider) {
     return new SettingPresenterFactory(contractProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, settingModelProvider, userModelProvider);
   }
 }

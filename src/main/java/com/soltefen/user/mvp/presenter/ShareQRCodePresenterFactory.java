@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.soltefen.user.mvp.contract.ShareQRCodeContract;
+import com.soltefen.user.mvp.contract.SettingContract2;
 import com.soltefen.user.mvp.model.OtherModel;
 
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ public final class ShareQRCodePresenterFactory implements Factory<ShareQRCodePre
   /**
    * Six providers, one per dependency. None is called before get().
    */
-  private final Provider<ShareQRCodeContract.View> contractProvider;
+  private final Provider<SettingContract2.ShareQRCodeContract> contractProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -32,7 +32,7 @@ public final class ShareQRCodePresenterFactory implements Factory<ShareQRCodePre
 
   private final Provider<OtherModel> otherModelProvider;
 
-  public ShareQRCodePresenterFactory(Provider<ShareQRCodeContract.View> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<OtherModel> otherModelProvider) {
+  public ShareQRCodePresenterFactory(Provider<SettingContract2.ShareQRCodeContract> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<OtherModel> otherModelProvider) {
     this.contractProvider = contractProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -61,7 +61,7 @@ public final class ShareQRCodePresenterFactory implements Factory<ShareQRCodePre
   /**
    * Same as the constructor, with the providers in the same order.
    */
-  public static ShareQRCodePresenterFactory create(Provider<ShareQRCodeContract.View> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<OtherModel> otherModelProvider) {
+  public static ShareQRCodePresenterFactory create(Provider<SettingContract2.ShareQRCodeContract> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<OtherModel> otherModelProvider) {
     return new ShareQRCodePresenterFactory(contractProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, otherModelProvider);
   }
 }

@@ -20,7 +20,7 @@ public final class ShowAlbumImagesPresenterFactory implements Factory<ShowAlbumI
   /**
    * Providers are stored only. No dependency is created before get().
    */
-  private final Provider<ShowAlbumImagesContract.View> contractProvider;
+  private final Provider<ShowAlbumImagesContract.ShowAlbumImagesView> contractProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -32,7 +32,7 @@ public final class ShowAlbumImagesPresenterFactory implements Factory<ShowAlbumI
 
   private final Provider<UserModel> userModelProvider;
 
-  public ShowAlbumImagesPresenterFactory(Provider<ShowAlbumImagesContract.View> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<UserModel> userModelProvider) {
+  public ShowAlbumImagesPresenterFactory(Provider<ShowAlbumImagesContract.ShowAlbumImagesView> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<UserModel> userModelProvider) {
     this.contractProvider = contractProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -51,18 +51,18 @@ public final class ShowAlbumImagesPresenterFactory implements Factory<ShowAlbumI
     ShowAlbumImagesPresenter instance = new ShowAlbumImagesPresenter(contractProvider.get());
     // Field injection here goes through ShowAlbumImagesMembersInjector, not a class named after
     // the presenter. Changes to the presenter's fields have to be matched there.
-    ShowAlbumImagesMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    ShowAlbumImagesMembersInjector.injectApplication(instance, applicationProvider.get());
-    ShowAlbumImagesMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
-    ShowAlbumImagesMembersInjector.injectAppManager(instance, appManagerProvider.get());
-    ShowAlbumImagesMembersInjector.injectUserModel(instance, userModelProvider.get());
+    ShowAlbumImagesMembersInjector.setErrorHandler(instance, errorHandlerProvider.get());
+    ShowAlbumImagesMembersInjector.setApplication(instance, applicationProvider.get());
+    ShowAlbumImagesMembersInjector.setImageLoader(instance, imageLoaderProvider.get());
+    ShowAlbumImagesMembersInjector.setAppManager(instance, appManagerProvider.get());
+    ShowAlbumImagesMembersInjector.setUserModel(instance, userModelProvider.get());
     return instance;
   }
 
   /**
    * Static equivalent of the constructor, taking the six providers in the same order.
    */
-  public static ShowAlbumImagesPresenterFactory create(Provider<ShowAlbumImagesContract.View> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<UserModel> userModelProvider) {
+  public static ShowAlbumImagesPresenterFactory create(Provider<ShowAlbumImagesContract.ShowAlbumImagesView> contractProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<UserModel> userModelProvider) {
     return new ShowAlbumImagesPresenterFactory(contractProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userModelProvider);
   }
 }

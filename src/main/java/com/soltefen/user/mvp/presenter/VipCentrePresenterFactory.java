@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * every call to get() returns a distinct presenter.
  */
 public final class VipCentrePresenterFactory implements Factory<VipCentrePresenter> {
-  private final Provider<VipCentreContract.Model> modelProvider;
+  private final Provider<VipCentreContract.VipCentreContractModel> modelProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<ImageLoader> imageLoaderProvider;
@@ -28,7 +28,7 @@ public final class VipCentrePresenterFactory implements Factory<VipCentrePresent
    * built.
    */
   public VipCentrePresenterFactory(
-      Provider<VipCentreContract.Model> modelProvider,
+      Provider<VipCentreContract.VipCentreContractModel> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -71,7 +71,7 @@ public final class VipCentrePresenterFactory implements Factory<VipCentrePresent
    * Gives the same result as calling the constructor with these arguments in this order.
    */
   public static VipCentrePresenterFactory create(
-      Provider<VipCentreContract.Model> modelProvider,
+      Provider<VipCentreContract.VipCentreContractModel> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

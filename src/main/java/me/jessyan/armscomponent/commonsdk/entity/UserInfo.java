@@ -34,6 +34,7 @@ public class UserInfo extends BaseModel implements Serializable, Cloneable {
     private String birthday;
     private int status;
     private int level;
+    private String levelName;
     private String distance;
     private String province;
     private String city;
@@ -156,6 +157,14 @@ public class UserInfo extends BaseModel implements Serializable, Cloneable {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public String getLevelName() {
+        return levelName;
+    }
+
+    public void setLevelName(String levelName) {
+        this.levelName = levelName;
     }
 
     public int getLevel() {

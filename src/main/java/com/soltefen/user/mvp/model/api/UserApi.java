@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import me.jessyan.armscomponent.commonsdk.entity.AddressInfo;
+import me.jessyan.armscomponent.commonsdk.entity.ReceiveAddressEntity;
 import me.jessyan.armscomponent.commonsdk.entity.GiftRecord;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
@@ -165,7 +165,7 @@ public interface UserApi {
     );
 
     @POST("index.php?i=85&c=entry&do=api_userinfo&m=weisrc_dish&op=getAddress")
-    Observable<BaseResponse<List<AddressInfo>>> getAddresses();
+    Observable<BaseResponse<List<ReceiveAddressEntity>>> getAddresses();
 
     /**
      * This shares its path with getRelation; it posts an empty body and reads the data as

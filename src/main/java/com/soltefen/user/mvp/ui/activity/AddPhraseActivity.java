@@ -22,7 +22,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.soltefen.mulan7039.R;
 import com.soltefen.user.component.AddPhraseComponent2;
-import com.soltefen.user.mvp.contract.AddPhraseContract;
+import com.soltefen.user.mvp.contract.NoticeContract;
 import com.soltefen.user.mvp.model.entity.MemberEntity;
 import com.soltefen.user.mvp.presenter.AddPhrasePresenter;
 import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
@@ -32,7 +32,7 @@ import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
  * 展示 添加常用语 的页面
  * ================================================
  */
-public class AddPhraseActivity extends BaseActivity<AddPhrasePresenter> implements AddPhraseContract.View {
+public class AddPhraseActivity extends BaseActivity<AddPhrasePresenter> implements NoticeContract.AddPhraseContract {
 
     @BindView(R.id.tv_content_lenght)
     TextView tvContentLenght;

@@ -35,7 +35,7 @@ import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
 /**
  * 提现
  */
-public class BalanceWithdrawalActivity extends BaseActivity<BalanceWithdrawalPresenter> implements BalanceWithdrawalContract.View {
+public class BalanceWithdrawalActivity extends BaseActivity<BalanceWithdrawalPresenter> implements BalanceWithdrawalContract.BalanceWithdrawalContractView {
 
     @BindView(R2.id.tv_withdrawal_balance)
     TextView tvWithdrawalBalance;

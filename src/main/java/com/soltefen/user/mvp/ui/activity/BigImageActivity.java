@@ -28,7 +28,7 @@ import com.jess.arms.utils.Preconditions;
  * Route registered with ARouter. Callers pass the image address in the "bigImageUrl" extra.
  */
 @Route(path = "/user/BigImageActivity")
-public class BigImageActivity extends BaseActivity<BigImagePresenter> implements BigImageContract.View {
+public class BigImageActivity extends BaseActivity<BigImagePresenter> implements BigImageContract.BigImageContractView {
     private String imageUrl;
 
     @BindView(R2.id.iv_bigImage)
@@ -63,7 +63,7 @@ public class BigImageActivity extends BaseActivity<BigImagePresenter> implements
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.a(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

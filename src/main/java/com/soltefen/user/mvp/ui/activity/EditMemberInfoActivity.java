@@ -128,7 +128,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
      */
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, EditMemberInfoActivity.class);
-        // Request code 515. finishWithResult answers it with RESULT_OK.
+        // Request code 515. onModifySuccess answers it with RESULT_OK.
         activity.startActivityForResult(intent, 515);
     }
 
@@ -137,7 +137,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
         DaggerModifyMemberInfoComponent
                 .builder()
                 .appComponent(appComponent)
-                .modifyMemberInfoModule(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
@@ -337,25 +337,25 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
                  * 点击取消
                  */
                 private void onCancelClick(View v) {
-                    optionsPickerView.f();
+                    optionsPickerView.dismiss();
                 }
 
                 /**
                  * 点击完成
                  */
                 private void onSubmitClick(View v) {
-                    optionsPickerView.k();
-                    optionsPickerView.f();
+                    optionsPickerView.returnData();
+                    optionsPickerView.dismiss();
                 }
             }).setDividerType(WheelView.DividerType.WRAP)
-                    .a(true)
-                    .a(ContextCompat.getColor(activity, R.color.public_black))
+                    .setOutSideCancelable(true)
+                    .setTextColorCenter(ContextCompat.getColor(activity, R.color.public_black))
                     .setLineSpacingMultiplier(2.0f)
                     .build();
             //三级联动效果
-            optionsPickerView.a(provinces, cities, areas);
+            optionsPickerView.setPicker(provinces, cities, areas);
         }
-        optionsPickerView.d();
+        optionsPickerView.show();
     }
 
     /**
@@ -369,7 +369,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
             }) {
                 @Override
                 public void convert(BaseViewHolder holder, String item) {
-                    holder.a(R.id.tv_content, item);
+                    holder.setText(R.id.tv_content, item);
                 }
             };
         }
@@ -443,7 +443,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
     }
 
     @Override
-    public void finishWithResult() {
+    public void onModifySuccess() {
         setResult(Activity.RESULT_OK);
         killMyself();
     }
@@ -502,7 +502,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
             // A new crop target is created for every crop. Request code 259 later uploads
             // whichever path was set last.
             cropImagePath = FileUtils2.createMediaFile(activity, 0);
-            inputUri = ApkDownloader.getImageUri(activity, data);
+            inputUri = ApkDownloader.getUriFromIntent(activity, data);
             outputUri = Uri.fromFile(new File(cropImagePath));
 
             ApkDownloader.cropImage(activity, inputUri, outputUri, 1, 1, 300, 300);

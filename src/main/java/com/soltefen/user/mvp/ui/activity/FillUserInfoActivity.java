@@ -275,21 +275,21 @@ public class FillUserInfoActivity extends BaseActivity<FillUserInfoPresenter> im
                     Button btnCancel = (Button) v.findViewById(me.jessyan.armscomponent.commonres.R.id.btnCancel);
                     tvTitle.setText("选择所在地区");
                     btnSubmit.setOnClickListener((view) -> {
-                        areaPicker.k();
-                        areaPicker.f();
+                        areaPicker.returnData();
+                        areaPicker.dismiss();
                     });
                     btnCancel.setOnClickListener((view) -> {
-                        areaPicker.f();
+                        areaPicker.dismiss();
                     });
                 }
             }).setDividerType(WheelView.DividerType.WRAP)
-                    .a(true)
-                    .a(ContextCompat.getColor(context, R.color.public_black))
-                    .a(2f)
-                    .a();
+                    .setOutSideCancelable(true)
+                    .setTextColorCenter(ContextCompat.getColor(context, R.color.public_black))
+                    .setLineSpacingMultiplier(2f)
+                    .build();
             areaPicker.setPicker(provinces, cityNames, areaNames);
         }
-        areaPicker.d();
+        areaPicker.show();
     }
 
     /**
@@ -307,20 +307,20 @@ public class FillUserInfoActivity extends BaseActivity<FillUserInfoPresenter> im
                     Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
                     tvTitle.setText("选择生日日期");
                     btnSubmit.setOnClickListener((view) -> {
-                        birthdayPicker.k();
-                        birthdayPicker.f();
+                        birthdayPicker.returnData();
+                        birthdayPicker.dismiss();
                     });
                     btnCancel.setOnClickListener((view) -> {
-                        birthdayPicker.f();
+                        birthdayPicker.dismiss();
                     });
                 }
             }).setDividerType(WheelView.DividerType.WRAP)
-                    .a(true)
-                    .a(ContextCompat.getColor(context, R.color.public_black))
-                    .a(2f)
-                    .a();
+                    .setOutSideCancelable(true)
+                    .setTextColorCenter(ContextCompat.getColor(context, R.color.public_black))
+                    .setLineSpacingMultiplier(2f)
+                    .build();
         }
-        birthdayPicker.d();
+        birthdayPicker.show();
     }
 
     /**
@@ -329,7 +329,7 @@ public class FillUserInfoActivity extends BaseActivity<FillUserInfoPresenter> im
      */
     public void showPicker(List items, TextView textView) {
         if (items == null) {
-            mPresenter.loadFilterOptions(true);
+            mPresenter.loadUserInfo(true);
             return;
         }
         // Passes the view's hint and its current text to the dialog.
@@ -350,7 +350,7 @@ public class FillUserInfoActivity extends BaseActivity<FillUserInfoPresenter> im
                 }
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**

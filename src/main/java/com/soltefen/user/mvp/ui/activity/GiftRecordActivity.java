@@ -105,7 +105,7 @@ public class GiftRecordActivity extends BaseActivity {
             titles.add("赠送礼物");
             mFragmentList.add(GiftRecordListFragment.newInstance(0, userId));
             // The second tab uses newInstanceForSelf and so ignores userId.
-            mFragmentList.add(GiftRecordListFragment.newInstanceForSelf(1));
+            mFragmentList.add(GiftRecordListFragment.newInstance(1));
         } else if (type == 1) {
             // The title wording depends on whether userId is the current user.
             if (userId == UserCache.getInstance().getUserId()) {
@@ -116,7 +116,7 @@ public class GiftRecordActivity extends BaseActivity {
             mFragmentList.add(GiftRecordListFragment.newInstance(0, userId));
         } else if (type == 2) {
             titles.add("购买记录");
-            mFragmentList.add(GiftRecordListFragment.newInstanceForSelf(1));
+            mFragmentList.add(GiftRecordListFragment.newInstance(1));
         }
         for (int i = 0; i < titles.size(); i++) {
             tabLayout.addTab(tabLayout.newTab());

@@ -37,7 +37,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.soltefen.user.R;
-import com.soltefen.user.di.component.DaggerMemberInfoComponent;
+import com.soltefen.user.component.DaggerMemberInfoComponent;
 import com.soltefen.user.mvp.contract.MemberInfoContract;
 import com.soltefen.user.mvp.presenter.MemberInfoPresenter;
 import com.soltefen.user.mvp.ui.fragment.AlbumFragment;

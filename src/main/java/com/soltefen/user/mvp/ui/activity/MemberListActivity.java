@@ -35,7 +35,7 @@ import com.soltefen.user.mvp.contract.MemberListContract;
 import com.soltefen.user.mvp.presenter.MemberListPresenter;
 import com.soltefen.user.mvp.ui.adapter.MemberListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import javax.inject.Inject;
 
@@ -46,7 +46,7 @@ import com.jess.arms.utils.ArmsUtils;
 
 @Route(path = "/user/MemberInfoActivity")
 public class MemberListActivity extends BaseActivity<MemberListPresenter> implements MemberListContract.View,
-        com.scwang.smartrefresh.layout.c.b_2, com.scwang.smartrefresh.layout.c.d_2 {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @Inject
     MemberListAdapter adapter;
@@ -89,7 +89,7 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
     }
 
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMemberListComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -98,12 +98,12 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_member_list;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         context = this;
         Bundle bd = this.getIntent().getExtras();
         // With no extras, userType stays 0. No title branch matches, the add-friend button keeps
@@ -124,14 +124,14 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
         setupSearch();
         setupRefresh();
         setupRecyclerView();
-        b.switchListType(userType);
+        mPresenter.switchListType(userType);
     }
 
     @OnClick({R2.id.btn_add_firend, R2.id.iv_clear_search})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.btn_add_firend) {
-            ArmsUtils.a(SearchMemberActivity.class);
+            ArmsUtils.startActivity(SearchMemberActivity.class);
         } else if (id == R.id.iv_clear_search) {
             // Clearing the text triggers onTextChanged with length 0, which hides the clear icon
             // again.
@@ -140,7 +140,7 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 
@@ -173,7 +173,7 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
                     // gives "".
                     searchKeyword = etSearch.getText().toString().trim();
                     //刷新列表
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                     // Returning true consumes the search action. Any other action is left to
                     // default handling.
                     return true;
@@ -186,25 +186,25 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
     private void setupRefresh() {
         // The casts choose between the two overloads, since this activity implements both listener
         // interfaces.
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void setupRecyclerView() {
-        ArmsUtils.a(recyclerView, new LinearLayoutManager(context));
-        adapter.e(userType);
+        ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(context));
+        adapter.setMode(userType);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.a_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is cast to UserInfo, so the adapter must hold UserInfo objects.
-                UserInfo userInfo = (UserInfo) adapter.b(position);
+                UserInfo userInfo = (UserInfo) adapter.getItem(position);
                 int id = view.getId();
                 if (id == R.id.rl_member) {
                     //进入会员详情页面activity
                     MemberInfoActivity.launch(context, userInfo.getId());
                 } else if (id == R.id.btn_cancel_follow) {
-                    b.updateMemberState(userInfo.getId(), position);
+                    mPresenter.updateMemberState(userInfo.getId(), position);
                 }
 
             }
@@ -213,25 +213,25 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
 
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // searchKeyword is null until the first IME search, so early loads pass null rather than
         // "".
-        b.loadMembers(true, searchKeyword);
+        mPresenter.loadMembers(true, searchKeyword);
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
-        b.loadMembers(false, searchKeyword);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        mPresenter.loadMembers(false, searchKeyword);
     }
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
         if (emptyView == null) {
             emptyView = LayoutInflater.from(context).inflate(R.layout.public_empty_page, null, false);
         }
-        adapter.c(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     /**
@@ -256,17 +256,17 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
         showLoadingDialog(true);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         showLoadingDialog(false);
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         // Null or empty messages show no toast.
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showShort(message);

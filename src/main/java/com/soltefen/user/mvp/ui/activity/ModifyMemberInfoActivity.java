@@ -52,7 +52,7 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
     FrameLayout flContent;
 
     /**
-     * Compared against R.string ids in initData, onViewClicked and handleBack; all three must stay
+     * Compared against R.string ids in initData, onViewClicked and onModifySuccess; all three must stay
      * in step.
      */
     private int titleResId;//标题文字资源Id
@@ -134,7 +134,7 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        // Kept for ArouterUtils when going to the login screen in handleBack.
+        // Kept for ArouterUtils when going to the login screen in onModifySuccess.
         context = this;
 
         Bundle bundle = getIntent().getExtras();
@@ -285,7 +285,7 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
             KeyboardUtils.hideSoftInput(this);
         }
         // Withdrawal account and merchant password have no branch here. Their values leave only
-        // through handleBack.
+        // through onModifySuccess.
         if (titleResId == R.string.user_modify_nickname) {//修改昵称
             submitNickname();
         } else if (titleResId == R.string.user_modify_remark_name) {
@@ -470,7 +470,7 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
      * submitted.
      */
     @Override
-    public void handleBack() {
+    public void onModifySuccess() {
         // Returns the current nickname on back even if it is empty or unconfirmed.
         if (titleResId == R.string.user_modify_nickname) {//修改昵称
             Bundle bundle = new Bundle();

@@ -207,10 +207,10 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements A
         if (position == 0) {
             CameraActivity.startWithState(activity, 257);
         } else if (position == 1) {
-            com.lcw.library.imagepicker.a_2.a()
-                    .c(false).b(true).c(0)
-                    .a(9).a(new ImagePickerLoader()).a((ArrayList) null)
-                    .a(activity, 261);
+            com.lcw.library.imagepicker.ImagePicker.getInstance()
+                    .showVideo(false).showImage(true).setSelectMode(0)
+                    .setMaxCount(9).setImageLoader(new ImagePickerLoader()).setImagePaths((ArrayList) null)
+                    .start(activity, 261);
         }
     }
 
@@ -259,12 +259,12 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements A
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     private void toggleLoadingDialog(boolean show) {
@@ -319,7 +319,7 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements A
             mPresenter.uploadPicture(imagePath);
 
         } else if (requestCode == 257) {
-            Uri imageUri = ApkDownloader.getUriFromResult(activity, data);
+            Uri imageUri = ApkDownloader.getUriFromIntent(activity, data);
             FileUtils2.getPathFromUri(activity, imageUri);
 
         } else if (requestCode == 261) { // 从相册中选择图片

@@ -37,7 +37,7 @@ import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
  * Team member list with pull-to-refresh only. Tapping a member row opens that member's info.
  */
 @SuppressWarnings("unused")
-public class MyTeamActivity extends BaseActivity<MyTeamPresenter> implements TeamContract.MyTeamContractView, OnRefreshListener {
+public class MyTeamActivity extends BaseActivity<MyTeamPresenter> implements TeamContract.View, OnRefreshListener {
     @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R2.id.refreshLayout)
@@ -75,7 +75,7 @@ public class MyTeamActivity extends BaseActivity<MyTeamPresenter> implements Tea
 
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initRecyclerView() {
@@ -113,7 +113,7 @@ public class MyTeamActivity extends BaseActivity<MyTeamPresenter> implements Tea
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void toggleLoadingDialog(boolean show) {

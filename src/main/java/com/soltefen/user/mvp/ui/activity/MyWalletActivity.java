@@ -101,7 +101,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
     }
 
     private void initRefreshLayout() {
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     private void initRecyclerView() {
@@ -282,7 +282,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
     }
 
     @Override
-    public Activity currentActivity() {
+    public Activity getActivity() {
         return this;
     }
 }

@@ -17,7 +17,7 @@ import com.soltefen.user.mvp.presenter.RealNameVerificationPresenter;
 /**
  * Screen that only sets up its layout and injection; initData and the loading hooks do nothing.
  */
-public class RealNameVerificationActivity extends BaseActivity<RealNameVerificationPresenter> implements RealNameVerificationContract.View {
+public class RealNameVerificationActivity extends BaseActivity<RealNameVerificationPresenter> implements RealNameVerificationContract.RealNameContractView {
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {

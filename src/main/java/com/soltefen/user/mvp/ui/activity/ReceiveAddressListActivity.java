@@ -42,7 +42,7 @@ import me.jessyan.armscomponent.commonsdk.entity.ReceiveAddressEntity;
  */
 @Route(path = "/user/ReceiveAddressListActivity")
 public class ReceiveAddressListActivity extends BaseActivity<ReceiveAddressListPresenter>
-        implements ReceiveAddressListContract.View, OnRefreshListener {
+        implements ReceiveAddressListContract.ReceiveAddressListView, OnRefreshListener {
 
     @BindView(R2.id.refreshLayout)
     SmartRefreshLayout refreshLayout;

@@ -36,7 +36,7 @@ import me.jessyan.armscomponent.commonsdk.utils.pay.PayResultEvent;
 import org.simple.eventbus.Subscriber;
 
 @Route(path = "/user/RechargeActivity")
-public class RechargeActivity extends BaseActivity<RechargePresenter> implements RechargeContract.View {
+public class RechargeActivity extends BaseActivity<RechargePresenter> implements RechargeContract.RechargeView {
 
     @BindView(R2.id.et_recharge_money)
     EditText etRechargeMoney;

@@ -42,7 +42,7 @@ import me.jessyan.armscomponent.commonres.utils.ApkDownloader;
 import me.jessyan.armscomponent.commonres.utils.ImagePickerLoader;
 import me.jessyan.armscomponent.commonsdk.utils.FileUtils2;
 
-public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implements ReportUserContract.View {
+public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implements ReportUserContract.ReportUserView {
 
     @BindView(R2.id.rg_reasons)
     RadioGroup rgReasons;
@@ -106,12 +106,12 @@ public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implem
                 if (itemViewType == 0) {
                     // Request code 261 must match the check in onActivityResult.
                     ImagePicker.getInstance()
-                            .b(true)
-                            .a(true)
-                            .c(1)
-                            .a(9)
-                            .a(new ImagePickerLoader())
-                            .a((ArrayList<String>) mediaAdapter.getData())
+                            .showImage(true)
+                            .showCamera(true)
+                            .setSelectMode(1)
+                            .setMaxCount(9)
+                            .setImageLoader(new ImagePickerLoader())
+                            .setImagePaths((ArrayList<String>) mediaAdapter.getData())
                             .start(activity, 261);
                 } else {
                     ShowImagesActivity.startAtPosition(activity, "预览", position, adapter.getData());
@@ -192,15 +192,15 @@ public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implem
         // Request 257 delivers a single file as a Uri, which is turned into a path before it is
         // added.
         if (requestCode == 257) {
-            Uri result = ApkDownloader.parseResultUri(activity, data);
+            Uri result = ApkDownloader.getUriFromIntent(activity, data);
             String path = FileUtils2.getPathFromUri(activity, result);
-            mediaAdapter.addMedia(path);
+            mediaAdapter.addData(path);
         }
         //图片选择返回结果
         if (requestCode == 261) {
             // The picker returns the selected paths under the "selectItems" extra.
             ArrayList<String> strings = data.getStringArrayListExtra("selectItems");
-            mediaAdapter.addMedia(strings);
+            mediaAdapter.addData(strings);
         }
     }
 }

@@ -140,7 +140,7 @@ public class SearchMemberActivity extends BaseActivity<SearchMemberPresenter> im
                     // The trimmed text is stored before the refresh call below, so any refresh
                     // started from here reads the new keyword.
                     keyword = etSearch.getText().toString().trim();
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                     return true;
                 }
 
@@ -153,7 +153,7 @@ public class SearchMemberActivity extends BaseActivity<SearchMemberPresenter> im
     private void initRefreshLayout() {
         this.refreshLayout.setOnRefreshListener(this);
 
-        this.refreshLayout.b(false);
+        this.refreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -195,12 +195,12 @@ public class SearchMemberActivity extends BaseActivity<SearchMemberPresenter> im
             emptyView = LayoutInflater.from(context).inflate(R.layout.public_empty_page, null, false);
             TextView tvEmtyHit = emptyView.findViewById(R.id.tvEmtyHit);
         }
-        memberAdapter.c(emptyView);
+        memberAdapter.setEmptyView(emptyView);
     }
 
     @Override
     public void finishRefreshing() {
-        this.refreshLayout.b();
+        this.refreshLayout.finishRefresh();
     }
 
     /**

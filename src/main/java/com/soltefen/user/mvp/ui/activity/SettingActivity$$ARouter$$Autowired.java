@@ -13,6 +13,6 @@ public class SettingActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SettingActivity substitute = (SettingActivity)target;
-    substitute.imService = (IMService) ARouter.getInstance().build("/im/service/IMService").j();
+    substitute.imService = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
   }
 }

@@ -55,7 +55,7 @@ import org.simple.eventbus.Subscriber;
  * Account settings screen. settingsInfo stays null until the presenter calls showSettings, so
  * handlers that read it depend on that having happened.
  */
-public class SettingActivity extends BaseActivity<SettingPresenter> implements SettingContract.View {
+public class SettingActivity extends BaseActivity<SettingPresenter> implements SettingContract.SettingView {
     /**
      * Filled by ARouter.inject in initData. It is dereferenced right after that call.
      */
@@ -239,7 +239,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                }
 
             } else if (viewId == R.id.switch_newmsg_notify){
-                imService.setAutoLogin(isChecked);
+                imService.setNewMessageNotify(isChecked);
 
             } else if (viewId == R.id.switch_prompt_to_group){
 

@@ -20,14 +20,14 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.soltefen.news.R;
 import com.soltefen.user.component.ActivityComponentBuilder;
-import com.soltefen.user.mvp.contract.ShareQRCodeContract;
+import com.soltefen.user.mvp.contract.SettingContract2;
 import com.soltefen.user.mvp.presenter.ShareQRCodePresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
-import me.jessyan.armscomponent.commonsdk.imageconfig.ImageConfig;
+import me.jessyan.armscomponent.commonsdk.imageengine.config.CommonImageConfigImpl;
 import me.jessyan.armscomponent.commonsdk.utils.FileUtils2;
 import me.jessyan.armscomponent.commonsdk.utils.ShareUtils;
 
@@ -35,12 +35,12 @@ import me.jessyan.armscomponent.commonsdk.utils.ShareUtils;
  * Shows a QR code image loaded from a URL and lets the user save it to storage or share it from
  * the options menu.
  */
-public class ShareQRCodeActivity extends BaseActivity<ShareQRCodePresenter> implements ShareQRCodeContract.View {
+public class ShareQRCodeActivity extends BaseActivity<ShareQRCodePresenter> implements SettingContract2.ShareQRCodeContract {
 
     @Inject
     ImageLoader imageLoader;
 
-    @BindView(R.layout.public_pickerview_time)
+    @BindView(R.id.iv_qr_code)
     ImageView ivQrCode;
 
     private FragmentActivity activity;
@@ -75,7 +75,7 @@ public class ShareQRCodeActivity extends BaseActivity<ShareQRCodePresenter> impl
     public void showQrCodeUrl(String qrCodeUrl) {
         this.qrCodeUrl = qrCodeUrl;
         if (!TextUtils.isEmpty(qrCodeUrl)) {
-            imageLoader.loadImage(activity.getApplicationContext(), ImageConfig.builder().url(qrCodeUrl).placeholder(com.soltefen.user.R.mipmap.ic_default).errorPic(com.soltefen.user.R.mipmap.ic_default).imageView(ivQrCode).build());
+            imageLoader.loadImage(activity.getApplicationContext(), CommonImageConfigImpl.builder().url(qrCodeUrl).placeholder(com.soltefen.user.R.mipmap.ic_default).errorPic(com.soltefen.user.R.mipmap.ic_default).imageView(ivQrCode).build());
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import me.jessyan.armscomponent.commonres.adapter.ViewPagerAdapter;
 import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
-import me.jessyan.armscomponent.commonres.image.ImageLoader;
+import me.jessyan.armscomponent.commonres.utils.ImageLoader;
 import me.jessyan.armscomponent.commonres.view.HackyViewPager;
 
 import uk.co.senab.photoview.PhotoView;
@@ -40,7 +40,7 @@ import uk.co.senab.photoview.PhotoView;
  * Full-screen pager over a list of album pictures, opened at a given index. The confirm item asks
  * the presenter to make the current picture the homepage background.
  */
-public class ShowAlbumImagesActivity extends BaseActivity<ShowAlbumImagesPresenter> implements ShowAlbumImagesContract.View {
+public class ShowAlbumImagesActivity extends BaseActivity<ShowAlbumImagesPresenter> implements ShowAlbumImagesContract.ShowAlbumImagesView {
 
     @BindView(2131493565)
     HackyViewPager viewpager;

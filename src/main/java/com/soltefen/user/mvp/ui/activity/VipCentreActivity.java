@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
-import me.jessyan.armscomponent.commonres.utils.ImageLoaderUtils;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.entity.WxAuthEvent;
 import me.jessyan.armscomponent.commonsdk.utils.StatusBarUtils;
@@ -79,7 +78,7 @@ public class VipCentreActivity extends BaseActivity<VipCentrePresenter> implemen
         VipCentreComponentImpl
                 .builder()
                 .appComponent(appComponent)
-                .injectActivity(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
@@ -99,7 +98,7 @@ public class VipCentreActivity extends BaseActivity<VipCentrePresenter> implemen
         // With no cached user, every header view keeps its layout default.
         UserInfo userInfo = UserCache.getInstance().getUserInfo();
         if (userInfo != null) {
-            ImageLoaderUtils.displayAvatar(context, userInfo.getAvatarUrl(), ivAvatar);
+            me.jessyan.armscomponent.commonres.utils.ImageLoader.loadAvatar(context, userInfo.getAvatarUrl(), ivAvatar);
             tvNickname.setText(userInfo.getNickname());
             // level 1 is an ordinary member, 2 gold, otherwise platinum
             if (userInfo.getLevel() != 1) {
@@ -268,7 +267,7 @@ public class VipCentreActivity extends BaseActivity<VipCentrePresenter> implemen
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.a(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -17,8 +17,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
 import com.soltefen.user.mvp.model.entity.PictureBean;
-import me.jessyan.armscomponent.commonres.utils.ImageLoaderUtils;
-import me.jessyan.armscomponent.commonsdk.image.config.CommonImageConfig;
+import me.jessyan.armscomponent.commonsdk.imageengine.config.CommonImageConfigImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,7 @@ import java.util.List;
  */
 public class AlibumEditAdapter extends BaseQuickAdapter{
 
-    private AppComponent appComponent = ArmsUtils.b(Utils.getApp());
+    private AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(Utils.getApp());
     private ImageLoader imageLoader=appComponent.imageLoader();
     private boolean editMode = false;
     /**
@@ -55,22 +54,22 @@ public class AlibumEditAdapter extends BaseQuickAdapter{
     protected void bindPicture(BaseViewHolder holder, PictureBean item) {
         // view type 0 is the "add picture" entry
         if (0 == getItemViewType(holder.getAdapterPosition())) {
-            ((ImageView) holder.b(R.id.imageView)).setImageResource(R.mipmap.ic_select_picture);
-            holder.b(R.id.iv_play, false);
+            ((ImageView) holder.getView(R.id.imageView)).setImageResource(R.mipmap.ic_select_picture);
+            holder.setVisible(R.id.iv_play, false);
         } else {
             int pos = holder.getAdapterPosition();
             if (!editMode) {
                 // the add entry occupies position 0 outside edit mode
                 pos--;
                 // The picture comes from the shifted index, so position 3 shows data index 2.
-                item = (PictureBean) i.get(pos);
+                item = (PictureBean) mData.get(pos);
             }
-            ImageView imageView = (ImageView) holder.b(R.id.imageView);
-            ImageLoaderUtils.displayImage(f, item.getUrl(), imageView);
-            holder.a(R.id.iv_del);
+            ImageView imageView = (ImageView) holder.getView(R.id.imageView);
+            me.jessyan.armscomponent.commonres.utils.ImageLoader.loadImage(mContext, item.getUrl(), imageView);
+            holder.addOnClickListener(R.id.iv_del);
         }
 
-        CheckBox checkBox = (CheckBox) holder.b(R.id.checkBox);
+        CheckBox checkBox = (CheckBox) holder.getView(R.id.checkBox);
         checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         // The checked state is read by adapter position, the same key setSelected uses.
         checkBox.setChecked(isSelected(holder.getAdapterPosition()));
@@ -78,28 +77,28 @@ public class AlibumEditAdapter extends BaseQuickAdapter{
 
     public void recycleImage(@NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
-        ImageView imageView = (ImageView) holder.b(R.id.imageView);
-        imageLoader.b(appComponent.application(), CommonImageConfig
+        ImageView imageView = (ImageView) holder.getView(R.id.imageView);
+        imageLoader.clear(appComponent.application(), CommonImageConfigImpl
                 .builder()
                 .imageViews(new ImageView[]{imageView})
                 .build());
     }
 
     @Override
-    public void a(@Nullable List data) {
+    public void setNewData(@Nullable List data) {
         // New data makes position-keyed selections stale, so the map is cleared before the data is
         // handed on.
         selectedMap = new SparseBooleanArray();
-        super.a(data);
+        super.setNewData(data);
     }
 
     public ArrayList<PictureBean> getSelectedItems() {
         ArrayList<PictureBean> selectedPictures = new ArrayList<>();
         // Data indexes are used as selection keys, and they match adapter positions only in edit
         // mode, where there is no add entry.
-        for (int i = 0; i < this.i.size(); i++) {
+        for (int i = 0; i < this.mData.size(); i++) {
             if (isSelected(i)) {
-                selectedPictures.add((PictureBean) this.i.get(i));
+                selectedPictures.add((PictureBean) this.mData.get(i));
             }
         }
         return selectedPictures;
@@ -128,12 +127,12 @@ public class AlibumEditAdapter extends BaseQuickAdapter{
 
         // In edit mode the count equals the pictures, and null data gives 0.
         if (editMode) {
-            return null == i ? 0 : i.size();
+            return null == mData ? 0 : mData.size();
         }
 
         // The add entry is counted only below 999 pictures: 5 pictures give 6 items, and 999 give
         // 999.
-        return i.size() < 999 ? i.size() + 1 : i.size();
+        return mData.size() < 999 ? mData.size() + 1 : mData.size();
     }
 
     public void setEditMode(boolean editMode) {
@@ -145,7 +144,7 @@ public class AlibumEditAdapter extends BaseQuickAdapter{
 
 
     private boolean isAddItemPosition(int position) {
-        int items = i.size() == 0 ? 0 : i.size();
+        int items = mData.size() == 0 ? 0 : mData.size();
         // Position 0 is the add entry only when the count exceeds the pictures, which means
         // outside edit mode and below 999 pictures.
         return (position == 0) && (items != getItemCount());

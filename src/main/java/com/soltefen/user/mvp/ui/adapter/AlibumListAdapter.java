@@ -14,8 +14,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
 import com.soltefen.user.mvp.model.entity.PictureBean;
-import me.jessyan.armscomponent.commonres.utils.ImageLoaderUtils;
-import me.jessyan.armscomponent.commonsdk.image.config.CommonImageConfig;
+import me.jessyan.armscomponent.commonsdk.imageengine.config.CommonImageConfigImpl;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ public class AlibumListAdapter extends BaseQuickAdapter{
      * The app component and image loader are fetched from the application when each adapter is
      * created.
      */
-    private AppComponent appComponent = ArmsUtils.b(Utils.getApp());
+    private AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(Utils.getApp());
     private ImageLoader imageLoader=appComponent.imageLoader();
 
     @Override
@@ -50,16 +49,16 @@ public class AlibumListAdapter extends BaseQuickAdapter{
     }
 
     protected void bindPicture(BaseViewHolder holder, PictureBean item) {
-        ImageView imageView = (ImageView) holder.b(R.id.imageView);
-        ImageLoaderUtils.displayImage(f, item.getUrl(), imageView);
+        ImageView imageView = (ImageView) holder.getView(R.id.imageView);
+        me.jessyan.armscomponent.commonres.utils.ImageLoader.loadImage(mContext, item.getUrl(), imageView);
     }
 
     public void recycleImage(@NonNull BaseViewHolder holder) {
         // The base recycling runs first. Then the holder's ImageView is passed to the image loader
         // in a config built for it.
         super.onViewRecycled(holder);
-        ImageView imageView = (ImageView) holder.b(R.id.imageView);
-        imageLoader.b(appComponent.application(), CommonImageConfig
+        ImageView imageView = (ImageView) holder.getView(R.id.imageView);
+        imageLoader.clear(appComponent.application(), CommonImageConfigImpl
                 .builder()
                 .imageViews(new ImageView[]{imageView})
                 .build());

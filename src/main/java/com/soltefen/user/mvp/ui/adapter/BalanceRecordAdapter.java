@@ -19,8 +19,6 @@ public class BalanceRecordAdapter extends BaseQuickAdapter<BalanceLog,BaseViewHo
     protected void convert(BaseViewHolder helper, BalanceLog log) {
         // The amount is shown with two decimals and a coin suffix, so 12.5 shows as "12.50" plus
         // the suffix.
-        helper.a(R.id.tv_content,log.getTitle())
-                .a(R.id.tv_time,log.getTime())
-                .a(R.id.tv_money,String.format("%.2f金币",log.getMoney()));
+        helper.setText(R.id.tv_content,log.getTitle()).setText(R.id.tv_time,log.getTime()).setText(R.id.tv_money,String.format("%.2f金币",log.getMoney()));
     }
 }

@@ -20,9 +20,8 @@ public class CoinRechargeAdapter extends BaseQuickAdapter<Float,BaseViewHolder> 
     protected void convert(BaseViewHolder helper, Float item) {
         // Coins equal the amount times the rate, so 10 at rate 1.5 shows "15.00". Before setRate
         // the rate is 0 and coins show "0.00".
-        helper.a(R.id.tv_coin,String.format("%.2f",item*rate))
-                .a(R.id.tv_money,String.format("￥%.2f",item))
-                .a(R.id.tv_money);
+        helper.setText(R.id.tv_coin,String.format("%.2f",item*rate)).setText(R.id.tv_money,String.format("￥%.2f",item))
+                .addOnClickListener(R.id.tv_money);
     }
 
     /**

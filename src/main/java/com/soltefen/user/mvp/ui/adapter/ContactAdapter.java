@@ -20,8 +20,8 @@ public class ContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, ContactEntity contact) {
-        helper.a(R.id.tv_title, contact.getTitle())
-                .a(R.id.tv_content, contact.getValue());
-        helper.a(R.id.iv_edit);
+        helper.setText(R.id.tv_title, contact.getTitle())
+                .setText(R.id.tv_content, contact.getValue());
+        helper.addOnClickListener(R.id.iv_edit);
     }
 }

@@ -28,29 +28,29 @@ public class GiftRecordListAdapter extends BaseQuickAdapter<GiftRecord,BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, GiftRecord gift) {
-        ImageView ivIcon = (ImageView) helper.b(R.id.iv_icon);
-        me.jessyan.armscomponent.commonres.utils.ImageLoaderUtils.displayImage(f, gift.getIconUrl(), ivIcon);
+        ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+        me.jessyan.armscomponent.commonres.utils.ImageLoader.loadImage(mContext, gift.getIconUrl(), ivIcon);
 
-        TextView tvGiftName = (TextView) helper.b(R.id.tv_gift_name);
+        TextView tvGiftName = (TextView) helper.getView(R.id.tv_gift_name);
         if (tvGiftName != null) {
             // A gift named Rose with number 3 shows as "Rose x3".
             tvGiftName.setText(String.format("%s x%d",gift.getName(),gift.getNumber()));
         }
 
-        TextView tvNum = (TextView) helper.b(R.id.tv_num);
+        TextView tvNum = (TextView) helper.getView(R.id.tv_num);
         if (tvNum != null) {
             tvNum.setText(String.format("x%d",gift.getNumber()));
         }
 
-        TextView tvMessage = (TextView) helper.b(R.id.tv_message);
+        TextView tvMessage = (TextView) helper.getView(R.id.tv_message);
         if (tvMessage != null) {
             // viewType 0 picks the first message prefix and any other value picks the second.
             tvMessage.setText(String.format(viewType == 0 ?"送礼好友: %s":"赠送好友: %s",gift.getGiverName()));
         }
 
-        TextView tvTime = (TextView) helper.b(R.id.tv_time);
+        TextView tvTime = (TextView) helper.getView(R.id.tv_time);
         if (tvTime != null) {
-            tvTime.setText(gift.getCreateTime());
+            tvTime.setText(com.blankj.utilcode.util.TimeUtils.millis2String(gift.getCreateTime() * 1000));
         }
     }
 }

@@ -8,20 +8,20 @@ import com.soltefen.user.R;
 
 import java.util.List;
 
-import me.jessyan.armscomponent.commonsdk.entity.MemberContact;
+import me.jessyan.armscomponent.commonsdk.entity.ContactUs;
 
 /**
  * One row per member contact, with the title in the type view and the value in the account view.
  */
-public class MemberContactAdapter extends BaseQuickAdapter<MemberContact, BaseViewHolder> {
+public class MemberContactAdapter extends BaseQuickAdapter<ContactUs, BaseViewHolder> {
 
-    public MemberContactAdapter(@Nullable List<MemberContact> data) {
+    public MemberContactAdapter(@Nullable List<ContactUs> data) {
         super(R.layout.user_item_member_contact, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, MemberContact contact) {
-        helper.a(R.id.tv_type, contact.getTitle())
-                .a(R.id.tv_account, contact.getValue());
+    protected void convert(BaseViewHolder helper, ContactUs contact) {
+        helper.setText(R.id.tv_type, contact.getTitle())
+                .setText(R.id.tv_account, contact.getValue());
     }
 }

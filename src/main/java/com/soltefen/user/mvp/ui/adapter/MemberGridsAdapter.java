@@ -14,7 +14,6 @@ import com.soltefen.user.R;
 
 import java.util.List;
 
-import me.jessyan.armscomponent.commonres.utils.ImageLoaderUtils;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 
 /**
@@ -29,7 +28,7 @@ public class MemberGridsAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, UserInfo item) {
         ImageView imageView = helper.getView(R.id.iv_avatar);
-        ImageLoaderUtils.loadGridAvatar(mContext, item.getAvatarUrl(), imageView);
+        me.jessyan.armscomponent.commonres.utils.ImageLoader.loadAvatar(mContext, item.getAvatarUrl(), imageView);
         TextView tvStatus = helper.getView(R.id.tv_status);
         // Online is the default, so any status other than 2 or -1 shows the online icon and text.
         Drawable userStatrus = ContextCompat.getDrawable(mContext, R.mipmap.user_online);

@@ -13,7 +13,6 @@ import com.soltefen.user.R;
 
 import java.util.List;
 
-import me.jessyan.armscomponent.commonres.utils.ImageLoaderUtils;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 
 public class MemberListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> {
@@ -53,7 +52,7 @@ public class MemberListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder
         }
 
         ImageView imageView = helper.getView(R.id.iv_avatar);
-        ImageLoaderUtils.loadAvatar(mContext, item.getAvatarUrl(), imageView);
+        me.jessyan.armscomponent.commonres.utils.ImageLoader.loadAvatar(mContext, item.getAvatarUrl(), imageView);
         ImageView ivStatus = helper.getView(R.id.iv_status);
         TextView tvStatus = helper.getView(R.id.tv_status);
         // Offline hides the badge but keeps its space, and dims the avatar to 30%.
@@ -84,7 +83,7 @@ public class MemberListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder
         // A non-empty remark name takes precedence over the nickname.
         helper.setText(R.id.tv_nickname, TextUtils.isEmpty(item.getRemarkName()) ? item.getNickname() : item.getRemarkName())
                 .setText(R.id.tv_signature, !TextUtils.isEmpty(item.getSignature()) ? item.getSignature() : "")
-                .a(R.id.btn_cancel_follow, mode == 2)
+                .setGone(R.id.btn_cancel_follow, mode == 2)
                 .addOnClickListener(R.id.rl_member)
                 .addOnClickListener(R.id.btn_cancel_follow);
 

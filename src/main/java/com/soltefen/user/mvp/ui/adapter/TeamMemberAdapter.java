@@ -11,9 +11,8 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.soltefen.user.R;
 
-import me.jessyan.armscomponent.commonres.utils.ImageLoaderUtils;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
-import me.jessyan.armscomponent.commonsdk.image.config.CommonImageConfig;
+import me.jessyan.armscomponent.commonsdk.imageengine.config.CommonImageConfigImpl;
 
 /**
  * Raw-typed adapter. Every item must be a UserInfo, or the cast in convert throws
@@ -39,7 +38,7 @@ public class TeamMemberAdapter extends BaseQuickAdapter
     protected void loadAvatar(BaseViewHolder holder, UserInfo item)
     {
         ImageView imageView = holder.getView(R.id.iv_avatar);
-        ImageLoaderUtils.loadAvatar(mContext, item.getAvatarUrl(), imageView);
+        me.jessyan.armscomponent.commonres.utils.ImageLoader.loadAvatar(mContext, item.getAvatarUrl(), imageView);
 
     }
 
@@ -51,7 +50,7 @@ public class TeamMemberAdapter extends BaseQuickAdapter
         super.onViewRecycled(holder);
         ImageView imageView = holder.getView(R.id.iv_avatar);
         imageLoader.clear(appComponent.application(),
-                CommonImageConfig.builder()
+                CommonImageConfigImpl.builder()
                         .imageViews(new ImageView[]{imageView})
                         .build());
     }

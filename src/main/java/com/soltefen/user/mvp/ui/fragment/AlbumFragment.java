@@ -20,16 +20,16 @@ import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
-import com.soltefen.user.di.component.AlbumComponent;
-import com.soltefen.user.mvp.contract.AlbumContract;
+import com.soltefen.user.component.DaggerAlbumComponent;
+import com.soltefen.user.mvp.contract.SubmitContract;
 import com.soltefen.user.mvp.model.entity.PictureBean;
 import com.soltefen.user.mvp.presenter.AlbumPresenter;
 import com.soltefen.user.mvp.ui.activity.ShowAlbumImagesActivity;
 import com.soltefen.user.mvp.ui.adapter.AlibumListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import me.jessyan.armscomponent.commonsdk.utils.UserCache;
  * Grid of one user's album pictures with pull-to-refresh and load-more; tapping a picture opens a
  * preview.
  */
-public class AlbumFragment extends BaseFragment<AlbumPresenter> implements AlbumContract.View, b_2, d_2 {
+public class AlbumFragment extends BaseFragment<AlbumPresenter> implements SubmitContract.AlbumContractModel, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -69,7 +69,7 @@ public class AlbumFragment extends BaseFragment<AlbumPresenter> implements Album
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        AlbumComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerAlbumComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class AlbumFragment extends BaseFragment<AlbumPresenter> implements Album
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     private void initRecyclerView() {
@@ -124,12 +124,12 @@ public class AlbumFragment extends BaseFragment<AlbumPresenter> implements Album
      * Passes true to loadPictures; the other listener callback below passes false.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPresenter.loadPictures(true);
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mPresenter.loadPictures(false);
     }
 
@@ -137,13 +137,13 @@ public class AlbumFragment extends BaseFragment<AlbumPresenter> implements Album
     public void finishRefresh() {
         // Results can arrive after the view bindings are cleared, when refreshLayout is null.
         if (refreshLayout != null)
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
         if (refreshLayout != null)
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
     }
 
     private void showLoadingDialog(boolean show) {

@@ -20,14 +20,14 @@ import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
-import com.soltefen.user.di.component.BalanceListComponent;
-import com.soltefen.user.mvp.contract.BalanceListContract;
+import com.soltefen.user.component.DaggerBalanceListComponent;
+import com.soltefen.user.mvp.contract.StepContract;
 import com.soltefen.user.mvp.presenter.BalanceListPresenter;
 import com.soltefen.user.mvp.ui.adapter.BalanceRecordAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import javax.inject.Inject;
 
@@ -36,7 +36,7 @@ import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
 /**
  * One list of balance records, chosen by type, with pull-to-refresh, load-more and an empty page.
  */
-public class BalanceListFragment extends BaseFragment<BalanceListPresenter> implements BalanceListContract.View, b_2, d_2 {
+public class BalanceListFragment extends BaseFragment<BalanceListPresenter> implements StepContract.BalanceListContractModel, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -63,7 +63,7 @@ public class BalanceListFragment extends BaseFragment<BalanceListPresenter> impl
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        BalanceListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerBalanceListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class BalanceListFragment extends BaseFragment<BalanceListPresenter> impl
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     private void initRecyclerView() {
@@ -107,23 +107,23 @@ public class BalanceListFragment extends BaseFragment<BalanceListPresenter> impl
      * Passes true to loadRecords; the load-more callback below passes false.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPresenter.loadRecords(true);
     }
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mPresenter.loadRecords(false);
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

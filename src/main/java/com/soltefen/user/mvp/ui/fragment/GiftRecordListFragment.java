@@ -20,13 +20,13 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
 import com.soltefen.user.component.DaggerGiftRecordListComponent;
-import com.soltefen.user.mvp.contract.GiftRecordListContract;
+import com.soltefen.user.mvp.contract.ProgressContract;
 import com.soltefen.user.mvp.presenter.GiftRecordListPresenter;
 import com.soltefen.user.mvp.ui.adapter.GiftRecordListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import javax.inject.Inject;
 
@@ -36,7 +36,7 @@ import me.jessyan.armscomponent.commonres.dialog.LoadingDialog;
  * Gift records of one type, optionally for a given user, with refresh, load-more, a no-more-data
  * state and an empty page.
  */
-public class GiftRecordListFragment extends BaseFragment<GiftRecordListPresenter> implements GiftRecordListContract.View, b_2, d_2 {
+public class GiftRecordListFragment extends BaseFragment<GiftRecordListPresenter> implements ProgressContract.GiftRecordListModel, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -95,8 +95,8 @@ public class GiftRecordListFragment extends BaseFragment<GiftRecordListPresenter
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     private void initRecyclerView() {
@@ -122,31 +122,31 @@ public class GiftRecordListFragment extends BaseFragment<GiftRecordListPresenter
      * Passes true to loadRecords; the load-more callback below passes false.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPresenter.loadRecords(true);
     }
 
     @Override
     public void finishRefresh() {
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
         // refreshLayout is null once the bindings are cleared.
         if (refreshLayout != null)
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
     }
 
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mPresenter.loadRecords(false);
     }
 
     @Override
     public void finishLoadMoreWithNoData() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
       screenPopupwindow = new UserScreenPopupwindow(mContext, sexStatus, userStatus, lessThanAge, appearanceId, data, new UserScreenPopupwindow.ScreenSelectListener() {
         @Override
         public void onScreenSelected(int sex, int status, int lessthan, long appearance) {
-          screenPopupwindow.hide();
+          screenPopupwindow.dismiss();
           // The new values stay in these fields for later fate-match launches. They are not
           // written back to "share_data" here.
           sexStatus = sex;
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
   @Override
   public void hideSeekPopup() {
     if (seekPopupwindow != null)
-      seekPopupwindow.hide();
+      seekPopupwindow.dismiss();
   }
 
   TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {

@@ -52,9 +52,9 @@ import me.jessyan.armscomponent.commonsdk.utils.UserCache;
  */
 public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> implements MemberGridsContract.MemberGridsView, OnLoadMoreListener, OnRefreshListener {
 
-  @BindView(R.layout.item_invite_msg)
+  @BindView(R.id.et_search)
   EditText etSearch;
-  @BindView(com.soltefen.user.R.layout.public_activity_show_location_map)
+  @BindView(com.soltefen.user.R.id.iv_clear_search)
   ImageView ivClearSearch;
   @BindView(R.id.recyclerView)
   RecyclerView recyclerView;
@@ -145,7 +145,7 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
         // Returning true consumes the search action. Other editor actions fall through to default
         // handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-          refreshLayout.e();
+          refreshLayout.autoRefresh();
           //隐藏键盘
           KeyboardUtils.hideSoftInput(getActivity());
           return true;
@@ -167,7 +167,7 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
   private void initRefresh() {
     refreshLayout.setOnRefreshListener(this);
     refreshLayout.setOnLoadMoreListener(this);
-    refreshLayout.b(false);
+    refreshLayout.setEnableLoadMore(false);
   }
 
   private void initRecyclerView() {
@@ -256,7 +256,7 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
   public void finishRefresh() {
     // Null-checked because this call can arrive after the views are unbound.
     if (refreshLayout != null)
-      refreshLayout.b();
+      refreshLayout.finishRefresh();
   }
 
   @Override
@@ -267,7 +267,7 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
 
   @Override
   public void finishLoadMore() {
-    refreshLayout.c();
+    refreshLayout.finishLoadMore();
   }
 
   @Override
@@ -276,7 +276,7 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
     if (emptyView == null) {
       emptyView = LayoutInflater.from(mContext).inflate(com.soltefen.user.R.layout.public_empty_page, null, false);
     }
-    memberGridsAdapter.c(emptyView);
+    memberGridsAdapter.setEmptyView(emptyView);
   }
 
   /**

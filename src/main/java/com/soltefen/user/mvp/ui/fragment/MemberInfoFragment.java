@@ -27,7 +27,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
 import com.soltefen.user.R2;
-import com.soltefen.user.mvp.contract.MemberInfoContract;
+import com.soltefen.user.mvp.contract.ItemContract;
 import com.soltefen.user.mvp.presenter.MemberInfoPresenter;
 import com.soltefen.user.mvp.ui.activity.GiftRecordActivity;
 import com.soltefen.user.mvp.ui.adapter.GiftRecordListAdapter;
@@ -43,7 +43,7 @@ import me.jessyan.armscomponent.commonsdk.entity.Gift;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 
-public class MemberInfoFragment extends BaseFragment<MemberInfoPresenter> implements MemberInfoContract.View {
+public class MemberInfoFragment extends BaseFragment<MemberInfoPresenter> implements ItemContract.ItemView {
 
     private UserInfo memberInfo;
     @BindView(R2.id.tv_height)
@@ -91,7 +91,7 @@ public class MemberInfoFragment extends BaseFragment<MemberInfoPresenter> implem
         int id = view.getId();
         if (id == R.id.tv_more_gift) {
             if (memberInfo != null) {
-                GiftRecordActivity.start(mContext, 1, memberInfo.getId());
+                GiftRecordActivity.startForUser(mContext, 1, memberInfo.getId());
             }
         } else if (id == R.id.iv_lock_contact_us) {
             if (memberInfo != null) {
@@ -178,7 +178,7 @@ public class MemberInfoFragment extends BaseFragment<MemberInfoPresenter> implem
                 tvGiftTitle.setText("我的礼物");
                 ivLockContactUs.setVisibility(View.GONE);
                 rvContactUs.setVisibility(View.VISIBLE);
-                contactAdapter.setContactList(contactUsList);
+                contactAdapter.setNewData(contactUsList);
             } else {
                 if (contactUsList == null || contactUsList.size() == 0) {
                     llContactUs.setVisibility(View.GONE);
@@ -188,11 +188,11 @@ public class MemberInfoFragment extends BaseFragment<MemberInfoPresenter> implem
                         ivLockContactUs.setVisibility(View.GONE);
                         rvContactUs.setVisibility(View.VISIBLE);
                     }
-                    contactAdapter.setContactList(contactUsList);
+                    contactAdapter.setNewData(contactUsList);
                 }
             }
 
-            giftAdapter.setGiftRecords(memberInfo.getGiftRecordList());
+            giftAdapter.setNewData(memberInfo.getGiftRecordList());
         }
     }
 

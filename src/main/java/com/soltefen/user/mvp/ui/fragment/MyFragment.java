@@ -22,8 +22,8 @@ import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
-import com.soltefen.user.di.component.DaggerMyComponent;
-import com.soltefen.user.mvp.contract.MyContract;
+import com.soltefen.user.component.DaggerMyFragmentComponent;
+import com.soltefen.user.mvp.contract.SelectContract;
 import com.soltefen.user.mvp.model.entity.MemberEntity;
 import com.soltefen.user.mvp.presenter.MyPresenter;
 import com.soltefen.user.mvp.ui.activity.AddPhraseActivity;
@@ -57,15 +57,15 @@ import org.simple.eventbus.Subscriber;
  * 我的
  */
 @Route(path = "/user/MyFragment")
-public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.MyContractView,
+public class MyFragment extends BaseFragment<MyPresenter> implements SelectContract.MyContractView,
         OnRefreshListener {
     /**
      * These fields are filled by MyFragment_ViewBinding when the view is bound and set back to
      * null by its unbind, so they are only usable between those two points.
      */
-    @BindView(R.layout.public_activity_sacn_code)
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
-    @BindView(R.layout.public_popup_dialog)
+    @BindView(R.id.iv_status)
     ImageView ivStatus;
     @BindView(2131493504)
     TextView tvNickname;
@@ -107,7 +107,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Injection supplies mPresenter, which every click and refresh branch below dereferences.
-        DaggerMyComponent.builder()
+        DaggerMyFragmentComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()
@@ -147,7 +147,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
         } else if (id == R.id.tv_copy_user_sn) {
             // Copies the raw code, without the prefix that showMemberInfo adds to tvUserSn.
             if (memberInfo != null)
-                ApkDownloader.copyToClipboard(mContext, memberInfo.getCode());
+                ApkDownloader.copyText(mContext, memberInfo.getCode());
         } else if (id == R.id.iv_status) {
             // The status popup is requested only for a loaded user with sex 2. Any other value, or
             // no user, makes the tap do nothing.
@@ -335,7 +335,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -46,7 +46,7 @@ import me.jessyan.armscomponent.commonsdk.utils.UserCache;
  * Shows one user's profile. Whether it is the signed-in user's own profile decides the gift title
  * and how the contact block is shown.
  */
-public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> implements PersonalInfoContract.View {
+public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> implements PersonalInfoContract.PersonalInfoContractView {
     @BindView(R2.id.tv_height)
     TextView tvHeight;
     @BindView(R2.id.tv_area)
@@ -185,14 +185,14 @@ public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> im
      */
     private void showUnlockDialog() {
         new PublicConfirmDialog().setTitle("温馨提示")
-                .setMessage("是否查看该用户账号")
-                .setPositiveButton("确认", new PublicConfirmDialog.ButtonClickCallback() {
+                .setContent("是否查看该用户账号")
+                .setSubmitButton("确认", new PublicConfirmDialog.ButtonClickCallback() {
                     @Override
                     public void onClick(DialogFragment dialog, View v) {
                         dialog.dismiss();
                         showPayDialog();
                     }
-                }).setNegativeButton("取消", new PublicConfirmDialog.ButtonClickCallback() {
+                }).setCancelButton("取消", new PublicConfirmDialog.ButtonClickCallback() {
             @Override
             public void onClick(DialogFragment dialog, View v) {
                 dialog.dismiss();
@@ -225,7 +225,7 @@ public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> im
         int id = view.getId();
         if (id == R.id.tv_more_gift) {
             if (personalInfo != null) {
-                GiftRecordActivity.start(mContext, 1, personalInfo.getId());
+                GiftRecordActivity.startForUser(mContext, 1, personalInfo.getId());
             }
         } else if (id == R.id.iv_lock_contact_us) {
             if (personalInfo != null) {
@@ -241,14 +241,14 @@ public class PersonalInfoFragment extends BaseFragment<PersonalInfoPresenter> im
      */
     private void showPayDialog() {
         new PublicConfirmDialog().setTitle("温馨提示")
-                .setMessage(String.format("是否支付%s金币查看联系方式", personalInfo.getHidePrice()))
-                .setPositiveButton("确认", new PublicConfirmDialog.ButtonClickCallback() {
+                .setContent(String.format("是否支付%s金币查看联系方式", personalInfo.getHidePrice()))
+                .setSubmitButton("确认", new PublicConfirmDialog.ButtonClickCallback() {
                     @Override
                     public void onClick(DialogFragment dialog, View v) {
                         dialog.dismiss();
                         mPresenter.unbindUser(personalInfo.getId());
                     }
-                }).setNegativeButton("取消", new PublicConfirmDialog.ButtonClickCallback() {
+                }).setCancelButton("取消", new PublicConfirmDialog.ButtonClickCallback() {
             @Override
             public void onClick(DialogFragment dialog, View v) {
                 dialog.dismiss();

@@ -38,7 +38,7 @@ public class PaymentMethodPopupwindow {
         this.context = context;
         this.listener = listener;
         View contentView = LayoutInflater.from(context).inflate(R.layout.popupwind_payment_methods, null, false);
-        popup = CustomPopupWindow.builder().a(contentView).a(true).customListener(viewInitializer).build();
+        popup = CustomPopupWindow.builder().contentView(contentView).isWrap(true).customListener(viewInitializer).build();
         popup.setOnDismissListener(dismissListener);
     }
 

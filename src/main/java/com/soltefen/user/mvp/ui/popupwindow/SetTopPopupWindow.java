@@ -18,7 +18,6 @@ import com.soltefen.user.R;
 import com.soltefen.user.mvp.model.entity.StickUserInfo;
 import com.shehuan.niv.NiceImageView;
 
-import me.jessyan.armscomponent.commonres.b.d_2;
 import com.jess.arms.widget.CustomPopupWindow;
 
 public class SetTopPopupWindow {
@@ -46,11 +45,11 @@ public class SetTopPopupWindow {
         this.user = user;
         this.setTopListener = setTopListener;
         View view = LayoutInflater.from(context).inflate(R.layout.popupwind_user_set_top, null, false);
-        popupWindow = CustomPopupWindow.a()
-                .a(view)
-                .a(true)
-                .a(viewInitializer)
-                .a();
+        popupWindow = CustomPopupWindow.builder()
+                .contentView(view)
+                .isWrap(true)
+                .customListener(viewInitializer)
+                .build();
         popupWindow.setOnDismissListener(dismissListener);
     }
 
@@ -80,9 +79,9 @@ public class SetTopPopupWindow {
         void onSetTop(float top);
     }
 
-    CustomPopupWindow.b_2 viewInitializer = new CustomPopupWindow.b_2() {
+    CustomPopupWindow.CustomPopupWindowListener viewInitializer = new CustomPopupWindow.CustomPopupWindowListener() {
         @Override
-        public void a(View view) {
+        public void initPopupView(View view) {
             avatarView = view.findViewById(R.id.iv_avatar);
             rankView = view.findViewById(R.id.tv_current_rank);
             nicknameView = view.findViewById(R.id.tv_nickname);
@@ -99,7 +98,7 @@ public class SetTopPopupWindow {
             view.findViewById(R.id.rl_window).setOnClickListener(clickListener);
 
             rankView.setText(String.format("", user.getRank()));
-            d_2.a(context, user.getAvatarUrl(), avatarView);
+            me.jessyan.armscomponent.commonres.utils.ImageLoader.loadAvatar(context, user.getAvatarUrl(), avatarView);
             nicknameView.setText(user.getNickname());
             ageView.setText(String.valueOf(user.getAge()));
             ageView.setBackgroundResource(user.getSex() == 2 ? R.drawable.ic_girl_bg : R.drawable.ic_boy_bg);

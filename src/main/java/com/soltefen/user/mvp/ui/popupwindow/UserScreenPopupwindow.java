@@ -102,7 +102,7 @@ public class UserScreenPopupwindow {
 
         this.callback = callback;
         View contentView = LayoutInflater.from(context).inflate(R.layout.popupwind_user_screen, null , false);
-        popup = CustomPopupWindow.builder().a(contentView).a(true).customListener(viewInitializer).build();
+        popup = CustomPopupWindow.builder().contentView(contentView).isWrap(true).customListener(viewInitializer).build();
         popup.setOnDismissListener(dismissListener);
     }
 
@@ -150,13 +150,13 @@ public class UserScreenPopupwindow {
             ArmsUtils.configRecyclerView(lessthanAgeRecycler, new GridLayoutManager(context, 5));
             lessthanAgeRecycler.addItemDecoration(new GridSpacingItemDecoration(5, spacing, false));
             lessthanAgeAdapter = new LessthanAgeListAdapter(Arrays.asList(ageOptions));
-            lessthanAgeAdapter.a(lessthanAgeRecycler);
+            lessthanAgeAdapter.bindToRecyclerView(lessthanAgeRecycler);
             lessthanAgeAdapter.setOnItemClickListener(itemClickListener);
 
             ArmsUtils.configRecyclerView(appearanceRecycler, new GridLayoutManager(context, 5));
             appearanceRecycler.addItemDecoration(new GridSpacingItemDecoration(5, spacing, false));
             appearanceAdapter = new AppearanceListAdapter(null);
-            appearanceAdapter.a(appearanceRecycler);
+            appearanceAdapter.bindToRecyclerView(appearanceRecycler);
             appearanceAdapter.setOnItemClickListener(itemClickListener);
 
             statusGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -202,7 +202,7 @@ public class UserScreenPopupwindow {
                             appearanceList.addAll(boyAppearances);
                         }
                     }
-                    appearanceAdapter.a(appearanceList);
+                    appearanceAdapter.setNewData(appearanceList);
                 }
             });
 
@@ -227,7 +227,7 @@ public class UserScreenPopupwindow {
                 }
                 girlButton.setChecked(true);
             }
-            appearanceAdapter.a(appearanceList);
+            appearanceAdapter.setNewData(appearanceList);
 
             // Only 0 and 1 map to a button. Any other status leaves the group as the layout
             // defines it.
@@ -272,10 +272,10 @@ public class UserScreenPopupwindow {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             if (adapter instanceof AppearanceListAdapter) {
-                AppearanceBean bean = ((AppearanceListAdapter) adapter).b(position);
+                AppearanceBean bean = ((AppearanceListAdapter) adapter).getItem(position);
                 appearanceFilter = bean.getId();
             } else if (adapter instanceof LessthanAgeListAdapter) {
-                ageFilter = ((LessthanAgeListAdapter) adapter).b(position);
+                ageFilter = ((LessthanAgeListAdapter) adapter).getItem(position);
             }
             adapter.notifyDataSetChanged();
         }
@@ -295,7 +295,7 @@ public class UserScreenPopupwindow {
 
         @Override
         protected void convert(BaseViewHolder helper, Integer item) {
-            RadioButton radioButton = helper.b(R.id.radioButton);
+            RadioButton radioButton = helper.getView(R.id.radioButton);
             // 0 means no age limit, so it gets the "all" label. For example, 25 is shown as "≤25".
             if (item==0) {
                 radioButton.setText("全部");
@@ -304,7 +304,7 @@ public class UserScreenPopupwindow {
             }
             // item is an Integer and ageFilter is an int, so == compares values after unboxing,
             // not references.
-            helper.c(R.id.radioButton, item==ageFilter );
+            helper.setChecked(R.id.radioButton, item==ageFilter );
         }
     }
 
@@ -316,8 +316,8 @@ public class UserScreenPopupwindow {
         @Override
         protected void convert(BaseViewHolder helper, AppearanceBean item) {
             helper
-                    .a(R.id.radioButton, item.getName())
-                    .c(R.id.radioButton, item.getId()==appearanceFilter );
+                    .setText(R.id.radioButton, item.getName())
+                    .setChecked(R.id.radioButton, item.getId()==appearanceFilter );
         }
     }
 

@@ -59,7 +59,7 @@ public class UserStatusPopupwindow {
         this.phrases = phrases;
         this.listener = listener;
         View contentView = LayoutInflater.from(context).inflate(R.layout.popupwind_user_status, null, false);
-        popup = CustomPopupWindow.builder().a(contentView).a(true).customListener(viewInitializer).build();
+        popup = CustomPopupWindow.builder().contentView(contentView).isWrap(true).customListener(viewInitializer).build();
         popup.setOnDismissListener(dismissListener);
     }
 
@@ -70,7 +70,7 @@ public class UserStatusPopupwindow {
     public void setPhrases(List<MemberEntity> phrases) {
         this.phrases = phrases;
         if (phraseAdapter!=null) {
-            phraseAdapter.a(phrases);
+            phraseAdapter.setNewData(phrases);
         }
     }
 
@@ -146,7 +146,7 @@ public class UserStatusPopupwindow {
             phraseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    MemberEntity entity = (MemberEntity) adapter.b(position);
+                    MemberEntity entity = (MemberEntity) adapter.getItem(position);
                     int id = view.getId();
                     if (id == R.id.cb_phrase) {
                        if (listener!=null) {
@@ -215,12 +215,12 @@ public class UserStatusPopupwindow {
 
         @Override
         protected void convert(BaseViewHolder helper, MemberEntity item) {
-            helper.a(R.id.cb_phrase, item.getContent());
+            helper.setText(R.id.cb_phrase, item.getContent());
             // Only enabled == 1 counts as true. Any other value is bound as false.
-            helper.c(R.id.cb_phrase, item.getEnabled()==1)
-                    .a(R.id.cb_phrase)
-                    .a(R.id.btn_edit)
-                    .a(R.id.btn_delete);
+            helper.setChecked(R.id.cb_phrase, item.getEnabled()==1)
+                    .addOnClickListener(R.id.cb_phrase)
+                    .addOnClickListener(R.id.btn_edit)
+                    .addOnClickListener(R.id.btn_delete);
         }
     }
 }

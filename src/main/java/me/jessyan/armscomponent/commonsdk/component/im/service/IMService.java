@@ -58,4 +58,13 @@ public interface IMService extends IProvider {
 
     void setAutoLogin(boolean enable);
 
+
+    /**
+     * Sends a friend request to IMId; reason is the JSON of the sender's profile and greeting.
+     */
+    Observable<BaseResponse> sendFriendRequest(String IMId, String reason);
+
+    boolean isNewMessageNotify();
+
+    void setNewMessageNotify(boolean enable);
 }
