@@ -59,6 +59,7 @@ public final class AppServer {
         install(new AccountPart(this));
         install(new OtherPart(this));
         install(new FilePart(this));
+        install(new UserPart(this));
     }
 
     /** Starts on {@code port} (0 = any free port) on 127.0.0.1. */

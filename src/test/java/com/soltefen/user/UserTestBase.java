@@ -1,0 +1,103 @@
+package com.soltefen.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.soltefen.mulan7039.AppTestBase;
+import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import server.Account;
+import server.UserPart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Members on the server stand-in, the main screen and what its grids and lists show. */
+public abstract class UserTestBase extends AppTestBase {
+    private static int nextPhone = 5000;
+
+    protected static String newPhone() {
+        return "1391111" + (nextPhone++);
+    }
+
+    protected static UserPart users() {
+        return server.part(UserPart.class);
+    }
+
+    /** Another member on the server. */
+    protected static Account member(String nickname, int sex, int age, String city) {
+        Account a = server.addAccount(newPhone(), "123456");
+        synchronized (server) {
+            a.nickname = nickname;
+            a.sex = sex;
+            a.age = age;
+        }
+        users().update(a.id, m -> {
+            m.city = city;
+            m.province = city;
+        });
+        return a;
+    }
+
+    protected static Main1Activity mainScreen() {
+        return launch(Main1Activity.class, new Intent());
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (F) f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    protected static View view(View root, String id) {
+        View v = root.findViewById(RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName()));
+        if (v == null) throw new AssertionError("no view " + id);
+        return v;
+    }
+
+    /** The nicknames a member list or grid shows. */
+    protected static List<String> nicknames(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((UserInfo) o).getNickname());
+        }
+        return out;
+    }
+
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** The content of the popup window shown last. */
+    protected static View latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The next screen the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static void clearStarted() {
+        while (nextStarted() != null) { }
+    }
+
+    protected static Activity top(Activity a) {
+        return a;
+    }
+}

@@ -1,0 +1,577 @@
+// Stand-in for the app's REST server: members, profiles, follows, the home grids, set-on-top,
+// phrases, settings, gifts, call prices and the wallet balance they are paid from.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class UserPart implements Part {
+    static final int PAGE_SIZE = 10;
+    /** Gold one hour on top of the home grids costs. */
+    static final float STICK_PRICE = 10f;
+
+    /** What the server keeps about a member beyond the account. */
+    public static final class Member {
+        /** 1 online, 2 busy, -1 offline. */
+        public int status = 1;
+        public String province = "";
+        public String city = "";
+        public String signature = "";
+        public long appearanceId;
+        public float gold;
+        /** End of the paid time on top of the home grids (ms), 0 when never. */
+        public long stickUntil;
+        public int stickNumber;
+        public float stickMoney;
+        public final Set<Long> follows = new HashSet<>();
+        public final Set<String> stars = new HashSet<>();
+        public final Map<String, String> remarks = new HashMap<>();
+        public final Set<Long> unlocked = new HashSet<>();
+        public final Map<Long, String[]> phrases = new LinkedHashMap<>();
+        public long defaultPhrase;
+        public final List<String[]> contacts = new ArrayList<>();
+        public float hidePrice = 20f;
+        public int isMatching = 1, isVideo = 1, isVoice = 1, isText = 1;
+        public float videoCharge, voiceCharge, textCharge;
+        public final List<String[]> reports = new ArrayList<>();
+        public final List<JsonObject> giftsReceived = new ArrayList<>();
+        public final List<JsonObject> giftsGiven = new ArrayList<>();
+    }
+
+    private final AppServer server;
+    private final Map<Long, Member> members = new HashMap<>();
+    private long nextId = 1;
+
+    public UserPart(AppServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public void routes(Router router) {
+        router.open("mulan.member.options", this::options)
+                .open("mulan.member.home", this::home)
+                .add("mulan.member.stick_msg", this::stickMessage)
+                .add("mulan.member.stick", this::stick)
+                .add("mulan.member", this::me)
+                .add("mulan.member.detail", this::detail)
+                .add("mulan.member.attention", this::follow)
+                .add("mulan.member.qx_attention", this::unfollow)
+                .add("mulan.other.sysbiao", this::star)
+                .add("mulan.other.sysremark", this::remark)
+                .add("mulan.member.inform", this::report)
+                .add("mulan.member.pay_hide", this::payHide)
+                .add("mulan.member.all_list", this::memberList)
+                .add("mulan.member.search", this::search)
+                .add("mulan.member.set_status", this::setStatus)
+                .add("mulan.member.useful_expressions", this::phrases)
+                .add("mulan.member.edit_useful_expressions", this::editPhrase)
+                .add("mulan.member.deleted_useful_expressions", this::deletePhrase)
+                .add("mulan.member.default_useful_expressions", this::defaultPhrase)
+                .add("mulan.member.get_member_set", this::memberSet)
+                .add("mulan.member.submit_member_set", this::submitMemberSet)
+                .add("mulan.other.commitset", this::commitSet)
+                .add("mulan.member.bind_mobile", this::bindMobile)
+                .add("mulan.account.uppassword", this::updatePassword)
+                .add("mulan.other.kf", req -> server.origin() + "/kf.html")
+                .open("mulan.other.agreement", req -> "<h1>用户协议</h1>")
+                .open("mulan.other.privacy", req -> "<h1>隐私政策</h1>")
+                .open("mulan.other.about", req -> "<h1>关于我们</h1>")
+                .open("mulan.gift.list", this::gifts)
+                .add("mulan.gift.send", this::sendGift)
+                .add("mulan.member.call_price", this::callPrice)
+                .add("mulan.member.call_token", req -> "call-" + Rand.hex(16));
+    }
+
+    /** The extra state of a member, made on first use. */
+    public Member member(long id) {
+        return members.computeIfAbsent(id, k -> new Member());
+    }
+
+    private Account target(Request req, String idParam) {
+        Account a = server.accounts().byId(req.longParam(idParam, 0));
+        if (a == null) {
+            throw new Reply.Refused("用户不存在");
+        }
+        return a;
+    }
+
+    private Account byImId(String imId) {
+        Account a = server.accounts().byImId(imId);
+        if (a == null) {
+            throw new Reply.Refused("用户不存在");
+        }
+        return a;
+    }
+
+    private int fans(long id) {
+        int n = 0;
+        for (Map.Entry<Long, Member> e : members.entrySet()) {
+            if (e.getValue().follows.contains(id)) n++;
+        }
+        return n;
+    }
+
+    private boolean friends(long a, long b) {
+        return member(a).follows.contains(b) && member(b).follows.contains(a);
+    }
+
+    /** The member as UserInfo JSON, seen by {@code viewer} (null for a visitor). */
+    JsonObject json(Account a, Account viewer) {
+        Member m = member(a.id);
+        JsonObject o = a.json(viewer != null && viewer.id == a.id);
+        o.addProperty("status", m.status);
+        o.addProperty("province", m.province);
+        o.addProperty("city", m.city);
+        o.addProperty("address", m.province + m.city);
+        o.addProperty("signature", m.signature);
+        o.addProperty("appearanceId", m.appearanceId);
+        o.addProperty("followNumber", m.follows.size());
+        o.addProperty("fansNumber", fans(a.id));
+        o.addProperty("albumNumber", 0);
+        if (viewer != null && viewer.id != a.id) {
+            Member v = member(viewer.id);
+            o.addProperty("followStatus", v.follows.contains(a.id) ? 1 : 0);
+            o.addProperty("firendStatus", friends(viewer.id, a.id) ? 1 : 0);
+            o.addProperty("starStatus", v.stars.contains(a.imId) ? 1 : 0);
+            o.addProperty("remarkName", v.remarks.get(a.imId));
+        }
+        return o;
+    }
+
+    private Object options(Request req) {
+        JsonObject o = new JsonObject();
+        JsonArray sexes = new JsonArray();
+        String[][] looks = {{"阳光", "成熟", "斯文"}, {"可爱", "清纯", "性感"}};
+        long id = 1;
+        for (int sex = 1; sex <= 2; sex++) {
+            JsonObject s = new JsonObject();
+            s.addProperty("id", sex);
+            JsonArray as = new JsonArray();
+            for (String look : looks[sex - 1]) {
+                JsonObject ab = new JsonObject();
+                ab.addProperty("id", id++);
+                ab.addProperty("name", look);
+                as.add(ab);
+            }
+            s.add("appearanceBeans", as);
+            sexes.add(s);
+        }
+        o.add("userSexBeans", sexes);
+        JsonArray ways = new JsonArray();
+        String[] names = {"吃饭", "看电影", "旅游"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject w = new JsonObject();
+            w.addProperty("id", i + 1);
+            w.addProperty("name", names[i]);
+            ways.add(w);
+        }
+        o.add("appointmentMethodBeans", ways);
+        return o;
+    }
+
+    /** type 1 推荐, 2 附近, 3 同城; the paid-on-top members come first. */
+    private Object home(Request req) {
+        Account me = req.user();
+        int type = req.intParam("type", 1);
+        String nickname = req.param("nickname");
+        int sex = req.intParam("c_sex", 0);
+        int online = req.intParam("online", 0);
+        int age = req.intParam("c_old", 0);
+        long appearance = req.longParam("c_appearance", 0);
+        String city = req.param("city");
+        int page = Math.max(1, req.intParam("page", 1));
+        if (type != 3 && me == null) {
+            return Reply.overdue();
+        }
+        long now = System.currentTimeMillis();
+        List<Account> top = new ArrayList<>();
+        List<Account> rest = new ArrayList<>();
+        for (Account a : server.accounts().all()) {
+            Member m = member(a.id);
+            if (me != null && a.id == me.id) continue;
+            if (!nickname.isEmpty() && (a.nickname == null || !a.nickname.contains(nickname))) continue;
+            if (sex != 0 && a.sex != sex) continue;
+            if (online != 0 && m.status != online) continue;
+            if (age != 0 && a.age >= age) continue;
+            if (appearance != 0 && m.appearanceId != appearance) continue;
+            if (type == 3 && (city.isEmpty() || !city.equals(m.city))) continue;
+            (m.stickUntil > now ? top : rest).add(a);
+        }
+        top.addAll(rest);
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(top.size(), page * PAGE_SIZE); i++) {
+            out.add(json(top.get(i), me));
+        }
+        return out;
+    }
+
+    private int rank(long id) {
+        long now = System.currentTimeMillis();
+        long until = member(id).stickUntil;
+        int rank = 1;
+        for (Member m : members.values()) {
+            if (m.stickUntil > now && m.stickUntil > until) rank++;
+        }
+        return rank;
+    }
+
+    private Object stickMessage(Request req) {
+        Member m = member(req.user().id);
+        JsonObject o = json(req.user(), req.user());
+        long left = Math.max(0, m.stickUntil - System.currentTimeMillis());
+        o.addProperty("rank", left > 0 ? String.valueOf(rank(req.user().id)) : "-");
+        o.addProperty("stick_pasttime", left / 1000);
+        o.addProperty("stick_num", m.stickNumber);
+        o.addProperty("stick_money", m.stickMoney);
+        o.addProperty("now_gold", STICK_PRICE);
+        return o;
+    }
+
+    private Object stick(Request req) {
+        Member m = member(req.user().id);
+        float gold = STICK_PRICE;
+        if (m.gold < gold) {
+            return Reply.refuse("余额不足");
+        }
+        m.gold -= gold;
+        long now = System.currentTimeMillis();
+        m.stickUntil = Math.max(now, m.stickUntil) + 3600_000L;
+        m.stickNumber++;
+        m.stickMoney += gold;
+        return Reply.ok("置顶成功", null);
+    }
+
+    private Object me(Request req) {
+        return json(req.user(), req.user());
+    }
+
+    private Object detail(Request req) {
+        Account a = req.longParam("uid", 0) != 0 ? target(req, "uid") : byImId(req.param("hx_id"));
+        Account me = req.user();
+        JsonObject o = json(a, me);
+        Member m = member(a.id);
+        boolean open = a.id == me.id || member(me.id).unlocked.contains(a.id);
+        o.addProperty("lockStatus", m.contacts.isEmpty() ? 0 : open ? 2 : 1);
+        o.addProperty("hidePrice", String.valueOf(m.hidePrice));
+        JsonArray contacts = new JsonArray();
+        if (open) {
+            for (String[] c : m.contacts) {
+                JsonObject co = new JsonObject();
+                co.addProperty("title", c[1]);
+                co.addProperty("value", c[2]);
+                contacts.add(co);
+            }
+        }
+        o.add("contactUsList", contacts);
+        o.add("giftRecordList", AppServer.GSON.toJsonTree(m.giftsReceived));
+        return o;
+    }
+
+    private Object follow(Request req) {
+        Account a = target(req, "id");
+        if (a.id == req.user().id) {
+            return Reply.refuse("不能关注自己");
+        }
+        member(req.user().id).follows.add(a.id);
+        return Reply.ok("关注成功", null);
+    }
+
+    private Object unfollow(Request req) {
+        Account a = target(req, "id");
+        member(req.user().id).follows.remove(a.id);
+        return Reply.ok("已取消关注", null);
+    }
+
+    private Object star(Request req) {
+        Account a = byImId(req.param("hx_id"));
+        Set<String> stars = member(req.user().id).stars;
+        if (req.intParam("type", 0) == 1) stars.add(a.imId);
+        else stars.remove(a.imId);
+        return Reply.ok("设置成功", null);
+    }
+
+    private Object remark(Request req) {
+        Account a = byImId(req.param("hx_id"));
+        member(req.user().id).remarks.put(a.imId, req.param("remarkname"));
+        return Reply.ok("设置成功", null);
+    }
+
+    private Object report(Request req) {
+        Account a = target(req, "jid");
+        if (req.param("reason").isEmpty()) {
+            return Reply.refuse("请选择举报原因");
+        }
+        List<String> imgs = new ArrayList<>();
+        for (Map.Entry<String, String> e : req.form().entrySet()) {
+            if (e.getKey().startsWith("img")) imgs.add(e.getValue());
+        }
+        member(a.id).reports.add(new String[]{String.valueOf(req.user().id), req.param("reason"), req.param("msg"), String.join(",", imgs)});
+        return Reply.ok("举报成功", null);
+    }
+
+    private Object payHide(Request req) {
+        Account a = target(req, "uid");
+        Member me = member(req.user().id);
+        float price = member(a.id).hidePrice;
+        if (me.unlocked.contains(a.id)) {
+            return Reply.ok("已解锁", null);
+        }
+        if (me.gold < price) {
+            return new Reply(-2, "余额不足", null);
+        }
+        me.gold -= price;
+        member(a.id).gold += price;
+        me.unlocked.add(a.id);
+        return Reply.ok("支付成功", null);
+    }
+
+    /** type 1 friends (follow each other), 2 the members I follow, 3 my fans. */
+    private Object memberList(Request req) {
+        long me = req.user().id;
+        int type = req.intParam("type", 1);
+        String keyword = req.param("keyword");
+        int page = Math.max(1, req.intParam("page", 1));
+        List<Account> list = new ArrayList<>();
+        for (Account a : server.accounts().all()) {
+            if (a.id == me) continue;
+            boolean in = type == 1 ? friends(me, a.id) : type == 2 ? member(me).follows.contains(a.id) : member(a.id).follows.contains(me);
+            if (in && (keyword.isEmpty() || (a.nickname != null && a.nickname.contains(keyword)))) list.add(a);
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
+            out.add(json(list.get(i), req.user()));
+        }
+        return out;
+    }
+
+    /** By nickname, invite code or mobile. */
+    private Object search(Request req) {
+        String keyword = req.param("keyword");
+        JsonArray out = new JsonArray();
+        if (keyword.isEmpty()) return out;
+        for (Account a : server.accounts().all()) {
+            if ((a.nickname != null && a.nickname.contains(keyword)) || keyword.equals(a.code) || keyword.equals(a.phoneNumber)) {
+                out.add(json(a, req.user()));
+            }
+        }
+        return out;
+    }
+
+    private Object setStatus(Request req) {
+        int status = req.intParam("status", 1);
+        if (status != 1 && status != 2 && status != -1) {
+            return Reply.refuse("参数错误");
+        }
+        member(req.user().id).status = status;
+        return Reply.ok("设置成功", null);
+    }
+
+    private Object phrases(Request req) {
+        Member m = member(req.user().id);
+        JsonArray out = new JsonArray();
+        for (Map.Entry<Long, String[]> e : m.phrases.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", e.getKey());
+            o.addProperty("content", e.getValue()[0]);
+            o.addProperty("enabled", e.getKey() == m.defaultPhrase ? 1 : 0);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private Object editPhrase(Request req) {
+        Member m = member(req.user().id);
+        String content = req.param("content");
+        if (content.isEmpty()) {
+            return Reply.refuse("内容不能为空");
+        }
+        long id = req.longParam("id", 0);
+        if (id == 0) {
+            id = nextId++;
+        } else if (!m.phrases.containsKey(id)) {
+            return Reply.refuse("常用语不存在");
+        }
+        m.phrases.put(id, new String[]{content});
+        return Reply.ok("保存成功", id);
+    }
+
+    private Object deletePhrase(Request req) {
+        Member m = member(req.user().id);
+        long id = req.longParam("id", 0);
+        if (m.phrases.remove(id) == null) {
+            return Reply.refuse("常用语不存在");
+        }
+        if (m.defaultPhrase == id) m.defaultPhrase = 0;
+        return Reply.ok("删除成功", null);
+    }
+
+    private Object defaultPhrase(Request req) {
+        Member m = member(req.user().id);
+        long id = req.longParam("id", 0);
+        if (!m.phrases.containsKey(id)) {
+            return Reply.refuse("常用语不存在");
+        }
+        m.defaultPhrase = id;
+        return Reply.ok("设置成功", null);
+    }
+
+    private Object memberSet(Request req) {
+        Member m = member(req.user().id);
+        JsonObject o = new JsonObject();
+        o.addProperty("is_matching", m.isMatching);
+        o.addProperty("is_video", m.isVideo);
+        o.addProperty("is_voice", m.isVoice);
+        o.addProperty("is_text", m.isText);
+        o.addProperty("mobile", req.user().phoneNumber);
+        o.addProperty("video_charge", m.videoCharge);
+        o.addProperty("voice_charge", m.voiceCharge);
+        o.addProperty("text_charge", m.textCharge);
+        JsonArray charges = new JsonArray();
+        for (int c : new int[]{0, 5, 10, 20}) charges.add(c);
+        o.add("text_type", charges);
+        o.add("voice_type", charges);
+        o.add("video_type", charges);
+        o.addProperty("text_no", m.textCharge);
+        o.addProperty("voice_no", m.voiceCharge);
+        o.addProperty("video_no", m.videoCharge);
+        return o;
+    }
+
+    private Object submitMemberSet(Request req) {
+        Member m = member(req.user().id);
+        m.isMatching = req.intParam("is_matching", m.isMatching);
+        m.isVideo = req.intParam("is_video", m.isVideo);
+        m.isVoice = req.intParam("is_voice", m.isVoice);
+        m.isText = req.intParam("is_text", m.isText);
+        return Reply.ok("设置成功", null);
+    }
+
+    /** type 0 private chat, 1 voice, 2 video; gold per message or minute. */
+    private Object commitSet(Request req) {
+        Member m = member(req.user().id);
+        float gold;
+        try {
+            gold = Float.parseFloat(req.param("gold"));
+        } catch (NumberFormatException e) {
+            return Reply.refuse("参数错误");
+        }
+        switch (req.intParam("type", -1)) {
+            case 0: m.textCharge = gold; break;
+            case 1: m.voiceCharge = gold; break;
+            case 2: m.videoCharge = gold; break;
+            default: return Reply.refuse("参数错误");
+        }
+        return Reply.ok("设置成功", null);
+    }
+
+    private Object bindMobile(Request req) {
+        String mobile = req.param("mobile");
+        String code = req.param("verifycode");
+        if (code.isEmpty() || !code.equals(server.lastSmsCode(mobile))) {
+            return Reply.refuse("验证码错误");
+        }
+        if (server.accounts().byMobile(mobile) != null) {
+            return Reply.refuse("该手机号已注册");
+        }
+        req.user().phoneNumber = mobile;
+        return Reply.ok("绑定成功", null);
+    }
+
+    private Object updatePassword(Request req) {
+        Account me = req.user();
+        if (me.pwd != null && !me.pwd.equals(req.param("oldpwd"))) {
+            return Reply.refuse("原密码错误");
+        }
+        if (req.param("pwd").length() < 6) {
+            return Reply.refuse("密码至少6位");
+        }
+        me.pwd = req.param("pwd");
+        server.accounts().signOut(me);
+        return Reply.ok("修改成功", null);
+    }
+
+    static final String[][] GIFTS = {{"1", "玫瑰", "1"}, {"2", "跑车", "100"}, {"3", "城堡", "500"}};
+
+    private Object gifts(Request req) {
+        JsonArray out = new JsonArray();
+        for (String[] g : GIFTS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Long.parseLong(g[0]));
+            o.addProperty("name", g[1]);
+            o.addProperty("iconUrl", server.origin() + "/files/gift" + g[0] + ".png");
+            o.addProperty("price", Double.parseDouble(g[2]));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** {@code to} is the receiver's IM id; status -1 when the wallet holds too little. */
+    private Object sendGift(Request req) {
+        Account to = byImId(req.param("to"));
+        long giftId = req.longParam("gift_id", 0);
+        int count = req.intParam("number", 1);
+        String[] gift = null;
+        for (String[] g : GIFTS) if (g[0].equals(String.valueOf(giftId))) gift = g;
+        if (gift == null || count < 1) {
+            return Reply.refuse("礼物不存在");
+        }
+        Member me = member(req.user().id);
+        float cost = Float.parseFloat(gift[2]) * count;
+        if (me.gold < cost) {
+            return new Reply(-1, "余额不足", null);
+        }
+        me.gold -= cost;
+        member(to.id).gold += cost;
+        JsonObject record = new JsonObject();
+        record.addProperty("name", gift[1]);
+        record.addProperty("iconUrl", server.origin() + "/files/gift" + gift[0] + ".png");
+        record.addProperty("number", count);
+        record.addProperty("giverName", req.user().nickname);
+        record.addProperty("createTime", System.currentTimeMillis() / 1000);
+        member(to.id).giftsReceived.add(0, record);
+        me.giftsGiven.add(0, record);
+        return Reply.ok("赠送成功", null);
+    }
+
+    /** type 1 voice, 2 video: what the callee charges per minute; status 3 when I can't pay one minute. */
+    private Object callPrice(Request req) {
+        Account to = byImId(req.param("imid"));
+        int type = req.intParam("type", 1);
+        Member callee = member(to.id);
+        float price = type == 2 ? callee.videoCharge : callee.voiceCharge;
+        if ((type == 2 ? callee.isVideo : callee.isVoice) == 0) {
+            return Reply.refuse("对方已关闭" + (type == 2 ? "视频" : "语音") + "通话");
+        }
+        if (member(req.user().id).gold < price) {
+            return new Reply(3, "余额不足", null);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("money", price);
+        o.addProperty("data", "call-" + Rand.hex(8));
+        return o;
+    }
+
+    // ---- hooks for tests (under the server's lock, as the handlers run) ----
+
+    /** Runs {@code change} on a member's server state, as an admin or a paid order would. */
+    public void update(long id, java.util.function.Consumer<Member> change) {
+        synchronized (server) {
+            change.accept(member(id));
+        }
+    }
+
+    /** Reads a member's server state. */
+    public <T> T read(long id, java.util.function.Function<Member, T> query) {
+        synchronized (server) {
+            return query.apply(member(id));
+        }
+    }
+}
