@@ -146,19 +146,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setEmptyView(View emptyView) {
+        boolean insert = false;
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());
+            // Set once, as BRVAH does: the block may already be a list row whose layout params
+            // tie it to its view holder.
+            ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
+            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    lp != null ? lp.width : ViewGroup.LayoutParams.MATCH_PARENT,
+                    lp != null ? lp.height : ViewGroup.LayoutParams.MATCH_PARENT));
+            insert = true;
         }
-        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-        emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                lp != null ? lp.width : ViewGroup.LayoutParams.MATCH_PARENT,
-                lp != null ? lp.height : ViewGroup.LayoutParams.MATCH_PARENT));
         emptyLayout.removeAllViews();
         if (emptyView.getParent() instanceof ViewGroup) {
             ((ViewGroup) emptyView.getParent()).removeView(emptyView);
         }
         emptyLayout.addView(emptyView);
-        notifyDataSetChanged();
+        // As BRVAH does: the list changes only when the empty block first appears; later calls
+        // swap the view inside the block already shown.
+        if (insert) {
+            notifyDataSetChanged();
+        }
     }
 
     private boolean isEmptyViewShown() {

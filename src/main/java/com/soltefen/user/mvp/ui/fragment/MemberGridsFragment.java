@@ -167,7 +167,7 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
   private void initRefresh() {
     refreshLayout.setOnRefreshListener(this);
     refreshLayout.setOnLoadMoreListener(this);
-    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setEnableLoadMore(true);
   }
 
   private void initRecyclerView() {

@@ -1,0 +1,126 @@
+package com.soltefen.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
+import com.soltefen.user.mvp.ui.activity.MemberInfoActivity;
+import com.soltefen.user.mvp.ui.fragment.HomeFragment;
+import com.soltefen.user.mvp.ui.fragment.MemberGridsFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import me.jessyan.armscomponent.commonres.view.dialog.PublicNoLoginDialog;
+import me.jessyan.armscomponent.commonsdk.utils.UserCache;
+import server.Account;
+
+public class HomeJobsTest extends UserTestBase {
+
+    private static MemberGridsFragment page(HomeFragment home, int index) {
+        ViewPager pager = (ViewPager) view(home.getView(), "viewPager");
+        await("page " + index, () -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof MemberGridsFragment && f.getArguments() != null && f.getArguments().getInt("type") == index + 1 && f.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof MemberGridsFragment && f.getArguments().getInt("type") == index + 1) return (MemberGridsFragment) f;
+        }
+        throw new AssertionError();
+    }
+
+    private static RecyclerView grid(MemberGridsFragment page) {
+        return (RecyclerView) view(page.getView(), "recyclerView");
+    }
+
+    @Test
+    public void gridsFilterAndVisitorsAreAskedToSignIn() {
+        SPUtils.getInstance("share_data").clear();
+        Account me = signedIn(newPhone());
+        users().update(me.id, m -> m.city = "北京");
+        Account ann = member("AnnX" + me.id, 2, 22, "北京");
+        Account bob = member("BobX" + me.id, 1, 30, "上海");
+        HomeFragment home = fragment(mainScreen(), HomeFragment.class);
+        MemberGridsFragment first = page(home, 0);
+        RecyclerView recommend = grid(first);
+        EditText search = (EditText) view(first.getView(), "et_search");
+        search.setText("X" + me.id);
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await("recommend grid", () -> nicknames(recommend).containsAll(Arrays.asList(ann.nickname, bob.nickname)));
+
+        view(home.getView(), "ibtn_screen").performClick();
+        await("filter popup", () -> latestPopupOrNull() != null);
+        View filter = latestPopup();
+        view(filter, "rbtn_girl").performClick();
+        view(filter, "btn_complete").performClick();
+        await("girls only", () -> nicknames(recommend).contains(ann.nickname) && !nicknames(recommend).contains(bob.nickname));
+
+        // A visitor starts on 同城 and is asked to sign in when going to 推荐.
+        UserCache.getInstance().clearUserInfo();
+        SPUtils.getInstance("share_data").remove("token");
+        HomeFragment visitorHome = fragment(mainScreen(), HomeFragment.class);
+        TabLayout tabs = (TabLayout) view(visitorHome.getView(), "tabLayout");
+        assertEquals(2, tabs.getSelectedTabPosition());
+        ViewPager pager = (ViewPager) view(visitorHome.getView(), "viewPager");
+        pager.setCurrentItem(0);
+        await("sign-in dialog", () -> visitorHome.getChildFragmentManager().findFragmentByTag("No Login") instanceof PublicNoLoginDialog);
+        assertEquals(2, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void gridRefreshesLoadsMoreSearchesAndOpensProfiles() {
+        Account me = signedIn(newPhone());
+        String city = "城" + me.id;
+        users().update(me.id, m -> m.city = city);
+        for (int i = 0; i < 12; i++) {
+            member("Same" + me.id + "-" + i, 2, 20 + i, city);
+        }
+        HomeFragment home = fragment(mainScreen(), HomeFragment.class);
+        ((TabLayout) view(home.getView(), "tabLayout")).getTabAt(2).select();
+        MemberGridsFragment sameCity = page(home, 2);
+        RecyclerView grid = grid(sameCity);
+        await("first page", () -> nicknames(grid).size() == 10);
+
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(sameCity.getView(), "refreshLayout")).autoLoadMore();
+        await("second page", () -> nicknames(grid).size() == 12);
+
+        Account late = member("Late" + me.id, 1, 40, city);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(sameCity.getView(), "refreshLayout")).autoRefresh();
+        await("refreshed", () -> nicknames(grid).size() == 10 && nicknames(grid).get(0) != null);
+        EditText search = (EditText) view(sameCity.getView(), "et_search");
+        search.setText(late.nickname);
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await("search result", () -> nicknames(grid).equals(List.of(late.nickname)));
+
+        layout(grid);
+        clearStarted();
+        grid.getChildAt(0).performClick();
+        Intent profile = nextStarted();
+        assertEquals(MemberInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(late.id, profile.getLongExtra("userId", 0));
+    }
+
+    private static View latestPopupOrNull() {
+        android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w == null ? null : w.getContentView();
+    }
+}
