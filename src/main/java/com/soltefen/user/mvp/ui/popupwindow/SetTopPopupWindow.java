@@ -97,13 +97,13 @@ public class SetTopPopupWindow {
             setTopButton.setOnClickListener(clickListener);
             view.findViewById(R.id.rl_window).setOnClickListener(clickListener);
 
-            rankView.setText(String.format("", user.getRank()));
+            rankView.setText(String.format("当前排名：%s", user.getRank()));
             me.jessyan.armscomponent.commonres.utils.ImageLoader.loadAvatar(context, user.getAvatarUrl(), avatarView);
             nicknameView.setText(user.getNickname());
             ageView.setText(String.valueOf(user.getAge()));
             ageView.setBackgroundResource(user.getSex() == 2 ? R.drawable.ic_girl_bg : R.drawable.ic_boy_bg);
             levelView.setText(user.getLevelName());
-            addressView.setText(String.format("", user.getCity(), user.getFansNumber()));
+            addressView.setText(String.format("%s · 粉丝 %d", user.getCity(), user.getFansNumber()));
             signatureView.setText(user.getSignature());
 
             long stickExcessTime = user.getStickExcessTime();
@@ -113,14 +113,14 @@ public class SetTopPopupWindow {
                 countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
                     public void onEnd(CountdownView cv) {
-                        ToastUtils.showShort("");
+                        ToastUtils.showShort("置顶已结束");
                     }
                 });
                 countdownView.start(stickExcessTime * 1000L);
             }
-            stickNumberView.setText(String.format("", user.getStickNumber()));
-            stickTotalView.setText(String.format("", user.getStickTotalPrice()));
-            setTopButton.setText(String.format("", user.getStickPrice()));
+            stickNumberView.setText(String.format("已置顶 %d 次", user.getStickNumber()));
+            stickTotalView.setText(String.format("累计花费 %.0f 金币", user.getStickTotalPrice()));
+            setTopButton.setText(String.format("%.0f金币 置顶1小时", user.getStickPrice()));
         }
     };
 
