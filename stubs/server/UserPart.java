@@ -325,7 +325,7 @@ public final class UserPart implements Part {
             return Reply.ok("已解锁", null);
         }
         if (me.gold < price) {
-            return new Reply(-2, "余额不足", null);
+            return Reply.refuse("余额不足");
         }
         me.gold -= price;
         member(a.id).gold += price;

@@ -62,6 +62,7 @@ public class HomeJobsTest extends UserTestBase {
         HomeFragment home = fragment(mainScreen(), HomeFragment.class);
         MemberGridsFragment first = page(home, 0);
         RecyclerView recommend = grid(first);
+        await("first load", () -> !nicknames(recommend).isEmpty());
         EditText search = (EditText) view(first.getView(), "et_search");
         search.setText("X" + me.id);
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -119,8 +120,4 @@ public class HomeJobsTest extends UserTestBase {
         assertEquals(late.id, profile.getLongExtra("userId", 0));
     }
 
-    private static View latestPopupOrNull() {
-        android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return w == null ? null : w.getContentView();
-    }
 }

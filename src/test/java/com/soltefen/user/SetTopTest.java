@@ -14,9 +14,6 @@ import server.Account;
 
 public class SetTopTest extends UserTestBase {
 
-    private static String text(View root, String id) {
-        return ((TextView) view(root, id)).getText().toString();
-    }
 
     @Test
     public void buyingAPlaceOnTopChargesTheWallet() {
@@ -46,8 +43,4 @@ public class SetTopTest extends UserTestBase {
         assertEquals(5f, users().read(me.id, m -> m.gold), 0.001);
     }
 
-    private static View latestPopupOrNull() {
-        android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return w == null ? null : w.getContentView();
-    }
 }

@@ -50,6 +50,19 @@ public abstract class UserTestBase extends AppTestBase {
         return a;
     }
 
+    /** A member signed in to the app and to IM, as after a login. */
+    protected static Account signedInWithIm(String mobile) {
+        Account me = signedIn(mobile);
+        boolean[] done = new boolean[1];
+        com.hyphenate.chat.EMClient.getInstance().login(me.imId, me.imPwd, new com.hyphenate.EMCallBack() {
+            @Override public void onSuccess() { done[0] = true; }
+            @Override public void onError(int code, String error) { throw new AssertionError(error); }
+            @Override public void onProgress(int progress, String status) { }
+        });
+        await("IM login", () -> done[0]);
+        return me;
+    }
+
     protected static Main1Activity mainScreen() {
         return launch(Main1Activity.class, new Intent());
     }
@@ -97,7 +110,26 @@ public abstract class UserTestBase extends AppTestBase {
         while (nextStarted() != null) { }
     }
 
-    protected static Activity top(Activity a) {
-        return a;
+    protected static View latestPopupOrNull() {
+        android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w == null ? null : w.getContentView();
+    }
+
+    /** Opens a screen by its route, as other parts do, and brings it up. */
+    protected static Activity openRoute(String path, android.os.Bundle extras, Class<? extends Activity> screen) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
+        return awaitStarted(screen);
+    }
+
+    protected static String text(View root, String id) {
+        return ((android.widget.TextView) view(root, id)).getText().toString();
+    }
+
+    /** Presses the confirm button of the dialog fragment shown under that tag. */
+    protected static void confirm(FragmentActivity activity, String tag) {
+        await("dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        await("dialog shown", () -> d.getDialog() != null);
+        view(d.getDialog().getWindow().getDecorView(), "btnSubmit").performClick();
     }
 }

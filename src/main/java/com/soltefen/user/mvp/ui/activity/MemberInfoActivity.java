@@ -304,7 +304,10 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
 
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(personalInfoFragment);
-        fragments.add(newsListFragment);
+        // The moments part serves this page; a build without it has no fragment at the route.
+        if (newsListFragment != null) {
+            fragments.add(newsListFragment);
+        }
         fragments.add(albumFragment);
 
         viewPager.addOnPageChangeListener(pageChangeListener);
@@ -425,7 +428,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
         tvAge.setText(String.valueOf(userInfo.getAge()));
         tvAddress.setText(userInfo.getAddress());
         tvUserSn.setText(String.format("想她号: %s", userInfo.getCode()));
-        updateFollowStatus(userInfo.getFollowNumber());
+        updateFollowStatus(userInfo.getFollowStatus());
 
         //更新资料Fragment内容
         personalInfoFragment.setData(userInfo);
