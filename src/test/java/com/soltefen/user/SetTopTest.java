@@ -37,8 +37,10 @@ public class SetTopTest extends UserTestBase {
         assertEquals("已置顶 1 次", text(latestPopup(), "tv_settop_number"));
         assertEquals(View.VISIBLE, view(latestPopup(), "cv_surplus_time").getVisibility());
 
-        view(latestPopup(), "btn_set_top").performClick();
-        view(latestPopup(), "btn_set_top").performClick();
+        View second = latestPopup();
+        view(second, "btn_set_top").performClick();
+        await("charged again", () -> users().read(me.id, m -> m.gold) == 5f);
+        view(second, "btn_set_top").performClick();
         awaitToast("余额不足");
         assertEquals(5f, users().read(me.id, m -> m.gold), 0.001);
     }
