@@ -44,7 +44,7 @@ import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 
-@Route(path = "/user/MemberInfoActivity")
+@Route(path = "/user/MemberListActivity")
 public class MemberListActivity extends BaseActivity<MemberListPresenter> implements MemberListContract.View,
         com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
