@@ -41,6 +41,8 @@ public final class UserPart implements Part {
         public float hidePrice = 20f;
         public int isMatching = 1, isVideo = 1, isVoice = 1, isText = 1;
         public float videoCharge, voiceCharge, textCharge;
+        /** Charges asked for and waiting for review, -1 when none. */
+        public float newVideoCharge = -1, newVoiceCharge = -1, newTextCharge = -1;
         public final List<String[]> reports = new ArrayList<>();
         public final List<JsonObject> giftsReceived = new ArrayList<>();
         public final List<JsonObject> giftsGiven = new ArrayList<>();
@@ -439,9 +441,9 @@ public final class UserPart implements Part {
         o.add("text_type", charges);
         o.add("voice_type", charges);
         o.add("video_type", charges);
-        o.addProperty("text_no", m.textCharge);
-        o.addProperty("voice_no", m.voiceCharge);
-        o.addProperty("video_no", m.videoCharge);
+        o.addProperty("text_no", m.newTextCharge);
+        o.addProperty("voice_no", m.newVoiceCharge);
+        o.addProperty("video_no", m.newVideoCharge);
         return o;
     }
 
@@ -464,12 +466,12 @@ public final class UserPart implements Part {
             return Reply.refuse("参数错误");
         }
         switch (req.intParam("type", -1)) {
-            case 0: m.textCharge = gold; break;
-            case 1: m.voiceCharge = gold; break;
-            case 2: m.videoCharge = gold; break;
+            case 0: m.newTextCharge = gold; break;
+            case 1: m.newVoiceCharge = gold; break;
+            case 2: m.newVideoCharge = gold; break;
             default: return Reply.refuse("参数错误");
         }
-        return Reply.ok("设置成功", null);
+        return Reply.ok("已提交审核", null);
     }
 
     private Object bindMobile(Request req) {

@@ -92,10 +92,10 @@ public class SettingPresenter extends BasePresenter<IModel, SettingContract.Sett
                             if (!json.get("token").isJsonNull()) {
                                 newToken = json.get("token").getAsString();
                             }
-                            // Stores a null token under "share_data". The cached user and the view
+                            // Stores the new token under "share_data". The cached user and the view
                             // are both set to WeChat status 1.
                             SPUtils.getInstance("share_data")
-                                    .put("token", (String) null);
+                                    .put("token", newToken);
                             UserCache.getInstance().getUserInfo().setWechatStatus(1);
                             mRootView.updateWechatStatus(1);
                         } else {
@@ -163,7 +163,7 @@ public class SettingPresenter extends BasePresenter<IModel, SettingContract.Sett
      * The result string is opened as the content of an HTML page titled "隐私政策".
      */
     public void showPrivacyPolicy() {
-        mSettingModel.fetchSettingKey()
+        mSettingModel.fetchSettingValue()
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler) {
                     @Override
@@ -207,10 +207,10 @@ public class SettingPresenter extends BasePresenter<IModel, SettingContract.Sett
     }
 
     /**
-     * The same flow again, with fetchSettingDesc and the title "关于我们".
+     * The same flow again, with fetchSettingKey and the title "关于我们".
      */
     public void showAboutUs() {
-        mSettingModel.fetchSettingDesc()
+        mSettingModel.fetchSettingKey()
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler) {
                     @Override

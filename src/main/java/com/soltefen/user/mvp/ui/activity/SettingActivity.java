@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         } else if (id == R.id.tv_voice_charge) {//语音收费设置
             showChargePicker("语音收费设置", settingsInfo.getVoiceCharges(), (TextView)view);
         } else if (id == R.id.tv_private_chat_charge) {//私聊收费设置
-            showChargePicker("私聊收费设置", settingsInfo.getVideoCharges(), (TextView)view);
+            showChargePicker("私聊收费设置", settingsInfo.getTextCharges(), (TextView)view);
         } else if (id == R.id.tv_clear_cache) {//清除缓存
             // Both the internal cache and internal files directories are wiped. The confirmation
             // shows no matter what was removed.
@@ -288,7 +288,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     public void updateCharge(int option, float charge) {
         if (option == 0){
             this.settingsInfo.setNewTextCharge(charge);
-            this.tvPrivateChatCharge.setText(String.format("%.0f金币/条 %s", this.settingsInfo.getTextCharge(), (this.settingsInfo.getTextCharge() > -1 ? String.format("(审核中 %.0f金币/条)", this.settingsInfo.getNewTextCharge()) : "")));
+            this.tvPrivateChatCharge.setText(String.format("%.0f金币/条 %s", this.settingsInfo.getTextCharge(), (this.settingsInfo.getNewTextCharge() > -1 ? String.format("(审核中 %.0f金币/条)", this.settingsInfo.getNewTextCharge()) : "")));
 
         } else if (option == 1) {
             this.settingsInfo.setNewVoiceCharge(charge);

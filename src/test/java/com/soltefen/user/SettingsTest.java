@@ -1,0 +1,62 @@
+package com.soltefen.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.soltefen.login.mvp.ui.activity.LoginActivity;
+import com.soltefen.user.mvp.ui.activity.SettingActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import me.jessyan.armscomponent.commonres.ui.WebviewHtmlActivity;
+import server.Account;
+
+public class SettingsTest extends UserTestBase {
+
+    @Test
+    public void settingsSaveSwitchesAndChargesShowPagesAndLogOut() {
+        Account me = signedIn(newPhone());
+        synchronized (server) {
+            me.sex = 2;
+        }
+        SettingActivity settings = launch(SettingActivity.class, new Intent());
+        await("settings", () -> ((TextView) view(settings, "tv_phone_number")).getText().toString().equals(me.phoneNumber));
+        Switch video = view(settings, "switch_video_call");
+        assertTrue(video.isChecked());
+
+        video.setPressed(true);
+        video.performClick();
+        await("video calls off", () -> users().read(me.id, m -> m.isVideo) == 0);
+
+        click(settings, "tv_voice_charge");
+        AlertDialog charges = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(charges.getListView()).performItemClick(2);
+        await("voice charge sent for review", () -> users().read(me.id, m -> m.newVoiceCharge) == 10f);
+        await("shown", () -> ((TextView) view(settings, "tv_voice_charge")).getText().toString().contains("审核中 10"));
+
+        clearStarted();
+        click(settings, "tv_privacy_policy");
+        Intent[] page = new Intent[1];
+        await("privacy page", () -> (page[0] = nextStarted()) != null);
+        assertEquals(WebviewHtmlActivity.class.getName(), page[0].getComponent().getClassName());
+        assertTrue(String.valueOf(page[0].getExtras()).contains("隐私政策"));
+
+        ShadowLooper.idleMainLooper();
+        click(settings, "btn_quit_login");
+        android.app.AlertDialog quit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        quit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitStarted(LoginActivity.class);
+        assertEquals("", SPUtils.getInstance("share_data").getString("token"));
+    }
+}
