@@ -89,7 +89,11 @@ public final class UserPart implements Part {
                 .open("mulan.gift.list", this::gifts)
                 .add("mulan.gift.send", this::sendGift)
                 .add("mulan.member.call_price", this::callPrice)
-                .add("mulan.member.call_token", req -> "call-" + Rand.hex(16));
+                .add("mulan.member.call_token", req -> "call-" + Rand.hex(16))
+                .add("mulan.member.hide_list", this::contacts)
+                .add("mulan.member.relation", this::relation)
+                .add("mulan.other.geturl", this::shareUrl)
+                .add("mulan.member.sub_hide", this::saveContact);
     }
 
     /** The extra state of a member, made on first use. */
@@ -559,6 +563,87 @@ public final class UserPart implements Part {
         o.addProperty("money", price);
         o.addProperty("data", "call-" + Rand.hex(8));
         return o;
+    }
+
+    /** The contacts a member shows behind the pay-to-see lock: [id, title, value]. */
+    private Object contacts(Request req) {
+        JsonArray out = new JsonArray();
+        for (String[] c : member(req.user().id).contacts) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Long.parseLong(c[0]));
+            o.addProperty("title", c[1]);
+            o.addProperty("value", c[2]);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** param_id 0 adds a contact, another id changes that one; param_displayorder is its place. */
+    private Object saveContact(Request req) {
+        List<String[]> contacts = member(req.user().id).contacts;
+        String title = req.param("param_title");
+        String value = req.param("param_value");
+        if (title.isEmpty() || value.isEmpty()) {
+            return Reply.refuse("请填写完整");
+        }
+        long id = req.longParam("param_id", 0);
+        if (id != 0) {
+            for (String[] c : contacts) {
+                if (c[0].equals(String.valueOf(id))) {
+                    c[1] = title;
+                    c[2] = value;
+                    return Reply.ok("保存成功", null);
+                }
+            }
+            return Reply.refuse("联系方式不存在");
+        }
+        int order = Math.max(0, Math.min(contacts.size(), req.intParam("param_displayorder", contacts.size())));
+        contacts.add(order, new String[]{String.valueOf(nextId++), title, value});
+        return Reply.ok("保存成功", null);
+    }
+
+    /** Without {@code mid}: my inviter and the members I invited; with it: bind my inviter by invite code. */
+    private Object relation(Request req) {
+        Account me = req.user();
+        if (req.has("mid")) {
+            Account parent = server.accounts().byCode(req.param("mid"));
+            if (parent == null || parent.id == me.id) {
+                return Reply.refuse("邀请码无效");
+            }
+            if (me.parentId != 0) {
+                return Reply.refuse("已填写过邀请码");
+            }
+            me.parentId = parent.id;
+            return Reply.ok("绑定成功", null);
+        }
+        JsonObject o = new JsonObject();
+        Account parent = server.accounts().byId(me.parentId);
+        if (parent != null) {
+            o.add("superior", json(parent, me));
+        }
+        JsonArray subordinates = new JsonArray();
+        for (Account a : server.accounts().all()) {
+            if (a.parentId == me.id) subordinates.add(json(a, me));
+        }
+        o.add("subordinate", subordinates);
+        return o;
+    }
+
+    /** The member's share picture: a QR-like square with the invite code, served as a PNG. */
+    private Object shareUrl(Request req) throws java.io.IOException {
+        Account me = req.user();
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int seed = me.code == null ? 0 : me.code.hashCode();
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                img.setRGB(x, y, ((seed >> ((x / 8 + y / 8) % 31)) & 1) == 1 ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        String name = "share-" + me.id + ".png";
+        server.putDownload(name, out.toByteArray());
+        return server.origin() + "/download/" + name;
     }
 
     // ---- hooks for tests (under the server's lock, as the handlers run) ----

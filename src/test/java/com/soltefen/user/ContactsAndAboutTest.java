@@ -1,0 +1,45 @@
+package com.soltefen.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.soltefen.user.mvp.model.entity.ContactEntity;
+import com.soltefen.user.mvp.ui.activity.AboutUsActivity;
+import com.soltefen.user.mvp.ui.activity.AddContactActivity;
+
+import org.junit.Test;
+
+import server.Account;
+
+public class ContactsAndAboutTest extends UserTestBase {
+
+    @Test
+    public void addContactsShownBehindTheLock() {
+        Account me = signedIn(newPhone());
+        AddContactActivity screen = (AddContactActivity) openRoute("/user/AddContactActivity", new Bundle(), AddContactActivity.class);
+        type(screen, "et_contact_title", "微信");
+        type(screen, "et_contact_value", "me_wx");
+        click(screen, "btn_save");
+        RecyclerView list = view(screen, "recyclerView");
+        await("contact listed", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals("me_wx", ((ContactEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getValue());
+        assertEquals("微信", users().read(me.id, m -> m.contacts.get(0)[1]));
+    }
+
+    @Test
+    public void aboutUsChecksForANewVersion() {
+        signedIn(newPhone());
+        AboutUsActivity about = launch(AboutUsActivity.class, new Intent());
+        click(about, "tv_check_version");
+        awaitToast("已是最新版本!");
+        server.setVersion(999, "9.9.9", "新版本", 0);
+        click(about, "tv_check_version");
+        awaitToast("发现新版本");
+        server.setVersion(1, "1.0", "", 0);
+    }
+}
