@@ -46,7 +46,14 @@ public final class UserPart implements Part {
         public final List<String[]> reports = new ArrayList<>();
         public final List<JsonObject> giftsReceived = new ArrayList<>();
         public final List<JsonObject> giftsGiven = new ArrayList<>();
+        /** Wallet records, newest first: [title, time, money]. */
+        public final List<String[]> balanceLog = new ArrayList<>();
+        /** Orders handed to the payment apps and not paid (yet): [kind, amount or card id, pay type]. */
+        public final List<String[]> unpaidOrders = new ArrayList<>();
     }
+
+    /** Gold coins one yuan takes when withdrawn. */
+    static final float PROPORTION = 10f;
 
     private final AppServer server;
     private final Map<Long, Member> members = new HashMap<>();
@@ -91,6 +98,13 @@ public final class UserPart implements Part {
                 .add("mulan.member.call_price", this::callPrice)
                 .add("mulan.member.call_token", req -> "call-" + Rand.hex(16))
                 .add("mulan.member.hide_list", this::contacts)
+                .add("mulan.recharge", this::rechargeOptions)
+                .add("mulan.recharge.submit", this::submitRecharge)
+                .add("mulan.withdraw", this::withdrawInfo)
+                .add("mulan.withdraw.submit", this::submitWithdraw)
+                .add("mulan.member.balance_log", this::balanceLog)
+                .add("mulan.member.member_upgrade", this::vipCards)
+                .add("mulan.member.upgrade_submit", this::submitUpgrade)
                 .add("mulan.member.relation", this::relation)
                 .add("mulan.other.geturl", this::shareUrl)
                 .add("mulan.member.sub_hide", this::saveContact);
@@ -644,6 +658,119 @@ public final class UserPart implements Part {
         String name = "share-" + me.id + ".png";
         server.putDownload(name, out.toByteArray());
         return server.origin() + "/download/" + name;
+    }
+
+    private Object rechargeOptions(Request req) {
+        JsonObject o = new JsonObject();
+        o.addProperty("balance", member(req.user().id).gold);
+        o.addProperty("proportion", 10);
+        o.addProperty("wechat", 1);
+        o.addProperty("alipay", 1);
+        JsonArray amounts = new JsonArray();
+        for (float a : new float[]{6, 30, 98}) amounts.add(a);
+        o.add("rechargemoney", amounts);
+        return o;
+    }
+
+    /** An order for the payment app (1 Alipay order string, 2 WeChat pay JSON); gold comes when it is paid. */
+    private String order(Member m, String kind, String amount, int payType) {
+        if (payType != 1 && payType != 2) {
+            throw new Reply.Refused("请选择支付方式");
+        }
+        String no = "M" + System.currentTimeMillis() + Rand.digits(4);
+        m.unpaidOrders.add(new String[]{kind, amount, String.valueOf(payType), no});
+        if (payType == 1) {
+            return "out_trade_no=" + no + "&total_amount=" + amount + "&subject=" + kind;
+        }
+        JsonObject pay = new JsonObject();
+        pay.addProperty("appid", "wx-stand-in");
+        pay.addProperty("prepayid", no);
+        pay.addProperty("noncestr", Rand.hex(16));
+        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        pay.addProperty("package", "Sign=WXPay");
+        pay.addProperty("sign", Rand.hex(32));
+        return pay.toString();
+    }
+
+    private Object submitRecharge(Request req) {
+        float money;
+        try {
+            money = Float.parseFloat(req.param("money"));
+        } catch (NumberFormatException e) {
+            return Reply.refuse("请输入充值金额");
+        }
+        if (money <= 0) {
+            return Reply.refuse("请输入充值金额");
+        }
+        return Reply.ok("下单成功", order(member(req.user().id), "recharge", req.param("money"), req.intParam("pay_type", 0)));
+    }
+
+    private Object withdrawInfo(Request req) {
+        JsonObject o = new JsonObject();
+        o.addProperty("balance", member(req.user().id).gold);
+        o.addProperty("proportion", PROPORTION);
+        return o;
+    }
+
+    /** applytype 1 WeChat, 2 Alipay, 3 bank card; money in yuan. */
+    private Object submitWithdraw(Request req) {
+        Member m = member(req.user().id);
+        float money;
+        try {
+            money = Float.parseFloat(req.param("money"));
+        } catch (NumberFormatException e) {
+            return Reply.refuse("请输入提现金额");
+        }
+        int type = req.intParam("applytype", 0);
+        String account = type == 1 ? req.param("wechat") : type == 2 ? req.param("alipay") : req.param("bankcard");
+        if (money <= 0) {
+            return Reply.refuse("请输入提现金额");
+        }
+        if (account.isEmpty() || req.param("realname").isEmpty()) {
+            return Reply.refuse("请填写提现账户");
+        }
+        float gold = money * PROPORTION;
+        if (gold > m.gold + 0.001f) {
+            return Reply.refuse("余额不足");
+        }
+        m.gold = Math.max(0, m.gold - gold);
+        m.balanceLog.add(0, new String[]{"提现", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()), String.valueOf(-gold)});
+        return Reply.ok("提交成功", null);
+    }
+
+    private Object balanceLog(Request req) {
+        List<String[]> log = member(req.user().id).balanceLog;
+        int page = Math.max(1, req.intParam("page", 1));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(log.size(), page * PAGE_SIZE); i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("title", log.get(i)[0]);
+            o.addProperty("time", log.get(i)[1]);
+            o.addProperty("money", Float.parseFloat(log.get(i)[2]));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private Object vipCards(Request req) {
+        JsonArray out = new JsonArray();
+        String[][] cards = {{"2", "黄金会员", "30"}, {"3", "铂金会员", "98"}};
+        for (String[] c : cards) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Long.parseLong(c[0]));
+            o.addProperty("name", c[1]);
+            o.addProperty("money", Float.parseFloat(c[2]));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private Object submitUpgrade(Request req) {
+        long id = req.longParam("id", 0);
+        if (id != 2 && id != 3) {
+            return Reply.refuse("会员卡不存在");
+        }
+        return Reply.ok("下单成功", order(member(req.user().id), "vip", String.valueOf(id), req.intParam("pay_type", 0)));
     }
 
     // ---- hooks for tests (under the server's lock, as the handlers run) ----
