@@ -64,6 +64,7 @@ public final class AppServer {
         install(new AccountPart(this));
         install(new OtherPart(this));
         install(new FilePart(this));
+        install(new UserPart(this));
         install(new ActivePart(this));
         install(new NewsPart(this));
         install(new ImPart(this));

@@ -281,7 +281,7 @@ public final class NewsPart implements Part {
         return Reply.ok("删除成功", null);
     }
 
-    private Object inform(Request req) {
+    Object inform(Request req) {
         Report r = new Report();
         r.reporterId = req.user().id;
         r.targetId = req.longParam("jid", 0);

@@ -100,6 +100,7 @@ public class ActiveJobsTest extends AppTestBase {
     }
 
     private static ActiveFragment findTab(FragmentActivity main) {
+        clickTab(main, "发现");
         return child(main.getSupportFragmentManager(), ActiveFragment.class);
     }
 
@@ -350,6 +351,7 @@ public class ActiveJobsTest extends AppTestBase {
         assertEquals(1281, opened.requestCode);
         Activity join = launch(com.soltefen.active.mvp.ui.activity.JoinActiveActivity.class, opened.intent);
 
+        type(join, "et_phone_number", "");
         click(join, "btn_complete");
         assertEquals("手机号不能为空!", latestToast());
         type(join, "et_phone_number", "13900001042");

@@ -30,6 +30,7 @@ import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
 import org.junit.Test;
 import server.Account;
 import server.ImPart;
+import server.UserPart;
 
 /** Voice and video calls, outgoing and incoming. */
 public class CallsTest extends AppTestBase {
@@ -149,6 +150,7 @@ public class CallsTest extends AppTestBase {
         Account me = imSignedIn("13900000081");
         Account bob = server.addAccount("13900000082", "123456");
         server.part(ImPart.class).setCallPrice(bob, 1, 5);
+        server.part(UserPart.class).update(me.id, m -> m.gold = 100);
         Main1Activity main = launch(Main1Activity.class, null);
         Bundle extras = new Bundle();
         extras.putString("imId", bob.imId);

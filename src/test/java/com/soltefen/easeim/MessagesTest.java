@@ -98,10 +98,7 @@ public class MessagesTest extends AppTestBase {
         EMServer.awaitIdle();
 
         Main1Activity main = launch(Main1Activity.class, null);
-        ViewGroup tabs = view(main, "tab_layout");
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("消息".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
-        }
+        clickTab(main, "消息");
         Fragment fragment = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof ConversationListFragment) fragment = f;
@@ -320,10 +317,7 @@ public class MessagesTest extends AppTestBase {
 
     /** The messages tab's fragment view of the main screen. */
     static View messagesTab(Main1Activity main) {
-        ViewGroup tabs = view(main, "tab_layout");
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("消息".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
-        }
+        clickTab(main, "消息");
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConversationListFragment) {
                 // the tab was hidden until now: lay it out as the screen would

@@ -204,6 +204,21 @@ public abstract class AppTestBase {
         field.setText(text);
     }
 
+    /** Taps the main screen's tab with that title, then lays the screen out as Android would. */
+    protected static void clickTab(Activity main, String title) {
+        ViewGroup tabs = view(main, "tab_layout");
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+    }
+
     protected static void click(Activity activity, String id) {
         View view = view(activity, id);
         view.performClick();

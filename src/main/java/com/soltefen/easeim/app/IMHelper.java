@@ -125,6 +125,7 @@ public class IMHelper {
         private static final String AUTO_LOGIN = "auto_login";
         private static final String NEW_MESSAGE_NOTIFY = "new_message_notify";
 
+
         public boolean isAutoLogin() {
             return SPUtils.getInstance("im_settings").getBoolean(AUTO_LOGIN, true);
         }
@@ -135,6 +136,10 @@ public class IMHelper {
 
         public boolean isNewMessageNotify() {
             return SPUtils.getInstance("im_settings").getBoolean(NEW_MESSAGE_NOTIFY, true);
+        }
+
+        public void setNewMessageNotify(boolean newMessageNotify) {
+            SPUtils.getInstance("im_settings").put(NEW_MESSAGE_NOTIFY, newMessageNotify);
         }
     }
 }

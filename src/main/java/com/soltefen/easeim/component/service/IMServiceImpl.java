@@ -295,4 +295,9 @@ public class IMServiceImpl implements IMService {
         IMHelper.getInstance().getSettings().setAutoLogin(mAutoLogin);
     }
 
+
+    @Override
+    public void setNewMessageNotify(boolean enable) {
+        IMHelper.getInstance().getSettings().setNewMessageNotify(enable);
+    }
 }

@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * and the three text pages.
  */
 @ActivityScope
-public class SettingPresenter extends BasePresenter<IModel, SettingContract.View> {
+public class SettingPresenter extends BasePresenter<IModel, SettingContract.SettingView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -46,7 +46,7 @@ public class SettingPresenter extends BasePresenter<IModel, SettingContract.View
     UserModel mUserModel;
 
     @Inject
-    public SettingPresenter(SettingContract.View view) {
+    public SettingPresenter(SettingContract.SettingView view) {
         super(view);
     }
 
@@ -92,10 +92,10 @@ public class SettingPresenter extends BasePresenter<IModel, SettingContract.View
                             if (!json.get("token").isJsonNull()) {
                                 newToken = json.get("token").getAsString();
                             }
-                            // Stores a null token under "share_data". The cached user and the view
+                            // Stores the new token under "share_data". The cached user and the view
                             // are both set to WeChat status 1.
                             SPUtils.getInstance("share_data")
-                                    .put("token", (String) null);
+                                    .put("token", newToken);
                             UserCache.getInstance().getUserInfo().setWechatStatus(1);
                             mRootView.updateWechatStatus(1);
                         } else {
@@ -121,7 +121,7 @@ public class SettingPresenter extends BasePresenter<IModel, SettingContract.View
                     public void handleResponse(BaseResponse response) {
                         mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
-                            mRootView.onSettingValueSaved(settingId, value);
+                            mRootView.updateCharge(settingId, value);
                         }
                     }
                 });
@@ -144,7 +144,7 @@ public class SettingPresenter extends BasePresenter<IModel, SettingContract.View
 
                     public void handleResponse(BaseResponse response) {
                         if (response.isSuccess()) {
-                            mRootView.onScheduleSaved(startWorkHour, startWorkMinute, endWorkHour, endWorkMinute);
+                            mRootView.updateSwitches(startWorkHour, startWorkMinute, endWorkHour, endWorkMinute);
                         } else {
                             mRootView.showMessage(response.getMessage());
                         }
@@ -163,7 +163,7 @@ public class SettingPresenter extends BasePresenter<IModel, SettingContract.View
      * The result string is opened as the content of an HTML page titled "隐私政策".
      */
     public void showPrivacyPolicy() {
-        mSettingModel.fetchSettingKey()
+        mSettingModel.fetchSettingValue()
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler) {
                     @Override
@@ -207,10 +207,10 @@ public class SettingPresenter extends BasePresenter<IModel, SettingContract.View
     }
 
     /**
-     * The same flow again, with fetchSettingDesc and the title "关于我们".
+     * The same flow again, with fetchSettingKey and the title "关于我们".
      */
     public void showAboutUs() {
-        mSettingModel.fetchSettingDesc()
+        mSettingModel.fetchSettingKey()
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler) {
                     @Override

@@ -37,7 +37,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.soltefen.user.R;
-import com.soltefen.user.di.component.DaggerMemberInfoComponent;
+import com.soltefen.user.component.DaggerMemberInfoComponent;
 import com.soltefen.user.mvp.contract.MemberInfoContract;
 import com.soltefen.user.mvp.presenter.MemberInfoPresenter;
 import com.soltefen.user.mvp.ui.fragment.AlbumFragment;
@@ -304,7 +304,10 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
 
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(personalInfoFragment);
-        fragments.add(newsListFragment);
+        // The moments part serves this page; a build without it has no fragment at the route.
+        if (newsListFragment != null) {
+            fragments.add(newsListFragment);
+        }
         fragments.add(albumFragment);
 
         viewPager.addOnPageChangeListener(pageChangeListener);
@@ -425,7 +428,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
         tvAge.setText(String.valueOf(userInfo.getAge()));
         tvAddress.setText(userInfo.getAddress());
         tvUserSn.setText(String.format("想她号: %s", userInfo.getCode()));
-        updateFollowStatus(userInfo.getFollowNumber());
+        updateFollowStatus(userInfo.getFollowStatus());
 
         //更新资料Fragment内容
         personalInfoFragment.setData(userInfo);

@@ -68,4 +68,6 @@ public interface IMService extends IProvider {
      */
     boolean isNewMessageNotify();
 
+    void setNewMessageNotify(boolean enable);
+
 }
