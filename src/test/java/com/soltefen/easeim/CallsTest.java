@@ -70,8 +70,8 @@ public class CallsTest extends AppTestBase {
 
     @Test
     public void outgoingVoiceCall() {
-        Account me = imSignedIn("13900000061");
-        Account bob = server.addAccount("13900000062", "123456");
+        Account me = imSignedIn("13710000061");
+        Account bob = server.addAccount("13710000062", "123456");
         Main1Activity main = launch(Main1Activity.class, null);
         IMService im = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
         im.startChat(bob.imId, 1, null, null);
@@ -104,8 +104,8 @@ public class CallsTest extends AppTestBase {
 
     @Test
     public void incomingCalls() {
-        Account me = imSignedIn("13900000071");
-        Account bob = server.addAccount("13900000072", "123456");
+        Account me = imSignedIn("13710000071");
+        Account bob = server.addAccount("13710000072", "123456");
         launch(Main1Activity.class, null);
         String bobProfile = "{\"id\":" + bob.id + ",\"imId\":\"" + bob.imId + "\",\"nickname\":\"" + bob.nickname + "\"}";
 
@@ -146,8 +146,8 @@ public class CallsTest extends AppTestBase {
 
     @Test
     public void paidCallAsksToConfirmItsPrice() {
-        Account me = imSignedIn("13900000081");
-        Account bob = server.addAccount("13900000082", "123456");
+        Account me = imSignedIn("13710000081");
+        Account bob = server.addAccount("13710000082", "123456");
         server.part(ImPart.class).setCallPrice(bob, 1, 5);
         Main1Activity main = launch(Main1Activity.class, null);
         Bundle extras = new Bundle();

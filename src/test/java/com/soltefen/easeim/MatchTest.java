@@ -27,13 +27,13 @@ public class MatchTest extends AppTestBase {
 
     @Test
     public void fateMatchThenMatchingCallsAMember() {
-        Account me = imSignedIn("13900000091");
+        Account me = imSignedIn("13710000091");
         UserInfo mine = UserCache.getInstance().getUserInfo();
         mine.setSex(1);
         UserCache.getInstance().setUserInfo(mine);
-        Account ann = server.addAccount("13900000092", "123456");
-        Account eve = server.addAccount("13900000093", "123456");
-        Account tom = server.addAccount("13900000094", "123456");
+        Account ann = server.addAccount("13710000092", "123456");
+        Account eve = server.addAccount("13710000093", "123456");
+        Account tom = server.addAccount("13710000094", "123456");
         synchronized (server) {
             ann.sex = 2;
             eve.sex = 2;

@@ -89,9 +89,9 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void conversationList() {
-        Account me = imSignedIn("13900000001");
-        Account bob = server.addAccount("13900000002", "123456");
-        Account ann = server.addAccount("13900000003", "123456");
+        Account me = imSignedIn("13710000001");
+        Account bob = server.addAccount("13710000002", "123456");
+        Account ann = server.addAccount("13710000003", "123456");
         EMServer.sendAs(bob.imId, me.imId, "你好");
         EMServer.sendAs(bob.imId, me.imId, "在吗");
         EMServer.sendAs(ann.imId, me.imId, "hi");
@@ -204,8 +204,8 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void chat() throws Exception {
-        Account me = imSignedIn("13900000011");
-        Account bob = server.addAccount("13900000012", "123456");
+        Account me = imSignedIn("13710000011");
+        Account bob = server.addAccount("13710000012", "123456");
         server.part(FilePart.class).sensitiveWords.add("赌博");
         EMMessage gift = EMMessage.createTxtSendMessage("[礼物]", me.imId);
         gift.setAttribute("message_type", 2);
@@ -280,10 +280,10 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void contacts() {
-        Account me = imSignedIn("13900000021");
-        Account bob = server.addAccount("13900000022", "123456");
-        Account ann = server.addAccount("13900000023", "123456");
-        Account carl = server.addAccount("13900000024", "123456");
+        Account me = imSignedIn("13710000021");
+        Account bob = server.addAccount("13710000022", "123456");
+        Account ann = server.addAccount("13710000023", "123456");
+        Account carl = server.addAccount("13710000024", "123456");
         for (Account a : new Account[]{bob, ann, carl}) EMServer.makeContacts(me.imId, a.imId);
         server.part(ImPart.class).star(me, carl);
 
@@ -332,9 +332,9 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void friendRequests() throws Exception {
-        Account me = imSignedIn("13900000031");
-        Account ann = server.addAccount("13900000032", "123456");
-        Account bob = server.addAccount("13900000033", "123456");
+        Account me = imSignedIn("13710000031");
+        Account ann = server.addAccount("13710000032", "123456");
+        Account bob = server.addAccount("13710000033", "123456");
         EMServer.friendRequest(ann.imId, me.imId, requestReason(ann, "我是安"));
         EMServer.friendRequest(bob.imId, me.imId, requestReason(bob, "我是鲍勃"));
         EMServer.awaitIdle();
@@ -360,9 +360,9 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void groups() {
-        Account me = imSignedIn("13900000041");
-        Account ann = server.addAccount("13900000042", "123456");
-        Account bob = server.addAccount("13900000043", "123456");
+        Account me = imSignedIn("13710000041");
+        Account ann = server.addAccount("13710000042", "123456");
+        Account bob = server.addAccount("13710000043", "123456");
         ImPart im = server.part(ImPart.class);
         Main1Activity main = launch(Main1Activity.class, null);
         View tab = messagesTab(main);
@@ -437,9 +437,9 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void imServiceForOtherParts() {
-        Account me = imSignedIn("13900000051");
-        Account bob = server.addAccount("13900000052", "123456");
-        Account ann = server.addAccount("13900000053", "123456");
+        Account me = imSignedIn("13710000051");
+        Account bob = server.addAccount("13710000052", "123456");
+        Account ann = server.addAccount("13710000053", "123456");
         EMServer.makeContacts(me.imId, bob.imId);
         IMService im = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
 
@@ -467,5 +467,47 @@ public class MessagesTest extends AppTestBase {
         im.setAutoLogin(true);
         assertTrue(im.isLoggedIn());
         assertTrue(im.isNewMessageNotify());
+    }
+
+    @Test
+    public void groupChatMentionsAndPictures() throws Exception {
+        Account me = imSignedIn("13710000101");
+        Account ann = server.addAccount("13710000102", "123456");
+        ImPart.Group group = server.part(ImPart.class).addGroup(me, "读书会", ann);
+        EMServer.awaitIdle();
+        Main1Activity main = launch(Main1Activity.class, null);
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("imId", group.hxGid);
+        extras.putInt("chatType", 2);
+        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(main);
+        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+
+        // typing "@" picks a member to mention
+        type(chat, "et_sendmessage", "@");
+        ((android.widget.EditText) view(chat, "et_sendmessage")).setSelection(1);
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        Activity members = launch(GroupUserListActivity.class, pick);
+        RecyclerView rows = view(members, "recyclerView");
+        await("members", () -> row(rows, ann.nickname) != null);
+        row(rows, ann.nickname).performClick();
+        org.robolectric.shadows.ShadowActivity picked = org.robolectric.Shadows.shadowOf(members);
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        assertEquals("@" + ann.nickname + " ", ((TextView) view(chat, "et_sendmessage")).getText().toString());
+        ((TextView) view(chat, "et_sendmessage")).append("开会了");
+        click(chat, "btn_send");
+        await("mention sent", () -> sentTo(group.hxGid).size() == 1);
+        EMMessage mention = sentTo(group.hxGid).get(0);
+        assertEquals(EMMessage.ChatType.GroupChat, mention.getChatType());
+        assertTrue(mention.getJSONArrayAttribute("em_at_list").toString().contains(ann.imId));
+
+        // a picture from the picker
+        java.io.File picture = new java.io.File(chat.getCacheDir(), "photo.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        click(chat, "btn_image");
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        android.content.Intent result = new android.content.Intent();
+        result.putStringArrayListExtra("selectItems", new ArrayList<>(java.util.Arrays.asList(picture.getAbsolutePath())));
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, result);
+        await("picture sent", () -> sentTo(group.hxGid).size() == 2 && sentTo(group.hxGid).get(1).getType() == EMMessage.Type.IMAGE);
     }
 }

@@ -74,8 +74,8 @@ public class ChatInputMenu extends LinearLayout {
         findViewById(R.id.btn_send).setOnClickListener(v -> {
             String content = editText.getText().toString();
             if (listener != null && !TextUtils.isEmpty(content)) {
-                editText.setText("");
                 listener.onSendMessage(content);
+                editText.setText("");
             }
         });
         findViewById(R.id.btn_press_to_speak).setOnTouchListener((v, event) -> listener != null && listener.onVoiceTouch(v, event));
