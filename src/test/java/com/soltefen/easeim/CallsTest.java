@@ -148,7 +148,9 @@ public class CallsTest extends AppTestBase {
     public void paidCallAsksToConfirmItsPrice() {
         Account me = imSignedIn("13710000081");
         Account bob = server.addAccount("13710000082", "123456");
-        server.part(ImPart.class).setCallPrice(bob, 1, 5);
+        ImPart im = server.part(ImPart.class);
+        im.setCallPrice(bob, 1, 5);
+        System.setProperty("app.call.url", im.callUrl());
         Main1Activity main = launch(Main1Activity.class, null);
         Bundle extras = new Bundle();
         extras.putString("imId", bob.imId);
@@ -160,8 +162,26 @@ public class CallsTest extends AppTestBase {
         View dialog = ((androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("call")).getDialog().getWindow().getDecorView();
         assertTrue(((TextView) dialog.findViewById(R.id.tvContent)).getText().toString().startsWith("是否发起语音聊天，5金币/分钟"));
         dialog.findViewById(R.id.btnSubmit).performClick();
+        await("call screen", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        String tag = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity().getStringExtra("call_tag");
+        assertTrue(tag.startsWith("call-" + me.id + "-" + bob.id));
+        // the system runs the signalling service the call screen binds
+        android.content.Intent bind = new android.content.Intent().putExtra("call_tag", tag);
+        org.robolectric.android.controller.ServiceController<me.jessyan.armscomponent.commonsdk.socket.SocketMessageService> service =
+                org.robolectric.Robolectric.buildService(me.jessyan.armscomponent.commonsdk.socket.SocketMessageService.class, bind);
+        // bound before it connects, so its login carries the call tag
+        android.os.IBinder binder = service.get().onBind(bind);
+        service.create();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), me.jessyan.armscomponent.commonsdk.socket.SocketMessageService.class),
+                binder);
         VoiceCallActivity call = (VoiceCallActivity) awaitStarted(VoiceCallActivity.class);
         assertEquals(bob.imId, call.getIntent().getStringExtra("imId"));
-        assertTrue(call.getIntent().getStringExtra("call_tag").startsWith("call-" + me.id + "-" + bob.id));
+        // the signalling server lets the call go ahead, and hears when it is answered
+        await("placed", () -> EMServer.lastCall() != null && bob.imId.equals(EMServer.lastCall().getRemoteName()));
+        assertTrue(im.callSignals().contains("login:" + tag));
+        EMServer.remoteAnswer();
+        EMServer.awaitIdle();
+        await("connected", () -> im.callSignals().contains("connect"));
     }
 }
