@@ -184,4 +184,33 @@ public class CallsTest extends AppTestBase {
         EMServer.awaitIdle();
         await("connected", () -> im.callSignals().contains("connect"));
     }
+
+    @Test
+    public void agoraVideoCall() {
+        Account me = imSignedIn("13710000111");
+        Account bob = server.addAccount("13710000112", "123456");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        Main1Activity main = launch(Main1Activity.class, null);
+        Bundle extras = new Bundle();
+        extras.putString("imId", bob.imId);
+        extras.putString("agoraToken", "agora-token");
+        extras.putBoolean("isComingCall", false);
+        ARouter.getInstance().build("/im/VideoCall2Activity").with(extras).navigation(main);
+        com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity call =
+                (com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity) awaitStarted(com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity.class);
+        // the invitation goes to bob as an IM command
+        await("invited", () -> MessagesTest.sentTo(bob.imId).stream().anyMatch(m -> m.getType() == EMMessage.Type.CMD
+                && "video_call".equals(((com.hyphenate.chat.EMCmdMessageBody) m.getBody()).action())));
+        await("joined", () -> later() && io.agora.rtc.RtcEngine.simulateRemoteJoin((int) bob.id));
+        await("talking", () -> view(call, "chronometer").getVisibility() == View.VISIBLE
+                && view(call, "ll_user_info").getVisibility() == View.GONE);
+
+        // bob hangs up
+        EMMessage hangup = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        hangup.setTo(me.imId);
+        hangup.addBody(new com.hyphenate.chat.EMCmdMessageBody("hangup_call", null));
+        EMServer.sendAs(bob.imId, hangup);
+        EMServer.awaitIdle();
+        await("hung up", () -> later() && "对方已挂断!".equals(text(call, "tv_call_state")) && call.isFinishing());
+    }
 }

@@ -2,7 +2,9 @@ package com.soltefen.easeim.app;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.EMContactListener;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.ui.EaseGroupListener;
 import com.soltefen.easeim.mvp.model.dao.InviteMessageDao;
 import com.soltefen.easeim.mvp.model.entity.InviteMessage;
@@ -93,10 +95,25 @@ public class IMHelper {
         }
     }
 
+    /** Call commands (video_call, answer_call, reject_call, hangup_call, busy_call) go to the call screens. */
+    private final EMMessageListener cmdListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onCmdMessageReceived(List<EMMessage> messages) {
+            for (EMMessage message : messages) {
+                new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(message, "imcmd_message"));
+            }
+        }
+    };
+
     /** (Re)registers the listeners with the IM client; registering twice changes nothing. */
     private void listen() {
         EMClient.getInstance().contactManager().setContactListener(contactListener);
         EMClient.getInstance().groupManager().addGroupChangeListener(groupListener);
+        EMClient.getInstance().chatManager().addMessageListener(cmdListener);
     }
 
     /** Tells the IM screens (on the main thread) that contacts or groups changed. */
