@@ -213,4 +213,20 @@ public class CallsTest extends AppTestBase {
         EMServer.awaitIdle();
         await("hung up", () -> later() && "对方已挂断!".equals(text(call, "tv_call_state")) && call.isFinishing());
     }
+
+    @Test
+    public void tooLittleBalanceShowsTheNoBalanceDialog() {
+        imSignedIn("13710000121");
+        Account bob = server.addAccount("13710000122", "123456");
+        server.part(ImPart.class).setChatPrice(bob, 2);
+        Main1Activity main = launch(Main1Activity.class, null);
+        Bundle extras = new Bundle();
+        extras.putString("imId", bob.imId);
+        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(main);
+        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        type(chat, "et_sendmessage", "在吗");
+        click(chat, "btn_send");
+        await("no balance", () -> chat.getSupportFragmentManager().findFragmentByTag("NoBalance") != null);
+        assertTrue(MessagesTest.sentTo(bob.imId).isEmpty());
+    }
 }
