@@ -470,7 +470,7 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
-    public void groupChatMentionsAndPictures() throws Exception {
+    public void groupChatMentionsPicturesAndVoice() throws Exception {
         Account me = imSignedIn("13710000101");
         Account ann = server.addAccount("13710000102", "123456");
         ImPart.Group group = server.part(ImPart.class).addGroup(me, "读书会", ann);
@@ -509,5 +509,13 @@ public class MessagesTest extends AppTestBase {
         result.putStringArrayListExtra("selectItems", new ArrayList<>(java.util.Arrays.asList(picture.getAbsolutePath())));
         org.robolectric.Shadows.shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, result);
         await("picture sent", () -> sentTo(group.hxGid).size() == 2 && sentTo(group.hxGid).get(1).getType() == EMMessage.Type.IMAGE);
+
+        // a voice message: press to talk for two seconds
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        View talk = view(chat, "btn_press_to_speak");
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 2000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        await("voice sent", () -> sentTo(group.hxGid).size() == 3 && sentTo(group.hxGid).get(2).getType() == EMMessage.Type.VOICE);
     }
 }
