@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import static com.soltefen.easeim.CallsTest.tap;
 import com.soltefen.easeim.mvp.ui.activity.ChatActivity;
 import com.soltefen.easeim.mvp.ui.activity.ContactListActivity;
 import com.soltefen.easeim.mvp.ui.activity.EditGroupInfoActivity;
@@ -470,7 +471,7 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
-    public void groupChatMentionsPicturesAndVoice() throws Exception {
+    public void groupChatMentionsPicturesVoiceAndVideo() throws Exception {
         Account me = imSignedIn("13710000101");
         Account ann = server.addAccount("13710000102", "123456");
         ImPart.Group group = server.part(ImPart.class).addGroup(me, "读书会", ann);
@@ -517,5 +518,23 @@ public class MessagesTest extends AppTestBase {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 2000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
         await("voice sent", () -> sentTo(group.hxGid).size() == 3 && sentTo(group.hxGid).get(2).getType() == EMMessage.Type.VOICE);
+
+        // a video from the picker is uploaded to the file host and sent as its address
+        System.setProperty("qiniu.upload.url", server.uploadUrl());
+        java.io.File video = new java.io.File(chat.getCacheDir(), "clip.mp4");
+        try (java.io.InputStream in = chat.getResources().openRawResource(R.raw.login_video_bg)) {
+            java.nio.file.Files.copy(in, video.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        tap(chat, "btn_image");
+        android.content.Intent videoPicker = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        android.content.Intent picked2 = new android.content.Intent();
+        picked2.putStringArrayListExtra("selectItems", new ArrayList<>(java.util.Arrays.asList(video.getAbsolutePath())));
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(videoPicker, Activity.RESULT_OK, picked2);
+        await("video sent", () -> sentTo(group.hxGid).size() == 4);
+        EMMessage videoMessage = sentTo(group.hxGid).get(3);
+        assertEquals(4, videoMessage.getIntAttribute("message_type", 0));
+        String url = videoMessage.getStringAttribute("video_url", "");
+        assertTrue(url.startsWith(server.filesUrl() + "/"));
+        assertTrue(server.fileKeys().contains(url.substring(server.filesUrl().length() + 1)));
     }
 }
