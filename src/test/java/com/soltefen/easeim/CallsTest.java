@@ -71,8 +71,8 @@ public class CallsTest extends AppTestBase {
 
     @Test
     public void outgoingVoiceCall() {
-        Account me = imSignedIn("13900000061");
-        Account bob = server.addAccount("13900000062", "123456");
+        Account me = imSignedIn("13710000061");
+        Account bob = server.addAccount("13710000062", "123456");
         Main1Activity main = launch(Main1Activity.class, null);
         IMService im = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
         im.startChat(bob.imId, 1, null, null);
@@ -105,8 +105,8 @@ public class CallsTest extends AppTestBase {
 
     @Test
     public void incomingCalls() {
-        Account me = imSignedIn("13900000071");
-        Account bob = server.addAccount("13900000072", "123456");
+        Account me = imSignedIn("13710000071");
+        Account bob = server.addAccount("13710000072", "123456");
         launch(Main1Activity.class, null);
         String bobProfile = "{\"id\":" + bob.id + ",\"imId\":\"" + bob.imId + "\",\"nickname\":\"" + bob.nickname + "\"}";
 
@@ -147,10 +147,12 @@ public class CallsTest extends AppTestBase {
 
     @Test
     public void paidCallAsksToConfirmItsPrice() {
-        Account me = imSignedIn("13900000081");
-        Account bob = server.addAccount("13900000082", "123456");
-        server.part(ImPart.class).setCallPrice(bob, 1, 5);
+        Account me = imSignedIn("13710000081");
+        Account bob = server.addAccount("13710000082", "123456");
+        ImPart im = server.part(ImPart.class);
+        im.setCallPrice(bob, 1, 5);
         server.part(UserPart.class).update(me.id, m -> m.gold = 100);
+        System.setProperty("app.call.url", im.callUrl());
         Main1Activity main = launch(Main1Activity.class, null);
         Bundle extras = new Bundle();
         extras.putString("imId", bob.imId);
@@ -162,8 +164,71 @@ public class CallsTest extends AppTestBase {
         View dialog = ((androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("call")).getDialog().getWindow().getDecorView();
         assertTrue(((TextView) dialog.findViewById(R.id.tvContent)).getText().toString().startsWith("是否发起语音聊天，5金币/分钟"));
         dialog.findViewById(R.id.btnSubmit).performClick();
+        await("call screen", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        String tag = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity().getStringExtra("call_tag");
+        assertTrue(tag.startsWith("call-" + me.id + "-" + bob.id));
+        // the system runs the signalling service the call screen binds
+        android.content.Intent bind = new android.content.Intent().putExtra("call_tag", tag);
+        org.robolectric.android.controller.ServiceController<me.jessyan.armscomponent.commonsdk.socket.SocketMessageService> service =
+                org.robolectric.Robolectric.buildService(me.jessyan.armscomponent.commonsdk.socket.SocketMessageService.class, bind);
+        // bound before it connects, so its login carries the call tag
+        android.os.IBinder binder = service.get().onBind(bind);
+        service.create();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), me.jessyan.armscomponent.commonsdk.socket.SocketMessageService.class),
+                binder);
         VoiceCallActivity call = (VoiceCallActivity) awaitStarted(VoiceCallActivity.class);
         assertEquals(bob.imId, call.getIntent().getStringExtra("imId"));
-        assertTrue(call.getIntent().getStringExtra("call_tag").startsWith("call-" + me.id + "-" + bob.id));
+        // the signalling server lets the call go ahead, and hears when it is answered
+        await("placed", () -> EMServer.lastCall() != null && bob.imId.equals(EMServer.lastCall().getRemoteName()));
+        assertTrue(im.callSignals().contains("login:" + tag));
+        EMServer.remoteAnswer();
+        EMServer.awaitIdle();
+        await("connected", () -> im.callSignals().contains("connect"));
+    }
+
+    @Test
+    public void agoraVideoCall() {
+        Account me = imSignedIn("13710000111");
+        Account bob = server.addAccount("13710000112", "123456");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        Main1Activity main = launch(Main1Activity.class, null);
+        Bundle extras = new Bundle();
+        extras.putString("imId", bob.imId);
+        extras.putString("agoraToken", "agora-token");
+        extras.putBoolean("isComingCall", false);
+        ARouter.getInstance().build("/im/VideoCall2Activity").with(extras).navigation(main);
+        com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity call =
+                (com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity) awaitStarted(com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity.class);
+        // the invitation goes to bob as an IM command
+        await("invited", () -> MessagesTest.sentTo(bob.imId).stream().anyMatch(m -> m.getType() == EMMessage.Type.CMD
+                && "video_call".equals(((com.hyphenate.chat.EMCmdMessageBody) m.getBody()).action())));
+        await("joined", () -> later() && io.agora.rtc.RtcEngine.simulateRemoteJoin((int) bob.id));
+        await("talking", () -> view(call, "chronometer").getVisibility() == View.VISIBLE
+                && view(call, "ll_user_info").getVisibility() == View.GONE);
+
+        // bob hangs up
+        EMMessage hangup = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        hangup.setTo(me.imId);
+        hangup.addBody(new com.hyphenate.chat.EMCmdMessageBody("hangup_call", null));
+        EMServer.sendAs(bob.imId, hangup);
+        EMServer.awaitIdle();
+        await("hung up", () -> later() && "对方已挂断!".equals(text(call, "tv_call_state")) && call.isFinishing());
+    }
+
+    @Test
+    public void tooLittleBalanceShowsTheNoBalanceDialog() {
+        imSignedIn("13710000121");
+        Account bob = server.addAccount("13710000122", "123456");
+        server.part(ImPart.class).setChatPrice(bob, 2);
+        Main1Activity main = launch(Main1Activity.class, null);
+        Bundle extras = new Bundle();
+        extras.putString("imId", bob.imId);
+        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(main);
+        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        type(chat, "et_sendmessage", "在吗");
+        click(chat, "btn_send");
+        await("no balance", () -> chat.getSupportFragmentManager().findFragmentByTag("NoBalance") != null);
+        assertTrue(MessagesTest.sentTo(bob.imId).isEmpty());
     }
 }
