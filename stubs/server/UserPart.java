@@ -579,7 +579,13 @@ public final class UserPart implements Part {
         }
         JsonObject o = new JsonObject();
         o.addProperty("money", price);
-        o.addProperty("data", "call-" + req.user().id + "-" + to.id + "-" + Rand.hex(8));
+        String tag = "call-" + req.user().id + "-" + to.id + "-" + Rand.hex(8);
+        // the call-signalling relay lets calls with a tag it gave out go ahead
+        ImPart im = server.part(ImPart.class);
+        if (im != null) {
+            im.callTags.add(tag);
+        }
+        o.addProperty("data", tag);
         return o;
     }
 

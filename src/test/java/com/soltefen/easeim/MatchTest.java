@@ -35,6 +35,7 @@ public class MatchTest extends AppTestBase {
         Account eve = server.addAccount("13710000093", "123456");
         Account tom = server.addAccount("13710000094", "123456");
         synchronized (server) {
+            me.sex = 1;
             ann.sex = 2;
             eve.sex = 2;
             tom.sex = 1;

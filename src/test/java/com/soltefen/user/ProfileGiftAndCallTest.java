@@ -67,6 +67,7 @@ public class ProfileGiftAndCallTest extends UserTestBase {
         await("dialog shown", () -> dialog.getDialog() != null);
         assertEquals("是否发起语音聊天，5金币/分钟\n(未接通不扣金币)", text(dialog.getDialog().getWindow().getDecorView(), "tvContent"));
         confirm(profile, "call");
-        await("voice call screen asked for", () -> ShadowLog.getLogsForTag("ARouter").stream().anyMatch(l -> l.msg.contains("/im/VoiceCallActivity")));
+        android.app.Activity call = awaitStarted(com.soltefen.easeim.mvp.ui.activity.VoiceCallActivity.class);
+        assertEquals(eve.imId, call.getIntent().getStringExtra("imId"));
     }
 }
