@@ -47,6 +47,7 @@ import me.jessyan.armscomponent.commonres.utils.ApkDownloader;
 import me.jessyan.armscomponent.commonres.view.ChoiceDialog;
 import me.jessyan.armscomponent.commonres.view.GiftSelectView;
 import me.jessyan.armscomponent.commonres.view.dialog.PublicConfirmDialog;
+import me.jessyan.armscomponent.commonres.view.dialog.PublicNoBalanceDialog;
 import me.jessyan.armscomponent.commonres.view.dialog.PublicNoLoginDialog;
 import me.jessyan.armscomponent.commonres.view.popup.BaseSelectPopup;
 import me.jessyan.armscomponent.commonres.view.popup.GiftSelectPopup;
@@ -129,6 +130,13 @@ public class DialogsAndHelpersTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         noLogin.getDialog().findViewById(R.id.btnSubmit).performClick();
         awaitStarted(LoginActivity.class);
+
+        PublicNoBalanceDialog noBalance = new PublicNoBalanceDialog();
+        noBalance.show(host.getSupportFragmentManager(), "noBalance");
+        ShadowLooper.idleMainLooper();
+        noBalance.getDialog().findViewById(R.id.btnSubmit).performClick();
+        assertEquals("com.soltefen.user.mvp.ui.activity.MyWalletActivity",
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         LoadingDialog loading = new LoadingDialog(host);
         loading.setTitle("上传中");
