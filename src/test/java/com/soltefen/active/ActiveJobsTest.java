@@ -282,6 +282,8 @@ public class ActiveJobsTest extends AppTestBase {
         await("the detail", () -> "已有1人参与".equals(((TextView) view(detail, "tv_jion_users")).getText().toString()));
         assertEquals("吃火锅", ((TextView) view(detail, "tv_content")).getText().toString());
         assertEquals("王府井小吃街", ((TextView) view(detail, "tv_active_address")).getText().toString());
+        click(detail, "rl_user_info");
+        assertEquals(me.id, awaitStarted(com.soltefen.user.mvp.ui.activity.MemberInfoActivity.class).getIntent().getLongExtra("userId", 0));
         assertEquals("发起邀约", join.getText().toString());
         cn.bingoogolapple.bgabanner.BGABanner banner = view(detail, "banner_media");
         assertEquals(2, banner.getItemCount());

@@ -250,6 +250,8 @@ public class NewsJobsTest extends AppTestBase {
         RecyclerView comments = view(detail, "rv_comment");
         await("the post", () -> ((TextView) view(detail, "tv_time")).getText().toString().endsWith("1人看过")
                 && comments.getAdapter().getItemCount() == 10);
+        click(detail, "iv_avatar");
+        assertEquals(poster.id, awaitStarted(com.soltefen.user.mvp.ui.activity.MemberInfoActivity.class).getIntent().getLongExtra("userId", 0));
         assertEquals("春天来了", ((TextView) view(detail, "tv_content")).getText().toString());
         assertEquals("最新评论（11）", ((TextView) view(detail, "tv_comment_total")).getText().toString());
 
