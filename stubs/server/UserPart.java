@@ -46,6 +46,10 @@ public final class UserPart implements Part {
         public final List<String[]> reports = new ArrayList<>();
         public final List<JsonObject> giftsReceived = new ArrayList<>();
         public final List<JsonObject> giftsGiven = new ArrayList<>();
+        /** Profile texts the member filled in (stature, weight, birthday, constellation ...). */
+        public final Map<String, String> profile = new LinkedHashMap<>();
+        /** 1 once the profile asked for after registering was filled in. */
+        public int completeStatus;
         /** Wallet records, newest first: [title, time, money]. */
         public final List<String[]> balanceLog = new ArrayList<>();
         /** Orders handed to the payment apps and not paid (yet): [kind, amount or card id, pay type]. */
@@ -98,6 +102,10 @@ public final class UserPart implements Part {
                 .add("mulan.member.call_price", this::callPrice)
                 .add("mulan.member.call_token", req -> "call-" + Rand.hex(16))
                 .add("mulan.member.hide_list", this::contacts)
+                .add("mulan.member.update_datum", req -> saveProfile(req, false))
+                .add("mulan.account.register_next_submit", req -> saveProfile(req, true))
+                .add("mulan.gift.song_log", req -> giftLog(req, member(req.user().id).giftsGiven))
+                .add("mulan.gift.receive_log", req -> giftLog(req, member(req.user().id == req.longParam("uid", req.user().id) ? req.user().id : target(req, "uid").id).giftsReceived))
                 .add("mulan.recharge", this::rechargeOptions)
                 .add("mulan.recharge.submit", this::submitRecharge)
                 .add("mulan.withdraw", this::withdrawInfo)
@@ -156,6 +164,10 @@ public final class UserPart implements Part {
         o.addProperty("followNumber", m.follows.size());
         o.addProperty("fansNumber", fans(a.id));
         o.addProperty("albumNumber", 0);
+        for (Map.Entry<String, String> e : m.profile.entrySet()) {
+            o.addProperty(e.getKey(), e.getValue());
+        }
+        o.addProperty("completeStatus", m.completeStatus);
         if (viewer != null && viewer.id != a.id) {
             Member v = member(viewer.id);
             o.addProperty("followStatus", v.follows.contains(a.id) ? 1 : 0);
@@ -771,6 +783,52 @@ public final class UserPart implements Part {
             return Reply.refuse("会员卡不存在");
         }
         return Reply.ok("下单成功", order(member(req.user().id), "vip", String.valueOf(id), req.intParam("pay_type", 0)));
+    }
+
+    static final String[] PROFILE_TEXTS = {"stature", "weight", "birthday", "constellation", "appointmentMethod", "appearance", "area"};
+
+    /** A number the app sent from a map (Gson gives 25.0 for 25). */
+    private static long number(Request req, String name, long fallback) {
+        String v = req.param(name);
+        if (v.isEmpty()) return fallback;
+        try {
+            return (long) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            throw new Reply.Refused("参数错误");
+        }
+    }
+
+    /** The member's own profile; {@code afterRegister} also marks it complete and needs nickname and sex. */
+    private Object saveProfile(Request req, boolean afterRegister) {
+        Account me = req.user();
+        Member m = member(me.id);
+        String nickname = req.param("nickname");
+        if (afterRegister && (nickname.isEmpty() || number(req, "sex", 0) == 0)) {
+            return Reply.refuse("请填写昵称和性别");
+        }
+        if (!nickname.isEmpty()) me.nickname = nickname;
+        if (req.has("avatarUrl") && !req.param("avatarUrl").isEmpty()) me.avatarUrl = req.param("avatarUrl");
+        me.sex = (int) number(req, "sex", me.sex);
+        me.age = (int) number(req, "age", me.age);
+        if (req.has("province")) m.province = req.param("province");
+        if (req.has("city")) m.city = req.param("city");
+        if (req.has("signature")) m.signature = req.param("signature");
+        m.appearanceId = number(req, "appearanceId", m.appearanceId);
+        for (String key : PROFILE_TEXTS) {
+            if (req.has(key)) m.profile.put(key, req.param(key));
+        }
+        if (req.has("maritalStatus")) m.profile.put("maritalStatus", String.valueOf(number(req, "maritalStatus", 0)));
+        if (afterRegister) m.completeStatus = 1;
+        return Reply.ok("保存成功", null);
+    }
+
+    private Object giftLog(Request req, List<JsonObject> log) {
+        int page = Math.max(1, req.intParam("page", 1));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(log.size(), page * PAGE_SIZE); i++) {
+            out.add(log.get(i));
+        }
+        return out;
     }
 
     // ---- hooks for tests (under the server's lock, as the handlers run) ----
