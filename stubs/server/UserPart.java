@@ -46,6 +46,8 @@ public final class UserPart implements Part {
         public final List<String[]> reports = new ArrayList<>();
         public final List<JsonObject> giftsReceived = new ArrayList<>();
         public final List<JsonObject> giftsGiven = new ArrayList<>();
+        /** Album pictures, newest first: [id, url]. */
+        public final List<String[]> album = new ArrayList<>();
         /** Profile texts the member filled in (stature, weight, birthday, constellation ...). */
         public final Map<String, String> profile = new LinkedHashMap<>();
         /** 1 once the profile asked for after registering was filled in. */
@@ -102,6 +104,9 @@ public final class UserPart implements Part {
                 .add("mulan.member.call_price", this::callPrice)
                 .add("mulan.member.call_token", req -> "call-" + Rand.hex(16))
                 .add("mulan.member.hide_list", this::contacts)
+                .add("mulan.member.see_picture", this::pictures)
+                .add("mulan.member.upload_picture", this::uploadPictures)
+                .add("mulan.member.delete_picture", this::deletePictures)
                 .add("mulan.member.update_datum", req -> saveProfile(req, false))
                 .add("mulan.account.register_next_submit", req -> saveProfile(req, true))
                 .add("mulan.gift.song_log", req -> giftLog(req, member(req.user().id).giftsGiven))
@@ -163,7 +168,7 @@ public final class UserPart implements Part {
         o.addProperty("appearanceId", m.appearanceId);
         o.addProperty("followNumber", m.follows.size());
         o.addProperty("fansNumber", fans(a.id));
-        o.addProperty("albumNumber", 0);
+        o.addProperty("albumNumber", m.album.size());
         for (Map.Entry<String, String> e : m.profile.entrySet()) {
             o.addProperty(e.getKey(), e.getValue());
         }
@@ -829,6 +834,47 @@ public final class UserPart implements Part {
             out.add(log.get(i));
         }
         return out;
+    }
+
+    private static JsonObject picture(String[] p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Long.parseLong(p[0]));
+        o.addProperty("picture", p[1]);
+        return o;
+    }
+
+    private Object pictures(Request req) {
+        long uid = req.longParam("uid", req.user().id);
+        List<String[]> album = member(uid == 0 ? req.user().id : uid).album;
+        int page = Math.max(1, req.intParam("page", 1));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(album.size(), page * PAGE_SIZE); i++) {
+            out.add(picture(album.get(i)));
+        }
+        return out;
+    }
+
+    /** picture: "url1,url2"; answers the new pictures. */
+    private Object uploadPictures(Request req) {
+        List<String[]> album = member(req.user().id).album;
+        JsonArray out = new JsonArray();
+        for (String url : req.param("picture").split(",")) {
+            if (url.trim().isEmpty()) continue;
+            String[] p = {String.valueOf(nextId++), url.trim()};
+            album.add(0, p);
+            out.add(picture(p));
+        }
+        if (out.size() == 0) {
+            return Reply.refuse("请选择图片");
+        }
+        return out;
+    }
+
+    /** id: "5,8". */
+    private Object deletePictures(Request req) {
+        java.util.Set<String> ids = new HashSet<>(java.util.Arrays.asList(req.param("id").split(",")));
+        boolean removed = member(req.user().id).album.removeIf(p -> ids.contains(p[0]));
+        return removed ? Reply.ok("删除成功", null) : Reply.refuse("图片不存在");
     }
 
     // ---- hooks for tests (under the server's lock, as the handlers run) ----
