@@ -1,8 +1,10 @@
 package me.jessyan.armscomponent.commonsdk.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.io.Serializable;
 
-public class AppearanceBean implements Serializable {
+public class AppearanceBean implements Serializable, IPickerViewData {
     private long id;
     private String name;
 
@@ -17,5 +19,10 @@ public class AppearanceBean implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return getName();
     }
 }

@@ -1,8 +1,10 @@
 package me.jessyan.armscomponent.commonsdk.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.io.Serializable;
 
-public class AppointmentMethodBean implements Serializable {
+public class AppointmentMethodBean implements Serializable, IPickerViewData {
     private long id;
     private String name;
 
@@ -12,5 +14,10 @@ public class AppointmentMethodBean implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return getName();
     }
 }
