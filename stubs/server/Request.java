@@ -57,9 +57,13 @@ public final class Request {
         return method;
     }
 
-    /** The endpoint name, the query's {@code r}. */
+    /** The endpoint name, the query's {@code r}; the dish module's calls ({@code m=..&op=..}) are named "m.op". */
     public String r() {
-        return query.get("r");
+        String r = query.get("r");
+        if (r == null && query.get("op") != null) {
+            return query.get("m") + "." + query.get("op");
+        }
+        return r;
     }
 
     /** A query parameter, or null. */

@@ -46,6 +46,8 @@ public final class UserPart implements Part {
         public final List<String[]> reports = new ArrayList<>();
         public final List<JsonObject> giftsReceived = new ArrayList<>();
         public final List<JsonObject> giftsGiven = new ArrayList<>();
+        /** Delivery addresses, as the app's ReceiveAddressEntity fields. */
+        public final List<JsonObject> addresses = new ArrayList<>();
         /** Album pictures, newest first: [id, url]. */
         public final List<String[]> album = new ArrayList<>();
         /** Profile texts the member filled in (stature, weight, birthday, constellation ...). */
@@ -104,6 +106,10 @@ public final class UserPart implements Part {
                 .add("mulan.member.call_price", this::callPrice)
                 .add("mulan.member.call_token", req -> "call-" + Rand.hex(16))
                 .add("mulan.member.hide_list", this::contacts)
+                .add("weisrc_dish.getAddress", this::addresses)
+                .add("weisrc_dish.addAddress", req -> saveAddress(req, true))
+                .add("weisrc_dish.updateAddress", req -> saveAddress(req, false))
+                .add("weisrc_dish.delAddress", this::deleteAddress)
                 .add("mulan.member.see_picture", this::pictures)
                 .add("mulan.member.upload_picture", this::uploadPictures)
                 .add("mulan.member.delete_picture", this::deletePictures)
@@ -875,6 +881,49 @@ public final class UserPart implements Part {
         java.util.Set<String> ids = new HashSet<>(java.util.Arrays.asList(req.param("id").split(",")));
         boolean removed = member(req.user().id).album.removeIf(p -> ids.contains(p[0]));
         return removed ? Reply.ok("删除成功", null) : Reply.refuse("图片不存在");
+    }
+
+    static final String[] ADDRESS_FIELDS = {"nickName", "phoneNumber", "province", "city", "area", "detailAddress"};
+
+    /** The default address first. */
+    private Object addresses(Request req) {
+        List<JsonObject> list = new ArrayList<>(member(req.user().id).addresses);
+        list.sort((a, b) -> b.get("isDefault").getAsInt() - a.get("isDefault").getAsInt());
+        return AppServer.GSON.toJsonTree(list);
+    }
+
+    private Object saveAddress(Request req, boolean add) {
+        List<JsonObject> list = member(req.user().id).addresses;
+        JsonObject a;
+        if (add) {
+            if (req.param("nickName").isEmpty() || req.param("phoneNumber").isEmpty() || req.param("detailAddress").isEmpty()) {
+                return Reply.refuse("请填写完整的收货信息");
+            }
+            a = new JsonObject();
+            a.addProperty("id", nextId++);
+            list.add(a);
+        } else {
+            long id = number(req, "id", 0);
+            a = list.stream().filter(x -> x.get("id").getAsLong() == id).findFirst().orElse(null);
+            if (a == null) {
+                return Reply.refuse("地址不存在");
+            }
+        }
+        for (String f : ADDRESS_FIELDS) {
+            if (req.has(f)) a.addProperty(f, req.param(f));
+        }
+        int isDefault = (int) number(req, "isDefault", a.has("isDefault") ? a.get("isDefault").getAsInt() : 0);
+        if (isDefault == 1) {
+            for (JsonObject x : list) x.addProperty("isDefault", 0);
+        }
+        a.addProperty("isDefault", isDefault);
+        return Reply.ok("保存成功", null);
+    }
+
+    private Object deleteAddress(Request req) {
+        long id = req.longParam("addressid", 0);
+        boolean removed = member(req.user().id).addresses.removeIf(x -> x.get("id").getAsLong() == id);
+        return removed ? Reply.ok("删除成功", null) : Reply.refuse("地址不存在");
     }
 
     // ---- hooks for tests (under the server's lock, as the handlers run) ----

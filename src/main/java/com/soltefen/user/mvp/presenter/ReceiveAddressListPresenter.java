@@ -136,7 +136,7 @@ public class ReceiveAddressListPresenter extends BasePresenter<IModel, ReceiveAd
                         if (response.isSuccess()) {
                             List<ReceiveAddressEntity> addressList = mAdapter.getData();
                             for (ReceiveAddressEntity e : addressList) {
-                                e.setIsDefault(addressEntity.getId() == e.getId() ? 1 : 0);
+                                e.setIsDefault(addressEntity.getId().equals(e.getId()) ? 1 : 0);
                             }
                             moveDefaultToTop();
                         }
