@@ -40,6 +40,7 @@ public class SetTopTest extends UserTestBase {
         View second = latestPopup();
         view(second, "btn_set_top").performClick();
         await("charged again", () -> users().read(me.id, m -> m.gold) == 5f);
+        settle();
         view(second, "btn_set_top").performClick();
         awaitToast("余额不足");
         assertEquals(5f, users().read(me.id, m -> m.gold), 0.001);
