@@ -46,6 +46,14 @@ public final class UserPart implements Part {
         public final List<String[]> reports = new ArrayList<>();
         public final List<JsonObject> giftsReceived = new ArrayList<>();
         public final List<JsonObject> giftsGiven = new ArrayList<>();
+        /** Delivery addresses, as the app's ReceiveAddressEntity fields. */
+        public final List<JsonObject> addresses = new ArrayList<>();
+        /** Album pictures, newest first: [id, url]. */
+        public final List<String[]> album = new ArrayList<>();
+        /** Profile texts the member filled in (stature, weight, birthday, constellation ...). */
+        public final Map<String, String> profile = new LinkedHashMap<>();
+        /** 1 once the profile asked for after registering was filled in. */
+        public int completeStatus;
         /** Wallet records, newest first: [title, time, money]. */
         public final List<String[]> balanceLog = new ArrayList<>();
         /** Orders handed to the payment apps and not paid (yet): [kind, amount or card id, pay type]. */
@@ -98,6 +106,17 @@ public final class UserPart implements Part {
                 .add("mulan.member.call_price", this::callPrice)
                 .add("mulan.member.call_token", req -> "call-" + Rand.hex(16))
                 .add("mulan.member.hide_list", this::contacts)
+                .add("weisrc_dish.getAddress", this::addresses)
+                .add("weisrc_dish.addAddress", req -> saveAddress(req, true))
+                .add("weisrc_dish.updateAddress", req -> saveAddress(req, false))
+                .add("weisrc_dish.delAddress", this::deleteAddress)
+                .add("mulan.member.see_picture", this::pictures)
+                .add("mulan.member.upload_picture", this::uploadPictures)
+                .add("mulan.member.delete_picture", this::deletePictures)
+                .add("mulan.member.update_datum", req -> saveProfile(req, false))
+                .add("mulan.account.register_next_submit", req -> saveProfile(req, true))
+                .add("mulan.gift.song_log", req -> giftLog(req, member(req.user().id).giftsGiven))
+                .add("mulan.gift.receive_log", req -> giftLog(req, member(req.user().id == req.longParam("uid", req.user().id) ? req.user().id : target(req, "uid").id).giftsReceived))
                 .add("mulan.recharge", this::rechargeOptions)
                 .add("mulan.recharge.submit", this::submitRecharge)
                 .add("mulan.withdraw", this::withdrawInfo)
@@ -155,7 +174,11 @@ public final class UserPart implements Part {
         o.addProperty("appearanceId", m.appearanceId);
         o.addProperty("followNumber", m.follows.size());
         o.addProperty("fansNumber", fans(a.id));
-        o.addProperty("albumNumber", 0);
+        o.addProperty("albumNumber", m.album.size());
+        for (Map.Entry<String, String> e : m.profile.entrySet()) {
+            o.addProperty(e.getKey(), e.getValue());
+        }
+        o.addProperty("completeStatus", m.completeStatus);
         if (viewer != null && viewer.id != a.id) {
             Member v = member(viewer.id);
             o.addProperty("followStatus", v.follows.contains(a.id) ? 1 : 0);
@@ -781,6 +804,136 @@ public final class UserPart implements Part {
             return Reply.refuse("会员卡不存在");
         }
         return Reply.ok("下单成功", order(member(req.user().id), "vip", String.valueOf(id), req.intParam("pay_type", 0)));
+    }
+
+    static final String[] PROFILE_TEXTS = {"stature", "weight", "birthday", "constellation", "appointmentMethod", "appearance", "area"};
+
+    /** A number the app sent from a map (Gson gives 25.0 for 25). */
+    private static long number(Request req, String name, long fallback) {
+        String v = req.param(name);
+        if (v.isEmpty()) return fallback;
+        try {
+            return (long) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            throw new Reply.Refused("参数错误");
+        }
+    }
+
+    /** The member's own profile; {@code afterRegister} also marks it complete and needs nickname and sex. */
+    private Object saveProfile(Request req, boolean afterRegister) {
+        Account me = req.user();
+        Member m = member(me.id);
+        String nickname = req.param("nickname");
+        if (afterRegister && (nickname.isEmpty() || number(req, "sex", 0) == 0)) {
+            return Reply.refuse("请填写昵称和性别");
+        }
+        if (!nickname.isEmpty()) me.nickname = nickname;
+        if (req.has("avatarUrl") && !req.param("avatarUrl").isEmpty()) me.avatarUrl = req.param("avatarUrl");
+        me.sex = (int) number(req, "sex", me.sex);
+        me.age = (int) number(req, "age", me.age);
+        if (req.has("province")) m.province = req.param("province");
+        if (req.has("city")) m.city = req.param("city");
+        if (req.has("signature")) m.signature = req.param("signature");
+        m.appearanceId = number(req, "appearanceId", m.appearanceId);
+        for (String key : PROFILE_TEXTS) {
+            if (req.has(key)) m.profile.put(key, req.param(key));
+        }
+        if (req.has("maritalStatus")) m.profile.put("maritalStatus", String.valueOf(number(req, "maritalStatus", 0)));
+        if (afterRegister) m.completeStatus = 1;
+        return Reply.ok("保存成功", null);
+    }
+
+    private Object giftLog(Request req, List<JsonObject> log) {
+        int page = Math.max(1, req.intParam("page", 1));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(log.size(), page * PAGE_SIZE); i++) {
+            out.add(log.get(i));
+        }
+        return out;
+    }
+
+    private static JsonObject picture(String[] p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Long.parseLong(p[0]));
+        o.addProperty("picture", p[1]);
+        return o;
+    }
+
+    private Object pictures(Request req) {
+        long uid = req.longParam("uid", req.user().id);
+        List<String[]> album = member(uid == 0 ? req.user().id : uid).album;
+        int page = Math.max(1, req.intParam("page", 1));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(album.size(), page * PAGE_SIZE); i++) {
+            out.add(picture(album.get(i)));
+        }
+        return out;
+    }
+
+    /** picture: "url1,url2"; answers the new pictures. */
+    private Object uploadPictures(Request req) {
+        List<String[]> album = member(req.user().id).album;
+        JsonArray out = new JsonArray();
+        for (String url : req.param("picture").split(",")) {
+            if (url.trim().isEmpty()) continue;
+            String[] p = {String.valueOf(nextId++), url.trim()};
+            album.add(0, p);
+            out.add(picture(p));
+        }
+        if (out.size() == 0) {
+            return Reply.refuse("请选择图片");
+        }
+        return out;
+    }
+
+    /** id: "5,8". */
+    private Object deletePictures(Request req) {
+        java.util.Set<String> ids = new HashSet<>(java.util.Arrays.asList(req.param("id").split(",")));
+        boolean removed = member(req.user().id).album.removeIf(p -> ids.contains(p[0]));
+        return removed ? Reply.ok("删除成功", null) : Reply.refuse("图片不存在");
+    }
+
+    static final String[] ADDRESS_FIELDS = {"nickName", "phoneNumber", "province", "city", "area", "detailAddress"};
+
+    /** The default address first. */
+    private Object addresses(Request req) {
+        List<JsonObject> list = new ArrayList<>(member(req.user().id).addresses);
+        list.sort((a, b) -> b.get("isDefault").getAsInt() - a.get("isDefault").getAsInt());
+        return AppServer.GSON.toJsonTree(list);
+    }
+
+    private Object saveAddress(Request req, boolean add) {
+        List<JsonObject> list = member(req.user().id).addresses;
+        JsonObject a;
+        if (add) {
+            if (req.param("nickName").isEmpty() || req.param("phoneNumber").isEmpty() || req.param("detailAddress").isEmpty()) {
+                return Reply.refuse("请填写完整的收货信息");
+            }
+            a = new JsonObject();
+            a.addProperty("id", nextId++);
+            list.add(a);
+        } else {
+            long id = number(req, "id", 0);
+            a = list.stream().filter(x -> x.get("id").getAsLong() == id).findFirst().orElse(null);
+            if (a == null) {
+                return Reply.refuse("地址不存在");
+            }
+        }
+        for (String f : ADDRESS_FIELDS) {
+            if (req.has(f)) a.addProperty(f, req.param(f));
+        }
+        int isDefault = (int) number(req, "isDefault", a.has("isDefault") ? a.get("isDefault").getAsInt() : 0);
+        if (isDefault == 1) {
+            for (JsonObject x : list) x.addProperty("isDefault", 0);
+        }
+        a.addProperty("isDefault", isDefault);
+        return Reply.ok("保存成功", null);
+    }
+
+    private Object deleteAddress(Request req) {
+        long id = req.longParam("addressid", 0);
+        boolean removed = member(req.user().id).addresses.removeIf(x -> x.get("id").getAsLong() == id);
+        return removed ? Reply.ok("删除成功", null) : Reply.refuse("地址不存在");
     }
 
     // ---- hooks for tests (under the server's lock, as the handlers run) ----
