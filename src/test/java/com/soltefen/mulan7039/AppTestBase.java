@@ -45,6 +45,7 @@ import server.AppServer;
 public abstract class AppTestBase {
     protected static AppServer server;
     private static final List<ActivityController<?>> screens = new ArrayList<>();
+    private static int toastsSeen;
 
     @BeforeClass
     public static void startServers() {
@@ -127,6 +128,7 @@ public abstract class AppTestBase {
      */
     @Before
     public void freshInstall() {
+        toastsSeen = 0;
         server.reset();
         SPUtils.getInstance("share_data").clear();
         UserCache.init(RuntimeEnvironment.getApplication());
@@ -168,19 +170,34 @@ public abstract class AppTestBase {
         return launch(screen, started[0]);
     }
 
+    /** Waits for a toast with that text among those shown since the last one awaited. */
     protected static void awaitToast(String text) {
-        await("toast \"" + text + "\"", () -> text.equals(latestToast()));
+        await("toast \"" + text + "\"", () -> {
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (int i = toastsSeen; i < shown.size(); i++) {
+                if (text.equals(textOf(shown.get(i)))) {
+                    toastsSeen = i + 1;
+                    return true;
+                }
+            }
+            return text.equals(latestToast());
+        });
     }
 
     /** The text of the newest toast, whether it was made with a text or with a view. */
     protected static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
+        return toast == null ? null : textOf(toast);
+    }
+
+    /** A toast's text, for toasts made with a view; null for plain text toasts. */
+    private static String textOf(Toast toast) {
+        if (toast.getView() == null) {
+            return toast == ShadowToast.getLatestToast() ? ShadowToast.getTextOfLatestToast() : null;
         }
         List<TextView> texts = new ArrayList<>();
         findTexts(toast.getView(), texts);
-        return texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : texts.get(0).getText().toString();
+        return texts.isEmpty() ? null : texts.get(0).getText().toString();
     }
 
     private static void findTexts(View view, List<TextView> texts) {
