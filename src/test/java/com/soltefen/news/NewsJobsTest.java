@@ -286,6 +286,9 @@ public class NewsJobsTest extends AppTestBase {
         click(detail, "tv_hello");
         await("the greeting", () -> EMServer.sentMessages().size() == 1);
         assertEquals(poster.imId, EMServer.sentMessages().get(0).getTo());
+        Activity chat = awaitStarted(com.soltefen.easeim.mvp.ui.activity.ChatActivity.class);
+        assertEquals(poster.imId, chat.getIntent().getStringExtra("imId"));
+        chat.finish();
 
         row(view(detail, "rv_media"), 1).performClick();
         Activity pictures = awaitStarted(ShowImagesActivity.class);

@@ -70,5 +70,14 @@ public class MemberProfileTest extends UserTestBase {
         await("contacts shown", () -> ((BaseQuickAdapter<?, ?>) contacts.getAdapter()).getData().size() == 1);
         assertEquals("cat_wx", ((ContactUs) ((BaseQuickAdapter<?, ?>) contacts.getAdapter()).getData().get(0)).getValue());
         assertEquals(10f, users().read(me.id, m -> m.gold), 0.001);
+
+        // The moments tab is the member's posts; the chat button opens the chat with them.
+        androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) view(root, "viewPager");
+        assertEquals(3, pages.getAdapter().getCount());
+        clearStarted();
+        view(root, "btn_chat").performClick();
+        Intent chat = nextStarted();
+        assertEquals(com.soltefen.easeim.mvp.ui.activity.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(cat.imId, chat.getStringExtra("imId"));
     }
 }
