@@ -1,6 +1,8 @@
 // Stand-in for the app's REST server: sign-up, sign-in, SMS codes, password reset and WeChat sign-in.
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -26,7 +28,8 @@ public final class AccountPart implements Part {
                 .open("mulan.account.login", this::login)
                 .open("mulan.account.register", this::register)
                 .open("mulan.account.forget", this::forget)
-                .open("mulan.member.bind_weixin", this::bindWeixin);
+                .open("mulan.member.bind_weixin", this::bindWeixin)
+                .add("mulan.account.bind_weixin", this::bindWeixinToAccount);
     }
 
     private Accounts accounts() {
@@ -118,6 +121,24 @@ public final class AccountPart implements Part {
         a.wechatStatus = 1;
         accounts().signIn(a);
         return Reply.ok("登录成功", a.json(true));
+    }
+
+    /** The signed-in member binds the WeChat user behind the auth code to their account. */
+    private Object bindWeixinToAccount(Request req) {
+        String openid = wechatCodes.remove(req.param("code"));
+        if (openid == null) {
+            return Reply.refuse("微信授权失败");
+        }
+        Account bound = accounts().byOpenid(openid);
+        if (bound != null && bound.id != req.user().id) {
+            return Reply.refuse("该微信已绑定其他账号");
+        }
+        Account a = req.user();
+        a.openid = openid;
+        a.wechatStatus = 1;
+        JsonObject result = new JsonObject();
+        result.addProperty("token", a.token);
+        return Reply.ok("绑定成功", result);
     }
 
     private static void checkMobile(String mobile) {

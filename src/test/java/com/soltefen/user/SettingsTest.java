@@ -52,6 +52,24 @@ public class SettingsTest extends UserTestBase {
         assertEquals(WebviewHtmlActivity.class.getName(), page[0].getComponent().getClassName());
         assertTrue(String.valueOf(page[0].getExtras()).contains("隐私政策"));
 
+        click(settings, "rl_modify_phone_number");
+        Intent phone = nextStarted();
+        assertEquals(com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity.class.getName(), phone.getComponent().getClassName());
+        assertTrue(String.valueOf(phone.getExtras()).contains(me.phoneNumber));
+
+        click(settings, "tv_clear_cache");
+        awaitToast("清理完成");
+
+        // WeChat answers the bind request the settings screen sent; the server binds that WeChat user.
+        click(settings, "rl_modify_wechat_number");
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp auth = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        auth.errCode = 0;
+        auth.code = server.wechatAuthorize("wx-" + me.id);
+        launch(com.soltefen.mulan7039.wxapi.WXEntryActivity.class, weChatAnswers(com.soltefen.mulan7039.wxapi.WXEntryActivity.class, auth));
+        await("WeChat bound", () -> ((TextView) view(settings, "tv_wechat_number")).getText().toString().equals("已绑定"));
+        assertEquals("wx-" + me.id, server.account(me.phoneNumber).openid);
+        assertEquals(me.token, SPUtils.getInstance("share_data").getString("token"));
+
         ShadowLooper.idleMainLooper();
         click(settings, "btn_quit_login");
         android.app.AlertDialog quit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
