@@ -138,6 +138,8 @@ public abstract class AppTestBase {
     /** Closes what a test left open, as the process ending would. */
     @After
     public void closeScreens() {
+        // What the main thread still has queued runs first (ButterKnife re-enables clicks that way).
+        ShadowLooper.idleMainLooper();
         for (ActivityController<?> controller : screens) {
             controller.get().finish();
         }
