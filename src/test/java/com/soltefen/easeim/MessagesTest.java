@@ -45,6 +45,7 @@ import java.util.List;
 import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
 import me.jessyan.armscomponent.commonsdk.entity.Gift;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import server.Account;
 import server.FilePart;
 import server.ImPart;
@@ -274,6 +275,39 @@ public class MessagesTest extends AppTestBase {
         menu.performItemClick(null, 1, 1);
         await("deleted", () -> !anyRowHas(chat, View.class, "[微笑]"));
         assertEquals(before - 1, conversation.getAllMsgCount());
+    }
+
+    /** A pull on the chat list loads the page before the oldest shown message; past the first message it says so. */
+    @Test
+    public void chatLoadsEarlierMessages() throws Exception {
+        Account me = signedIn("13710000015");
+        Account bob = server.addAccount("13710000016", "123456");
+        for (int i = 1; i <= 25; i++) EMServer.sendAs(bob.imId, me.imId, "m" + i);
+        EMServer.awaitIdle();
+        IMService im = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
+        im.sendMessage2(me.imId, me.imPwd).blockingFirst();
+        EMServer.awaitIdle();
+
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("imId", bob.imId);
+        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(launch(Main1Activity.class, null));
+        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        com.hyphenate.easeui.widget.EaseChatMessageList list = view(chat, "message_list");
+        await("first page", () -> list.getMessages() != null && list.getMessages().length == 20);
+        assertEquals("m6", text(list.getMessages()[0]));
+
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener onPull =
+                (androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(list.getSwipeRefreshLayout());
+        onPull.onRefresh();
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        await("earlier page", () -> list.getMessages().length == 25 && "m1".equals(text(list.getMessages()[0])));
+
+        onPull.onRefresh();
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        awaitToast(chat.getString(R.string.no_more_messages));
+        assertEquals(25, list.getMessages().length);
     }
 
     @Test
