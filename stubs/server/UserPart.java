@@ -585,7 +585,8 @@ public final class UserPart implements Part {
         record.addProperty("createTime", System.currentTimeMillis() / 1000);
         member(to.id).giftsReceived.add(0, record);
         me.giftsGiven.add(0, record);
-        return Reply.ok("赠送成功", null);
+        // the result is what the receiver earns for each gift, which the gift message carries
+        return Reply.ok("赠送成功", Float.parseFloat(gift[2]));
     }
 
     /** type 1 voice, 2 video: what the callee charges per minute; status 3 when I can't pay one minute. */

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.Account;
 import server.FilePart;
 import server.ImPart;
+import server.UserPart;
 
 /** The messages tab, chat, contacts, friend requests and groups, as a signed-in member uses them. */
 public class MessagesTest extends AppTestBase {
@@ -275,6 +276,23 @@ public class MessagesTest extends AppTestBase {
         menu.performItemClick(null, 1, 1);
         await("deleted", () -> !anyRowHas(chat, View.class, "[微笑]"));
         assertEquals(before - 1, conversation.getAllMsgCount());
+
+        // a gift from the chat's panel charges the wallet and goes as a gift row; too many asks to recharge
+        server.part(UserPart.class).update(me.id, m -> m.gold = 10);
+        click(chat, "btn_gift");
+        await("gift panel", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View panel = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) find(panel, "et_gift_number")).setText("2");
+        find(panel, "btn_send_gift").performClick();
+        await("gift sent", () -> sentTo(bob.imId).stream().anyMatch(m -> m.getIntAttribute("message_type", 0) == 2));
+        assertEquals(2, sentTo(bob.imId).stream().filter(m -> m.getIntAttribute("message_type", 0) == 2).findFirst().get().getIntAttribute("gift_number", 0));
+        assertEquals(8f, server.part(UserPart.class).read(me.id, m -> m.gold), 0.001);
+        await("gift row", () -> chatRows(chat).stream().filter(r -> r instanceof ChatRowGift).count() == 2);
+        click(chat, "btn_gift");
+        ((android.widget.EditText) find(panel, "et_gift_number")).setText("100");
+        find(panel, "btn_send_gift").performClick();
+        await("no-balance dialog", () -> chat.getSupportFragmentManager().findFragmentByTag("NoBalance") != null);
+        assertEquals(8f, server.part(UserPart.class).read(me.id, m -> m.gold), 0.001);
     }
 
     /** A pull on the chat list loads the page before the oldest shown message; past the first message it says so. */
