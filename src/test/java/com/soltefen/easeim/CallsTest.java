@@ -104,6 +104,27 @@ public class CallsTest extends AppTestBase {
     }
 
     @Test
+    public void outgoingVideoCall() {
+        imSignedIn("13710000063");
+        Account bob = server.addAccount("13710000064", "123456");
+        launch(Main1Activity.class, null);
+        IMService im = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
+        im.startChat(bob.imId, 2, null, null);
+        VideoCallActivity call = (VideoCallActivity) awaitStarted(VideoCallActivity.class);
+        await("ringing", () -> EMServer.lastCall() != null && bob.imId.equals(EMServer.lastCall().getRemoteName()));
+
+        EMServer.remoteAnswer();
+        EMServer.awaitIdle();
+        await("talking", () -> call.getString(R.string.In_the_call).equals(text(call, "tv_call_state")));
+
+        tap(call, "ibtn_hangup");
+        EMServer.awaitIdle();
+        await("hung up", () -> later() && call.isFinishing() && callMessage(bob.imId) != null);
+        assertEquals("local:end", EMServer.lastCallEnd());
+        assertTrue(callMessage(bob.imId).getBooleanAttribute("is_video_call", false));
+    }
+
+    @Test
     public void incomingCalls() {
         Account me = imSignedIn("13710000071");
         Account bob = server.addAccount("13710000072", "123456");
