@@ -1,6 +1,9 @@
 // Plain local stand-in for the Easemob IM SDK (in-memory, one JVM; no network).
 package com.hyphenate.chat;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMCallStateChangeListener.CallError;
 import com.hyphenate.chat.EMCallStateChangeListener.CallState;
@@ -16,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Outgoing: CONNECTING, then CONNECTED (callee rings) unless the callee is unreachable
  * (EMServer.setReachable): then the push provider is told and the call stays CONNECTING, or
  * with no push provider the call throws 802. State listeners run on the callback thread.
+ * Incoming: a ringing call is broadcast to the app (getIncomingCallBroadcastAction).
  */
 public class EMCallManager {
     /** Told when the callee can't be reached, so the app can push a message instead. */
@@ -123,6 +127,17 @@ public class EMCallManager {
         session = lastSession = new EMCallSession(EMClient.getInstance().getCurrentUser(), from, ext, type, true);
         lastEnd = null;
         state = CallState.RINGING;
+        Context c = EMClient.getInstance().context();
+        if (c != null) {
+            c.sendBroadcast(new Intent(getIncomingCallBroadcastAction()).setPackage(c.getPackageName())
+                    .putExtra("from", from).putExtra("type", type == EMCallSession.Type.VIDEO ? "video" : "voice"));
+        }
+    }
+
+    /** The app's broadcast of an incoming call; extras "from" (the caller) and "type" ("video" or "voice"). */
+    public String getIncomingCallBroadcastAction() {
+        Context c = EMClient.getInstance().context();
+        return (c != null ? c.getPackageName() : "") + ".incoming_call";
     }
     void reset() {
         listeners.clear();

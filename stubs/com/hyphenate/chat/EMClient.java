@@ -93,6 +93,15 @@ public class EMClient {
         Context c = context;
         return c != null ? prefs().getString(KEY_USER, null) != null : loggedInBefore;
     }
+    /** The context given to init, else (the app never called init) the running application. */
+    Context context() {
+        if (context != null) return context;
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
     public boolean isConnected() { return connected; }
     public String getCurrentUser() { return currentUser; }
 

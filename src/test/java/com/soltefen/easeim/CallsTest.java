@@ -137,12 +137,8 @@ public class CallsTest extends AppTestBase {
                 org.robolectric.shadows.util.DataSource.toDataSource(org.robolectric.RuntimeEnvironment.getApplication(), ring),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
 
-        // a voice call: declined
+        // a voice call opens its screen for the callee, who declines
         EMServer.incomingCall(bob.imId, false, bobProfile);
-        Bundle extras = new Bundle();
-        extras.putString("imId", bob.imId);
-        extras.putBoolean("isComingCall", true);
-        ARouter.getInstance().build("/im/VoiceCallActivity").with(extras).navigation();
         VoiceCallActivity voice = (VoiceCallActivity) awaitStarted(VoiceCallActivity.class);
         assertEquals(bob.nickname, text(voice, "tv_nickname"));
         assertEquals("邀请你进行语音通话...", text(voice, "tv_call_state"));
@@ -153,7 +149,6 @@ public class CallsTest extends AppTestBase {
 
         // a video call: answered, then the caller hangs up
         EMServer.incomingCall(bob.imId, true, bobProfile);
-        ARouter.getInstance().build("/im/VideoCallActivity").with(extras).navigation();
         VideoCallActivity video = (VideoCallActivity) awaitStarted(VideoCallActivity.class);
         assertEquals("邀请你进行视频通话...", text(video, "tv_call_state"));
         tap(video, "ibtn_answer");

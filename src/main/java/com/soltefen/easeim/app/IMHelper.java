@@ -1,6 +1,7 @@
 package com.soltefen.easeim.app;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -9,9 +10,15 @@ import com.hyphenate.easeui.ui.EaseGroupListener;
 import com.soltefen.easeim.mvp.model.dao.InviteMessageDao;
 import com.soltefen.easeim.mvp.model.entity.InviteMessage;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import me.jessyan.armscomponent.commonsdk.utils.ArouterUtils;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -109,11 +116,30 @@ public class IMHelper {
         }
     };
 
+    /** An incoming call opens its screen for the callee, unless a call screen is open already. */
+    private final BroadcastReceiver callReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (isVideoCalling || isVoiceCalling) {
+                return;
+            }
+            Bundle bundle = new Bundle();
+            bundle.putString("imId", intent.getStringExtra("from"));
+            bundle.putBoolean("isComingCall", true);
+            ArouterUtils.navigateTo("video".equals(intent.getStringExtra("type")) ? "/im/VideoCallActivity" : "/im/VoiceCallActivity", bundle);
+        }
+    };
+    private Context callsHeardBy;
+
     /** (Re)registers the listeners with the IM client; registering twice changes nothing. */
-    private void listen() {
+    private synchronized void listen() {
         EMClient.getInstance().contactManager().setContactListener(contactListener);
         EMClient.getInstance().groupManager().addGroupChangeListener(groupListener);
         EMClient.getInstance().chatManager().addMessageListener(cmdListener);
+        if (callsHeardBy != Utils.getApp()) {
+            callsHeardBy = Utils.getApp();
+            callsHeardBy.registerReceiver(callReceiver, new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction()), Context.RECEIVER_NOT_EXPORTED);
+        }
     }
 
     /** Tells the IM screens (on the main thread) that contacts or groups changed. */
