@@ -571,7 +571,8 @@ public final class UserPart implements Part {
             return Reply.refuse("礼物不存在");
         }
         Member me = member(req.user().id);
-        float cost = Float.parseFloat(gift[2]) * count;
+        float price = Float.parseFloat(gift[2]);
+        float cost = price * count;
         if (me.gold < cost) {
             return new Reply(-1, "余额不足", null);
         }
@@ -586,7 +587,7 @@ public final class UserPart implements Part {
         member(to.id).giftsReceived.add(0, record);
         me.giftsGiven.add(0, record);
         // the result is what the receiver earns for each gift, which the gift message carries
-        return Reply.ok("赠送成功", Float.parseFloat(gift[2]));
+        return Reply.ok("赠送成功", price);
     }
 
     /** type 1 voice, 2 video: what the callee charges per minute; status 3 when I can't pay one minute. */
