@@ -25,6 +25,8 @@ public final class Account {
     /** The inviter's id, 0 when none. */
     public long parentId;
     public int wechatStatus;
+    /** 1 once the name and ID card number were checked. */
+    public int realNameStatus;
 
     /** Sign-in password (null for a WeChat-only account). */
     public transient String pwd;

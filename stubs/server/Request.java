@@ -57,13 +57,16 @@ public final class Request {
         return method;
     }
 
-    /** The endpoint name, the query's {@code r}; the dish module's calls ({@code m=..&op=..}) are named "m.op". */
+    /**
+     * The endpoint name, the query's {@code r}; the dish module's calls ({@code m=..&op=..}) are named
+     * "m.op", and the user-info calls ({@code s=userinfo/..}) by their {@code s}.
+     */
     public String r() {
         String r = query.get("r");
         if (r == null && query.get("op") != null) {
             return query.get("m") + "." + query.get("op");
         }
-        return r;
+        return r == null ? query.get("s") : r;
     }
 
     /** A query parameter, or null. */

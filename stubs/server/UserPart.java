@@ -56,6 +56,8 @@ public final class UserPart implements Part {
         public int completeStatus;
         /** Wallet records, newest first: [title, time, money]. */
         public final List<String[]> balanceLog = new ArrayList<>();
+        /** The payment password, null until one is set. */
+        public String payPwd;
         /** Orders handed to the payment apps and not paid (yet): [kind, amount or card id, pay type]. */
         public final List<String[]> unpaidOrders = new ArrayList<>();
     }
@@ -97,6 +99,8 @@ public final class UserPart implements Part {
                 .add("mulan.other.commitset", this::commitSet)
                 .add("mulan.member.bind_mobile", this::bindMobile)
                 .add("mulan.account.uppassword", this::updatePassword)
+                .add("weisrc_dish.forgetpwd2", this::resetPaymentPassword)
+                .add("userinfo/checkidcard", this::checkIdCard)
                 .add("mulan.other.kf", req -> server.origin() + "/kf.html")
                 .open("mulan.other.agreement", req -> "<h1>用户协议</h1>")
                 .open("mulan.other.privacy", req -> "<h1>隐私政策</h1>")
@@ -530,6 +534,38 @@ public final class UserPart implements Part {
         }
         req.user().phoneNumber = mobile;
         return Reply.ok("绑定成功", null);
+    }
+
+    /** A new payment password, with the code last sent to the member's own phone. */
+    private Object resetPaymentPassword(Request req) {
+        String mobile = req.param("mobile");
+        String code = req.param("code");
+        if (!mobile.equals(req.user().phoneNumber) || code.isEmpty() || !code.equals(server.lastSmsCode(mobile))) {
+            return Reply.refuse("验证码错误");
+        }
+        if (req.param("password").isEmpty()) {
+            return Reply.refuse("请输入新密码");
+        }
+        member(req.user().id).payPwd = req.param("password");
+        return Reply.ok("修改成功", null);
+    }
+
+    /** The identity check: a name and an 18-character ID card number whose last character is its check digit. */
+    private Object checkIdCard(Request req) {
+        String id = req.param("idcard").toUpperCase();
+        if (req.param("name").isEmpty() || !id.matches("\\d{17}[\\dX]")) {
+            return Reply.refuse("身份证号不正确");
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        if ("10X98765432".charAt(sum % 11) != id.charAt(17)) {
+            return Reply.refuse("身份证号不正确");
+        }
+        req.user().realNameStatus = 1;
+        return Reply.ok("认证成功", null);
     }
 
     private Object updatePassword(Request req) {

@@ -11,7 +11,11 @@ import com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.jess.arms.utils.ArmsUtils;
+
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import server.Account;
 
 public class ModifyFieldTest extends UserTestBase {
@@ -48,5 +52,39 @@ public class ModifyFieldTest extends UserTestBase {
         synchronized (server) {
             assertEquals(null, me.token);
         }
+    }
+
+    /** The code the app's own account call has the server text to {@code mobile}; no screen here asks for one. */
+    private static String smsCode(String mobile, int type) {
+        new CommonModel(ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager())
+                .postMessage(mobile, type).blockingFirst();
+        return server.lastSmsCode(mobile);
+    }
+
+    @Test
+    public void realNamePhoneAndPaymentPasswordNeedTheirFields() {
+        Account me = signedIn(newPhone());
+        ModifyMemberInfoActivity realName = open(R.string.user_real_name_verification, null);
+        type(realName, "et_id_card", "11010519491231002X");
+        click(realName, "btn_confirm");
+        awaitToast("真实姓名不能为空!");
+        type(realName, "et_real_name", "王小明");
+        click(realName, "btn_confirm");
+        await("verified", () -> me.realNameStatus == 1 && UserCache.getInstance().getUserInfo().getRealNameStatus() == 1);
+
+        String phone = newPhone();
+        ModifyMemberInfoActivity bind = open(R.string.user_bind_phone_number, null);
+        type(bind, "et_phone", phone);
+        type(bind, "et_verification_code", smsCode(phone, 1));
+        click(bind, "btn_confirm");
+        await("phone bound", () -> phone.equals(me.phoneNumber));
+
+        ModifyMemberInfoActivity payPwd = open(R.string.user_forget_payment_password, null);
+        type(payPwd, "et_phone", phone);
+        type(payPwd, "et_verification_code", smsCode(phone, 0));
+        type(payPwd, "et_new_password", "246810");
+        type(payPwd, "et_confirm_password", "246810");
+        click(payPwd, "btn_confirm");
+        await("payment password", () -> "246810".equals(users().read(me.id, m -> m.payPwd)));
     }
 }
