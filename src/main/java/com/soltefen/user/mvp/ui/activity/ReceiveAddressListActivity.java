@@ -143,7 +143,7 @@ public class ReceiveAddressListActivity extends BaseActivity<ReceiveAddressListP
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArmsUtils.startActivity(AddReceiveAddressActivity.class);
+                AddReceiveAddressActivity.start((Activity) context, null);
             }
         });
         return headerView;
