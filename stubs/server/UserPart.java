@@ -117,6 +117,7 @@ public final class UserPart implements Part {
                 .add("mulan.member.see_picture", this::pictures)
                 .add("mulan.member.upload_picture", this::uploadPictures)
                 .add("mulan.member.delete_picture", this::deletePictures)
+                .add("mulan.member.setup", this::setBackground)
                 .add("mulan.member.update_datum", req -> saveProfile(req, false))
                 .add("mulan.account.register_next_submit", req -> saveProfile(req, true))
                 .add("mulan.gift.song_log", req -> giftLog(req, member(req.user().id).giftsGiven))
@@ -922,6 +923,18 @@ public final class UserPart implements Part {
             return Reply.refuse("请选择图片");
         }
         return out;
+    }
+
+    /** Makes one of the member's album pictures the background of their page. */
+    private Object setBackground(Request req) {
+        Member m = member(req.user().id);
+        for (String[] p : m.album) {
+            if (p[0].equals(req.param("id"))) {
+                m.profile.put("backgroundImgUrl", p[1]);
+                return Reply.ok("设置成功", null);
+            }
+        }
+        return Reply.refuse("图片不存在");
     }
 
     /** id: "5,8". */

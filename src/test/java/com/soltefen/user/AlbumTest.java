@@ -10,7 +10,11 @@ import android.graphics.Bitmap;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltefen.user.mvp.model.entity.PictureBean;
+import com.soltefen.user.mvp.ui.activity.BigImageActivity;
+import com.soltefen.user.mvp.ui.activity.MemberInfoActivity;
 import com.soltefen.user.mvp.ui.activity.MyAlbumActivity;
+import com.soltefen.user.mvp.ui.activity.ShowAlbumImagesActivity;
+import com.soltefen.user.mvp.ui.fragment.AlbumFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -97,5 +101,46 @@ public class AlbumTest extends UserTestBase {
         await("the photo on the server", () -> users().read(me.id, m -> m.album.size()) == 3);
         assertEquals(Arrays.asList(true, true, true), users().read(me.id, m -> m.album.stream()
                 .map(p -> server.file(p[1].substring(p[1].lastIndexOf('/') + 1)) != null).collect(Collectors.toList())));
+    }
+
+    @Test
+    public void picturesAreViewedLargeAndOneBecomesTheBackground() {
+        Account me = signedIn(newPhone());
+        Account dee = member("Dee" + me.id, 2, 26, "成都");
+        users().update(me.id, m -> {
+            m.album.add(new String[]{"7101", server.origin() + "/download/a.png"});
+            m.album.add(new String[]{"7102", server.origin() + "/download/b.png"});
+        });
+        users().update(dee.id, m -> m.album.add(new String[]{"7201", server.origin() + "/download/d.png"}));
+        MyAlbumActivity album = launch(MyAlbumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAlbumActivity.class).putExtra("userId", me.id));
+        RecyclerView grid = view(album, "recyclerView");
+        await("pictures", () -> urls(grid).size() == 2);
+        layout(grid);
+        grid.getChildAt(2).performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(album).getNextStartedActivityForResult();
+        assertEquals(515, preview.requestCode);
+        ShowAlbumImagesActivity large = launch(ShowAlbumImagesActivity.class, preview.intent);
+        assertEquals("2/2", text(large.getWindow().getDecorView(), "pagertitle"));
+        shadowOf(large).clickMenuItem(large.getResources().getIdentifier("item_confirm", "id", large.getPackageName()));
+        await("background", () -> urls(grid).get(1).equals(users().read(me.id, m -> m.profile.get("backgroundImgUrl"))));
+        await("result", () -> shadowOf(large).getResultCode() == Activity.RESULT_OK);
+
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putLong("userId", dee.id);
+        MemberInfoActivity profile = (MemberInfoActivity) openRoute("/user/MemberInfoActivity", extras, MemberInfoActivity.class);
+        ((androidx.viewpager.widget.ViewPager) view(profile, "viewPager")).setCurrentItem(2);
+        settle();
+        RecyclerView deeGrid = (RecyclerView) view(fragment(profile, AlbumFragment.class).getView(), "recyclerView");
+        await("her album", () -> urls(deeGrid).size() == 1);
+        layout(deeGrid);
+        clearStarted();
+        deeGrid.getChildAt(0).performClick();
+        assertEquals(Arrays.asList(server.origin() + "/download/d.png"), nextStarted().getStringArrayListExtra("imageUrls"));
+
+        extras.putString("bigImageUrl", server.origin() + "/download/gift.png");
+        BigImageActivity big = (BigImageActivity) openRoute("/user/BigImageActivity", extras, BigImageActivity.class);
+        click(big, "iv_bigImage");
+        assertEquals(true, big.isFinishing());
     }
 }
