@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,15 +55,6 @@ public class AlbumTest extends UserTestBase {
         await("grid", () -> urls(grid).size() == 1);
     }
 
-    private static String photo(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getPath();
-    }
-
     /** Taps the add tile and the chooser's option; returns the screen that was asked for. */
     private static ShadowActivity.IntentForResult choose(MyAlbumActivity album, RecyclerView grid, int option) {
         layout(grid);
@@ -80,9 +68,7 @@ public class AlbumTest extends UserTestBase {
     @Test
     public void picturesFromThePickerAndTheCameraAreUploaded() throws Exception {
         Account me = signedIn(newPhone());
-        System.setProperty("qiniu.upload.url", server.uploadUrl());
-        mainScreen();
-        await("the upload settings", () -> server.filesUrl().equals(com.blankj.utilcode.util.SPUtils.getInstance("share_data").getString("qiniu_url")));
+        uploadsGoToTheServer();
         MyAlbumActivity album = launch(MyAlbumActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyAlbumActivity.class).putExtra("userId", me.id));
         RecyclerView grid = view(album, "recyclerView");

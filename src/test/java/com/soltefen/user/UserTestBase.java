@@ -63,6 +63,23 @@ public abstract class UserTestBase extends AppTestBase {
         return me;
     }
 
+    /** A picture file on the phone, as a camera, a cropper or the gallery leaves one. */
+    protected static String photo(String name) throws java.io.IOException {
+        java.io.File f = name.startsWith("/") ? new java.io.File(name) : new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    /** Uploads go to the server stand-in's file host; the main screen fetches where files then show. */
+    protected static void uploadsGoToTheServer() {
+        System.setProperty("qiniu.upload.url", server.uploadUrl());
+        mainScreen();
+        await("the upload settings", () -> server.filesUrl().equals(com.blankj.utilcode.util.SPUtils.getInstance("share_data").getString("qiniu_url")));
+    }
+
     protected static Main1Activity mainScreen() {
         return launch(Main1Activity.class, new Intent());
     }
