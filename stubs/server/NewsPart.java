@@ -296,13 +296,7 @@ public final class NewsPart implements Part {
         } else if (server.accounts().byId(r.targetId) == null) {
             throw new Reply.Refused("用户不存在");
         }
-        r.images = new ArrayList<>();
-        for (String pair : new String(req.body(), java.nio.charset.StandardCharsets.UTF_8).split("&")) {
-            Map<String, String> one = Request.parse(pair);
-            if (one.containsKey("img[]")) {
-                r.images.add(one.get("img[]"));
-            }
-        }
+        r.images = req.all("img[]");
         reports.add(r);
         return Reply.ok("举报成功，我们会尽快处理", null);
     }

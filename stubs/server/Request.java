@@ -85,6 +85,18 @@ public final class Request {
         return v == null ? "" : v.trim();
     }
 
+    /** Every value a repeated form field (such as "img[]") has, in order. */
+    public java.util.List<String> all(String name) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            Map<String, String> one = parse(pair);
+            if (one.containsKey(name)) {
+                out.add(one.get(name));
+            }
+        }
+        return out;
+    }
+
     public boolean has(String name) {
         return form.containsKey(name) || query.containsKey(name);
     }

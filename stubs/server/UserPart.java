@@ -361,11 +361,7 @@ public final class UserPart implements Part {
         if (req.param("reason").isEmpty()) {
             return Reply.refuse("请选择举报原因");
         }
-        List<String> imgs = new ArrayList<>();
-        for (Map.Entry<String, String> e : req.form().entrySet()) {
-            if (e.getKey().startsWith("img")) imgs.add(e.getValue());
-        }
-        member(a.id).reports.add(new String[]{String.valueOf(req.user().id), req.param("reason"), req.param("msg"), String.join(",", imgs)});
+        member(a.id).reports.add(new String[]{String.valueOf(req.user().id), req.param("reason"), req.param("msg"), String.join(",", req.all("img[]"))});
         return Reply.ok("举报成功", null);
     }
 

@@ -19,11 +19,18 @@ import server.Account;
 public class ReportAndPhraseTest extends UserTestBase {
 
     @Test
-    public void reportAUserWithAReason() {
+    public void reportAUserWithAReasonAndPictures() throws Exception {
         Account me = signedIn(newPhone());
         Account bad = member("Bad" + me.id, 1, 35, "天津");
+        uploadsGoToTheServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportUserActivity.class).putExtra("userId", bad.id);
         ReportUserActivity report = launch(ReportUserActivity.class, intent);
+        androidx.recyclerview.widget.RecyclerView pictures = view(report, "rv_picture");
+        layout(pictures);
+        pictures.getChildAt(0).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(report).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("selectItems", new java.util.ArrayList<>(java.util.Arrays.asList(photo("r1.png"), photo("r2.png")))));
         ((RadioButton) view(report, "rbtn_reason_ad")).setChecked(true);
         type(report, "et_content", "一直发广告");
         click(report, "btn_report");
@@ -32,6 +39,8 @@ public class ReportAndPhraseTest extends UserTestBase {
         assertEquals(String.valueOf(me.id), stored[0]);
         assertEquals("广告骚扰", stored[1]);
         assertEquals("一直发广告", stored[2]);
+        assertEquals(2, stored[3].split(",").length);
+        assertEquals(true, stored[3].startsWith(server.filesUrl()));
         await("closed", report::isFinishing);
     }
 
