@@ -15,6 +15,9 @@ import com.soltefen.user.mvp.ui.activity.VipCentreActivity;
 import com.soltefen.user.mvp.ui.fragment.GiftRecordListFragment;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 import me.jessyan.armscomponent.commonsdk.entity.GiftRecord;
@@ -42,22 +45,42 @@ public class VipAndGiftRecordsTest extends UserTestBase {
     }
 
     @Test
-    public void giftRecordsListTheGiftsIReceived() {
+    public void giftRecordsListTheGiftsIReceivedPageByPageAndTheOnesIGave() {
         Account me = signedIn(newPhone());
-        JsonObject rose = new JsonObject();
-        rose.addProperty("name", "玫瑰");
-        rose.addProperty("number", 3);
-        rose.addProperty("giverName", "Jim");
-        rose.addProperty("createTime", System.currentTimeMillis() / 1000);
-        users().update(me.id, m -> m.giftsReceived.add(rose));
+        users().update(me.id, m -> {
+            for (int i = 0; i < 11; i++) m.giftsReceived.add(gift(i == 10 ? "玫瑰" : "花", "Jim"));
+            m.giftsGiven.add(gift("跑车", "me"));
+        });
         GiftRecordActivity records = launch(GiftRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GiftRecordActivity.class).putExtra("type", 0).putExtra("userId", me.id));
-        GiftRecordListFragment received = fragment(records, GiftRecordListFragment.class);
-        await("list", () -> received.getView() != null);
-        RecyclerView list = (RecyclerView) view(received.getView(), "recyclerView");
-        await("received gift", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-        GiftRecord gift = (GiftRecord) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
-        assertEquals("玫瑰", gift.getName());
-        assertEquals("Jim", gift.getGiverName());
+        List<GiftRecordListFragment> pages = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GiftRecordListFragment) pages.add((GiftRecordListFragment) f);
+        }
+        await("lists", () -> pages.size() == 2 && pages.get(0).getView() != null && pages.get(1).getView() != null);
+        RecyclerView received = (RecyclerView) view(pages.get(0).getView(), "recyclerView");
+        await("first page", () -> records(received).size() == 10);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(pages.get(0).getView(), "refreshLayout")).autoLoadMore();
+        await("second page", () -> records(received).size() == 11);
+        assertEquals("玫瑰", records(received).get(10).getName());
+        assertEquals("Jim", records(received).get(10).getGiverName());
+        ((ViewPager) view(records, "view_pager")).setCurrentItem(1);
+        RecyclerView given = (RecyclerView) view(pages.get(1).getView(), "recyclerView");
+        await("given", () -> records(given).size() == 1);
+        assertEquals("跑车", records(given).get(0).getName());
+    }
+
+    private static JsonObject gift(String name, String giver) {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("name", name);
+        gift.addProperty("number", 3);
+        gift.addProperty("giverName", giver);
+        gift.addProperty("createTime", System.currentTimeMillis() / 1000);
+        return gift;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<GiftRecord> records(RecyclerView list) {
+        return (List<GiftRecord>) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 }
