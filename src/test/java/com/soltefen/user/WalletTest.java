@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.soltefen.user.mvp.model.entity.BalanceLog;
 import com.soltefen.user.mvp.ui.activity.BalanceDetailActivity;
 import com.soltefen.user.mvp.ui.activity.BalanceWithdrawalActivity;
+import com.soltefen.user.mvp.ui.activity.MyWalletActivity;
 import com.soltefen.user.mvp.ui.activity.RechargeActivity;
 import com.soltefen.user.mvp.ui.fragment.BalanceListFragment;
 
@@ -23,7 +24,10 @@ public class WalletTest extends UserTestBase {
     @Test
     public void withdrawShowsInTheRecordsAndRechargeStaysUnpaid() {
         Account me = signedIn(newPhone());
-        users().update(me.id, m -> m.gold = 100);
+        users().update(me.id, m -> {
+            m.gold = 100;
+            for (int i = 0; i < 10; i++) m.balanceLog.add(new String[]{"充值", "2026-12-0" + (i % 9 + 1) + " 10:00", "10"});
+        });
 
         BalanceWithdrawalActivity withdraw = launch(BalanceWithdrawalActivity.class, new Intent());
         await("balance", () -> text(withdraw.getWindow().getDecorView(), "tv_withdrawal_balance").contains("100"));
@@ -39,10 +43,12 @@ public class WalletTest extends UserTestBase {
         BalanceListFragment list = fragment(records, BalanceListFragment.class);
         await("records", () -> list.getView() != null);
         RecyclerView rows = (RecyclerView) view(list.getView(), "recyclerView");
-        await("withdraw record", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        await("first page", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 10);
         BalanceLog log = (BalanceLog) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0);
         assertEquals("提现", log.getTitle());
         assertEquals(-100f, log.getMoney(), 0.001);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(list.getView(), "refreshLayout")).autoLoadMore();
+        await("second page", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 11);
 
         RechargeActivity recharge = launch(RechargeActivity.class, new Intent());
         type(recharge, "et_recharge_money", "30");
@@ -51,5 +57,21 @@ public class WalletTest extends UserTestBase {
         await("order made", () -> users().read(me.id, m -> m.unpaidOrders.size()) == 1);
         settle();
         assertEquals(0f, users().read(me.id, m -> m.gold), 0.001);
+    }
+
+    @Test
+    public void myWalletShowsTheBalanceAndARechargeAmountGoesToWeChatUnpaid() {
+        Account me = signedIn(newPhone());
+        users().update(me.id, m -> m.gold = 42);
+        MyWalletActivity wallet = (MyWalletActivity) openRoute("/user/MyWalletActivity", new android.os.Bundle(), MyWalletActivity.class);
+        await("balance", () -> "42".equals(text(wallet.getWindow().getDecorView(), "tv_balance")));
+        RecyclerView amounts = view(wallet, "rv_recharge_discount");
+        await("amounts", () -> ((BaseQuickAdapter<?, ?>) amounts.getAdapter()).getData().size() > 0);
+        layout(amounts);
+        view(amounts.getChildAt(0), "tv_money").performClick();
+        view(latestPopup(), "rbtn_wechat").performClick();
+        await("order made", () -> users().read(me.id, m -> m.unpaidOrders.size()) == 1);
+        assertEquals("2", users().read(me.id, m -> m.unpaidOrders.get(0)[2]));
+        assertEquals(42f, users().read(me.id, m -> m.gold), 0.001);
     }
 }
