@@ -69,7 +69,8 @@ public final class AccountPart implements Part {
             pendingCodes.remove(mobile);
         }
         accounts().signIn(a);
-        return Reply.ok("登录成功", a.json(true));
+        // the whole member record, as the member's own page shows it (the home grid reads its city)
+        return Reply.ok("登录成功", server.part(UserPart.class).json(a, a));
     }
 
     private Object register(Request req) {
@@ -120,7 +121,7 @@ public final class AccountPart implements Part {
         }
         a.wechatStatus = 1;
         accounts().signIn(a);
-        return Reply.ok("登录成功", a.json(true));
+        return Reply.ok("登录成功", server.part(UserPart.class).json(a, a));
     }
 
     /** The signed-in member binds the WeChat user behind the auth code to their account. */

@@ -43,6 +43,7 @@ public final class AppServer {
     private final Map<Class<?>, Part> parts = new LinkedHashMap<>();
     private final Map<String, HttpHandler> extraPaths = new HashMap<>();
     private final Map<String, byte[]> downloads = new HashMap<>();
+    private final Presence presence;
     /** Print each call and each "sent" SMS to stdout. */
     public volatile boolean verbose;
 
@@ -56,6 +57,7 @@ public final class AppServer {
         http.setExecutor(pool);
         http.createContext("/app/", this::serveApi);
         http.createContext("/download/", this::serveDownload);
+        presence = new Presence(port == 0 ? 0 : port + 1);
         installParts();
     }
 
@@ -79,7 +81,7 @@ public final class AppServer {
         installParts();
     }
 
-    /** Starts on {@code port} (0 = any free port) on 127.0.0.1. */
+    /** Starts on {@code port} (0 = any free port) on 127.0.0.1, the presence server on the next port. */
     public static AppServer start(int port) {
         try {
             AppServer s = new AppServer(port);
@@ -93,6 +95,7 @@ public final class AppServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        presence.stop();
     }
 
     public int port() {
@@ -115,6 +118,11 @@ public final class AppServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    /** Who is connected to the presence server. */
+    public Presence presence() {
+        return presence;
     }
 
     /** For parts that serve their own paths besides the API (the file host). */
@@ -308,11 +316,12 @@ public final class AppServer {
         downloads.put(name, data.clone());
     }
 
-    /** Starts on port args[0] (default 8686), prints the base URL, runs until killed. */
+    /** Starts on port args[0] (default 8686), prints the base and presence URLs, runs until killed. */
     public static void main(String[] args) throws InterruptedException {
         AppServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8686);
         s.verbose = true;
         System.out.println(s.baseUrl());
+        System.out.println(s.presence.url());
         Thread.currentThread().join();
     }
 }

@@ -155,6 +155,11 @@ public final class UserPart implements Part {
         return a;
     }
 
+    /** What others see: the status the member set while connected to the presence server, else offline. */
+    private int status(long id) {
+        return server.presence().connected(id) ? member(id).status : -1;
+    }
+
     private int fans(long id) {
         int n = 0;
         for (Map.Entry<Long, Member> e : members.entrySet()) {
@@ -171,7 +176,7 @@ public final class UserPart implements Part {
     JsonObject json(Account a, Account viewer) {
         Member m = member(a.id);
         JsonObject o = a.json(viewer != null && viewer.id == a.id);
-        o.addProperty("status", m.status);
+        o.addProperty("status", viewer != null && viewer.id == a.id ? m.status : status(a.id));
         o.addProperty("province", m.province);
         o.addProperty("city", m.city);
         o.addProperty("address", m.province + m.city);
@@ -247,7 +252,7 @@ public final class UserPart implements Part {
             if (me != null && a.id == me.id) continue;
             if (!nickname.isEmpty() && (a.nickname == null || !a.nickname.contains(nickname))) continue;
             if (sex != 0 && a.sex != sex) continue;
-            if (online != 0 && m.status != online) continue;
+            if (online != 0 && status(a.id) != online) continue;
             if (age != 0 && a.age >= age) continue;
             if (appearance != 0 && m.appearanceId != appearance) continue;
             if (type == 3 && (city.isEmpty() || !city.equals(m.city))) continue;

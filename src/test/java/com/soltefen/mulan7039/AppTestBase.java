@@ -33,6 +33,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.chat.EMServer;
 
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import me.jessyan.armscomponent.commonsdk.socket.SocketClient;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import server.Account;
 import server.AppServer;
@@ -53,6 +54,7 @@ public abstract class AppTestBase {
             server = AppServer.start(0);
         }
         System.setProperty("app.server.url", server.baseUrl());
+        System.setProperty("app.online.url", server.presence().url());
         screens.clear();
     }
 
@@ -144,6 +146,7 @@ public abstract class AppTestBase {
             controller.get().finish();
         }
         destroyFinished();
+        SocketClient.getInstance().disconnect();
     }
 
     /** As Android does, a screen that finished is destroyed once the main thread is free. */

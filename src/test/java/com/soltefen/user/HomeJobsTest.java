@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonres.view.dialog.PublicNoLoginDialog;
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import server.Account;
 
@@ -75,6 +76,19 @@ public class HomeJobsTest extends UserTestBase {
         view(filter, "btn_complete").performClick();
         await("girls only", () -> nicknames(recommend).contains(ann.nickname) && !nicknames(recommend).contains(bob.nickname));
 
+        // Online: Ann's phone is connected to the presence server, Bob's is not.
+        io.socket.client.Socket annPhone = io.socket.client.IO.socket(java.net.URI.create(server.presence().url()));
+        annPhone.on(io.socket.client.Socket.EVENT_CONNECT, args -> annPhone.emit("login", String.valueOf(ann.id)));
+        annPhone.connect();
+        await("Ann connected", () -> server.presence().connected(ann.id));
+        view(home.getView(), "ibtn_screen").performClick();
+        view(latestPopup(), "rbtn_sex_all").performClick();
+        view(latestPopup(), "rbtn_online").performClick();
+        view(latestPopup(), "btn_complete").performClick();
+        await("online only", () -> nicknames(recommend).contains(ann.nickname) && !nicknames(recommend).contains(bob.nickname));
+        annPhone.disconnect();
+        await("Ann gone", () -> !server.presence().connected(ann.id));
+
         // A visitor starts on 同城 and is asked to sign in when going to 推荐.
         UserCache.getInstance().clearUserInfo();
         SPUtils.getInstance("share_data").remove("token");
@@ -92,6 +106,10 @@ public class HomeJobsTest extends UserTestBase {
         Account me = signedIn(newPhone());
         String city = "城" + me.id;
         users().update(me.id, m -> m.city = city);
+        // as the member's record from the login holds it
+        UserInfo mine = UserCache.getInstance().getUserInfo();
+        mine.setCity(city);
+        UserCache.getInstance().setUserInfo(mine);
         for (int i = 0; i < 12; i++) {
             member("Same" + me.id + "-" + i, 2, 20 + i, city);
         }

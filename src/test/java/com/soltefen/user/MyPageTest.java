@@ -41,8 +41,8 @@ public class MyPageTest extends UserTestBase {
         });
         users().update(fan.id, m -> m.follows.add(me.id));
         Main1Activity main = mainScreen();
+        clickTab(main, "我的");
         MyFragment my = fragment(main, MyFragment.class);
-        ((ViewGroup) view(main, "tab_layout")).getChildAt(1).performClick();
         View page = my.getView();
         await("my details", () -> text(page, "tv_nickname").equals(me.nickname) && text(page, "tv_fans_number").equals("1"));
         assertEquals("1", text(page, "tv_follow_number"));
@@ -62,6 +62,19 @@ public class MyPageTest extends UserTestBase {
         await("default phrase", () -> users().read(me.id, m -> m.defaultPhrase) == 9002L + me.id * 10);
         view(phrases.getChildAt(0), "btn_delete").performClick();
         await("phrase deleted", () -> !users().read(me.id, m -> m.phrases.containsKey(9001L + me.id * 10)));
+
+        // A phrase added from the popup reaches its list through the main screen.
+        view(popup, "tv_add_phrase").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(518, opened.requestCode);
+        android.app.Activity add = launch(com.soltefen.user.mvp.ui.activity.AddPhraseActivity.class, opened.intent);
+        type(add, "et_content", "马上回来");
+        click(add, "tv_save");
+        await("added", add::isFinishing);
+        org.robolectric.Shadows.shadowOf(main).receiveResult(opened.intent, org.robolectric.Shadows.shadowOf(add).getResultCode(), org.robolectric.Shadows.shadowOf(add).getResultIntent());
+        await("new phrase listed", () -> phrases.getAdapter().getItemCount() == 2);
+        layout(phrases);
+        assertEquals("马上回来", text(phrases.getChildAt(1), "cb_phrase"));
 
         // Rows open their screens; contact service opens the service's web page.
         clearStarted();

@@ -1,10 +1,12 @@
 package com.soltefen.mulan7039.mvp.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -19,14 +21,16 @@ import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.mulan7039.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import me.jessyan.armscomponent.commonres.entity.TabEntity;
+import me.jessyan.armscomponent.commonres.view.dialog.PublicNoLoginDialog;
 import me.jessyan.armscomponent.commonsdk.entity.UploadConfig;
 import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+import me.jessyan.armscomponent.commonsdk.socket.SocketClient;
+import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
@@ -41,7 +45,7 @@ public class Main1Activity extends BaseActivity {
             {"消息", "/im/ConversationListFragment"},
             {"我的", "/user/MyFragment"}};
 
-    private final List<Fragment> fragments = new ArrayList<>();
+    private final Fragment[] fragments = new Fragment[TABS.length];
     private CommonTabLayout tabLayout;
 
     @Override
@@ -56,23 +60,21 @@ public class Main1Activity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (String[] tab : TABS) {
-            // A part whose screen is not in this build has no fragment at its route.
-            Object fragment = ARouter.getInstance().build(tab[1]).navigation(this);
-            if (fragment instanceof Fragment) {
-                fragments.add((Fragment) fragment);
-                tabEntities.add(new TabEntity(tab[0]));
-                transaction.add(R.id.fl_container, (Fragment) fragment).hide((Fragment) fragment);
-            }
+            tabEntities.add(new TabEntity(tab[0]));
         }
-        transaction.commitNow();
         tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                showTab(position);
+                // A visitor stays on 首页, as HomeFragment keeps a visitor on its own tabs.
+                if (position != 0 && UserCache.getInstance().getUserInfo() == null) {
+                    tabLayout.setCurrentTab(0);
+                    new PublicNoLoginDialog().show(getSupportFragmentManager(), "No Login");
+                } else {
+                    showTab(position);
+                }
             }
 
             @Override
@@ -81,6 +83,23 @@ public class Main1Activity extends BaseActivity {
         });
         showTab(0);
         loadConfig();
+        if (UserCache.getInstance().getUserInfo() != null) {
+            SocketClient.getInstance().connect(String.valueOf(UserCache.getInstance().getUserInfo().getId()));
+        }
+    }
+
+    /** Results of screens the tabs started from this activity reach the tabs and their pages. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        handOn(getSupportFragmentManager(), requestCode, resultCode, data);
+    }
+
+    private void handOn(FragmentManager manager, int requestCode, int resultCode, Intent data) {
+        for (Fragment fragment : manager.getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+            handOn(fragment.getChildFragmentManager(), requestCode, resultCode, data);
+        }
     }
 
     /**
@@ -103,19 +122,21 @@ public class Main1Activity extends BaseActivity {
                 });
     }
 
+    /** A tab's fragment is made when the tab is first shown. */
     private void showTab(int position) {
-        if (fragments.isEmpty()) {
-            return;
-        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < fragments.size(); i++) {
+        if (fragments[position] == null) {
+            fragments[position] = (Fragment) ARouter.getInstance().build(TABS[position][1]).navigation(this);
+            transaction.add(R.id.fl_container, fragments[position]);
+        }
+        for (int i = 0; i < fragments.length; i++) {
             if (i == position) {
-                transaction.show(fragments.get(i));
-            } else {
-                transaction.hide(fragments.get(i));
+                transaction.show(fragments[i]);
+            } else if (fragments[i] != null) {
+                transaction.hide(fragments[i]);
             }
         }
-        transaction.commit();
+        transaction.commitNow();
         tabLayout.setCurrentTab(position);
     }
 }
