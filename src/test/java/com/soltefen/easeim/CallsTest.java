@@ -233,6 +233,60 @@ public class CallsTest extends AppTestBase {
     }
 
     @Test
+    public void incomingAgoraVideoCallIsAnsweredThenHungUp() {
+        Account me = imSignedIn("13710000131");
+        Account bob = server.addAccount("13710000132", "123456");
+        launch(Main1Activity.class, null);
+        android.net.Uri ring = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(org.robolectric.RuntimeEnvironment.getApplication(), ring),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
+        // bob's phone invites me, as its call screen does
+        EMMessage invite = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        invite.setTo(me.imId);
+        invite.addBody(new com.hyphenate.chat.EMCmdMessageBody("video_call", java.util.Collections.singletonMap("agoraToken", "bob-token")));
+        EMServer.sendAs(bob.imId, invite);
+        EMServer.awaitIdle();
+        com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity call =
+                (com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity) awaitStarted(com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity.class);
+        assertEquals(bob.imId, call.getIntent().getStringExtra("imId"));
+        assertEquals("bob-token", call.getIntent().getStringExtra("agoraToken"));
+        assertEquals("邀请你进行视频通话...", text(call, "tv_call_state"));
+
+        tap(call, "ibtn_answer");
+        // bob's phone hears the answer, and I join the channel named after bob
+        await("answered", () -> MessagesTest.sentTo(bob.imId).stream().anyMatch(m -> m.getType() == EMMessage.Type.CMD
+                && "answer_call".equals(((com.hyphenate.chat.EMCmdMessageBody) m.getBody()).action())));
+        await("in bob's channel", () -> later() && io.agora.rtc.RtcEngine.current() != null
+                && bob.imId.equals(io.agora.rtc.RtcEngine.current().getChannel()));
+        await("bob there", () -> io.agora.rtc.RtcEngine.simulateRemoteJoin((int) bob.id));
+        await("talking", () -> view(call, "chronometer").getVisibility() == View.VISIBLE);
+
+        EMMessage hangup = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        hangup.setTo(me.imId);
+        hangup.addBody(new com.hyphenate.chat.EMCmdMessageBody("hangup_call", null));
+        EMServer.sendAs(bob.imId, hangup);
+        EMServer.awaitIdle();
+        await("hung up", () -> later() && "对方已挂断!".equals(text(call, "tv_call_state")) && call.isFinishing());
+    }
+
+    @Test
+    public void aCallWithTooLittleGoldOpensTheNoBalanceDialog() {
+        imSignedIn("13710000141");
+        Account bob = server.addAccount("13710000142", "123456");
+        server.part(UserPart.class).update(bob.id, m -> m.voiceCharge = 5);
+        Main1Activity main = launch(Main1Activity.class, null);
+        Bundle extras = new Bundle();
+        extras.putString("imId", bob.imId);
+        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(main);
+        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        tap(chat, "btn_voice_call");
+        await("no balance", () -> chat.getSupportFragmentManager().findFragmentByTag("NoBalance") != null);
+        settle();
+        org.junit.Assert.assertNotEquals("未知错误", latestToast());
+    }
+
+    @Test
     public void tooLittleBalanceShowsTheNoBalanceDialog() {
         imSignedIn("13710000121");
         Account bob = server.addAccount("13710000122", "123456");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -58,5 +59,38 @@ public class MatchTest extends AppTestBase {
         String callee = call.getIntent().getStringExtra("imId");
         assertNotEquals(me.imId, callee);
         assertTrue(callee.equals(ann.imId) || callee.equals(eve.imId));
+    }
+
+    @Test
+    public void tooLittleGoldForTheMatchedMemberCallsNobody() {
+        Account me = imSignedIn("13710000095");
+        UserInfo mine = UserCache.getInstance().getUserInfo();
+        mine.setSex(1);
+        UserCache.getInstance().setUserInfo(mine);
+        Account ann = server.addAccount("13710000096", "123456");
+        synchronized (server) {
+            me.sex = 1;
+            ann.sex = 2;
+        }
+        server.part(server.UserPart.class).update(ann.id, m -> {
+            m.videoCharge = 5;
+            m.voiceCharge = 5;
+        });
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        Main1Activity main = launch(Main1Activity.class, null);
+        Bundle filters = new Bundle();
+        filters.putInt("sexStatus", 2);
+        ARouter.getInstance().build("/im/FateMatchActivity").with(filters).navigation(main);
+        FateMatchActivity fate = (FateMatchActivity) awaitStarted(FateMatchActivity.class);
+        await("matches", () -> "1人在玩".equals(((TextView) view(fate, "mission_circle_num")).getText().toString()));
+        tap(fate, "mission_start_btn");
+        awaitStarted(MatchingActivity.class);
+        for (int i = 0; i < 20; i++) later();
+        settle();
+        assertNotEquals("未知错误", latestToast());
+        Intent next;
+        while ((next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(VideoCallActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 }

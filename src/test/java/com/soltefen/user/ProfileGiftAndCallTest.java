@@ -69,5 +69,12 @@ public class ProfileGiftAndCallTest extends UserTestBase {
         confirm(profile, "call");
         android.app.Activity call = awaitStarted(com.soltefen.easeim.mvp.ui.activity.VoiceCallActivity.class);
         assertEquals(eve.imId, call.getIntent().getStringExtra("imId"));
+
+        // A video call at more gold a minute than I hold opens the no-balance dialog.
+        users().update(eve.id, m -> m.videoCharge = 50);
+        view(profile.getWindow().getDecorView(), "btn_video_chat").performClick();
+        await("no-balance dialog", () -> profile.getSupportFragmentManager().findFragmentByTag("No Balance") != null);
+        settle();
+        org.junit.Assert.assertNotEquals("未知错误", latestToast());
     }
 }

@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.Utils;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.ui.EaseGroupListener;
 import com.soltefen.easeim.mvp.model.dao.InviteMessageDao;
@@ -102,7 +103,10 @@ public class IMHelper {
         }
     }
 
-    /** Call commands (video_call, answer_call, reject_call, hangup_call, busy_call) go to the call screens. */
+    /**
+     * Call commands (video_call, answer_call, reject_call, hangup_call, busy_call) go to the call
+     * screens; a video_call while no call screen is open opens the video call screen for the callee.
+     */
     private final EMMessageListener cmdListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
@@ -111,7 +115,17 @@ public class IMHelper {
         @Override
         public void onCmdMessageReceived(List<EMMessage> messages) {
             for (EMMessage message : messages) {
-                new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(message, "imcmd_message"));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    EMCmdMessageBody body = (EMCmdMessageBody) message.getBody();
+                    if ("video_call".equals(body.action()) && !isVideoCalling && !isVoiceCalling) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("imId", message.getFrom());
+                        bundle.putString("agoraToken", body.getParams().get("agoraToken"));
+                        bundle.putBoolean("isComingCall", true);
+                        ArouterUtils.navigateTo("/im/VideoCall2Activity", bundle);
+                    }
+                    EventBus.getDefault().post(message, "imcmd_message");
+                });
             }
         }
     };

@@ -34,6 +34,7 @@ import com.soltefen.easeim.mvp.model.entity.GroupInfo;
 import com.soltefen.video.callback.FfmpegCallback;
 import com.soltefen.video.features.convert.VideoConverter;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -717,11 +718,11 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
      * the error handler instead of reaching handleResult.
      */
     private ObservableSource fetchRedPacketInfo(BaseResponse response) throws Exception {
+        if( response.getStatus() == 3 ) {
+            mRootView.showNoBalance();
+            return Observable.empty();
+        }
         if (response.isSuccess()) {
-            if( response.getStatus() == 3 ) {
-                mRootView.showNoBalance();
-                return null;
-            }
             redPacket = (CallPrice) response.getResult();
             return mCommonModel.getDetail(UserCache.getInstance().getImId());
         }else {

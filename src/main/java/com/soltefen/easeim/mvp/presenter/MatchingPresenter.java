@@ -94,15 +94,15 @@ public class MatchingPresenter extends BasePresenter<MatchingContract.MatchingMo
     }
 
     /**
-     * A successful first response with status 3 stops at hiding the loading view. An unsuccessful
-     * one throws with the server message, which goes to the error handler instead of onNext.
+     * A first response with status 3 stops at hiding the loading view. An unsuccessful one throws
+     * with the server message, which goes to the error handler instead of onNext.
      */
     private ObservableSource<BaseResponse<String>> fetchMatchDetail(BaseResponse response) throws Exception {
+        if (response.getStatus()==3) {
+            mRootView.hideLoading();
+            return Observable.empty();
+        }
         if (response.isSuccess()) {
-            if (response.getStatus()==3) {
-                mRootView.hideLoading();
-                return Observable.empty();
-            }
             walletInfo=(CallPrice) response.getResult();
             return commonModel.getDetail(UserCache.getInstance().getImId());
         } else {

@@ -12,6 +12,7 @@ import com.jess.arms.mvp.IModel;
 import com.soltefen.user.mvp.contract.MemberInfoContract;
 import com.soltefen.user.mvp.model.UserModel;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import java.util.List;
@@ -235,11 +236,11 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
 
     private ObservableSource<BaseResponse<String>> toPaymentStream(BaseResponse baseRES) throws Exception {
         ObservableSource<BaseResponse<String>> dataStream;
-        if (!baseRES.isSuccess()) {
-            throw new Exception(baseRES.getMessage());
-        } else if (baseRES.getStatus() == 3) {
+        if (baseRES.getStatus() == 3) {
             mRootView.showNoBalanceDialog();
-            dataStream = null;
+            dataStream = Observable.empty();
+        } else if (!baseRES.isSuccess()) {
+            throw new Exception(baseRES.getMessage());
         } else {
             // Must be set before getDetail's result reaches onNext, which reads orderInfo.
             orderInfo = (CallPrice) baseRES.getResult();
