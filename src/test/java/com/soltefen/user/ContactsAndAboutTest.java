@@ -1,6 +1,7 @@
 package com.soltefen.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +40,10 @@ public class ContactsAndAboutTest extends UserTestBase {
         awaitToast("已是最新版本!");
         server.setVersion(999, "9.9.9", "新版本", 0);
         click(about, "tv_check_version");
-        awaitToast("发现新版本");
+        await("the update dialog", () -> about.getSupportFragmentManager().findFragmentByTag("versionUpdateDialog") != null);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) about.getSupportFragmentManager().findFragmentByTag("versionUpdateDialog");
+        await("dialog shown", () -> dialog.getDialog() != null);
+        assertTrue(text(dialog.getDialog().getWindow().getDecorView(), "tvContent").contains("最新版本：v9.9.9"));
         server.setVersion(1, "1.0", "", 0);
     }
 }

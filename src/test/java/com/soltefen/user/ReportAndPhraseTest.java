@@ -45,6 +45,17 @@ public class ReportAndPhraseTest extends UserTestBase {
     }
 
     @Test
+    public void aReportWithNoReasonChosenGivesTheFirst() {
+        Account me = signedIn(newPhone());
+        Account bad = member("Bad" + me.id, 1, 35, "天津");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportUserActivity.class).putExtra("userId", bad.id);
+        ReportUserActivity report = launch(ReportUserActivity.class, intent);
+        click(report, "btn_report");
+        await("report stored", () -> users().read(bad.id, m -> m.reports.size()) == 1);
+        assertEquals("色情低俗", users().read(bad.id, m -> m.reports.get(0)[1]));
+    }
+
+    @Test
     public void addAndEditAPhrase() {
         Account me = signedIn(newPhone());
         AddPhraseActivity add = launch(AddPhraseActivity.class, new Intent());

@@ -20,6 +20,7 @@ import com.soltefen.user.component.DaggerAboutUsComponent;
 import com.soltefen.user.mvp.contract.ArticleContract;
 import com.soltefen.user.mvp.presenter.AboutUsPresenter;
 
+import me.jessyan.armscomponent.commonres.view.dialog.PublicVersionUpdateDialog;
 import me.jessyan.armscomponent.commonsdk.entity.AppVersionInfo;
 
 /**
@@ -53,7 +54,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements A
 
     @Override
     public void showArticle(AppVersionInfo version) {
-        showMessage("发现新版本");
+        new PublicVersionUpdateDialog(version).show(getSupportFragmentManager(), "versionUpdateDialog");
     }
 
     @Override public void showLoading() { }
