@@ -104,6 +104,8 @@ public class AddressesTest extends UserTestBase {
         awaitToast("请选择所在区域!");
         click(add, "tv_area1");
         await("the area picker", () -> add.findViewById(add.getResources().getIdentifier("btnSubmit", "id", add.getPackageName())) != null);
+        turn(view(add, "options1"), 20);
+        turn(view(add, "options3"), 1);
         click(add, "btnSubmit");
         type(add, "et_address", "中山路2号");
         click(add, "btn_save");
@@ -113,6 +115,7 @@ public class AddressesTest extends UserTestBase {
         await("listed", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         assertEquals("李四", nameAt(list, 0));
         String area = users().read(me.id, m -> m.addresses.get(0).get("area").getAsString());
+        assertEquals("四川省成都市青羊区", area);
 
         layout(list);
         list.getChildAt(1).performClick();

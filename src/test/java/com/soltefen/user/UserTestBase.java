@@ -113,6 +113,16 @@ public abstract class UserTestBase extends AppTestBase {
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
+    /** Drags a picker wheel up by that many rows, as a finger does, and lets it settle there. */
+    protected static void turn(View wheel, int rows) {
+        wheel.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        float y = 2000, to = y - rows * wheel.getMeasuredHeight() / 5f;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 2000, android.view.MotionEvent.ACTION_UP, 10, to, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     /** The content of the popup window shown last. */
     protected static View latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
