@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
+import com.soltefen.user.mvp.ui.activity.MemberListActivity;
 import com.soltefen.user.mvp.ui.activity.MyWalletActivity;
 import com.soltefen.user.mvp.ui.activity.SettingActivity;
 import com.soltefen.user.mvp.ui.fragment.MyFragment;
@@ -42,7 +42,7 @@ public class MyPageTest extends UserTestBase {
         users().update(fan.id, m -> m.follows.add(me.id));
         Main1Activity main = mainScreen();
         MyFragment my = fragment(main, MyFragment.class);
-        ((ViewGroup) view(main, "tab_layout")).getChildAt(1).performClick();
+        clickTab(main, "我的");
         View page = my.getView();
         await("my details", () -> text(page, "tv_nickname").equals(me.nickname) && text(page, "tv_fans_number").equals("1"));
         assertEquals("1", text(page, "tv_follow_number"));
@@ -63,8 +63,16 @@ public class MyPageTest extends UserTestBase {
         view(phrases.getChildAt(0), "btn_delete").performClick();
         await("phrase deleted", () -> !users().read(me.id, m -> m.phrases.containsKey(9001L + me.id * 10)));
 
-        // Rows open their screens; contact service opens the service's web page.
+        // A pull brings the new nickname; rows open their screens; contact service opens the service's web page.
+        synchronized (server) {
+            me.nickname = "小雨";
+        }
+        drag(view(page, "refreshLayout"), 400);
+        await("refreshed", () -> text(page, "tv_nickname").equals("小雨"));
         clearStarted();
+        touch(view(page, "tv_fans_number"));
+        assertEquals(MemberListActivity.class.getName(), started());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         view(page, "tv_my_wallet").performClick();
         assertEquals(MyWalletActivity.class.getName(), started());
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -115,12 +115,7 @@ public abstract class UserTestBase extends AppTestBase {
 
     /** Drags a picker wheel up by that many rows, as a finger does, and lets it settle there. */
     protected static void turn(View wheel, int rows) {
-        wheel.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        float y = 2000, to = y - rows * wheel.getMeasuredHeight() / 5f;
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_MOVE, 10, to, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 2000, android.view.MotionEvent.ACTION_UP, 10, to, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        drag(wheel, -rows * wheel.getHeight() / 5f);
     }
 
     /** The content of the popup window shown last. */
