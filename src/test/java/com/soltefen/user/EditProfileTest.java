@@ -30,7 +30,7 @@ public class EditProfileTest extends UserTestBase {
     public void editedProfileIsSavedOnTheServer() {
         Account me = signedIn(newPhone());
         EditMemberInfoActivity edit = launch(EditMemberInfoActivity.class, new Intent());
-        click(edit, "ll_height");
+        touch(view(edit, "tv_height"));
         AlertDialog heights = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(heights.getListView()).performItemClick(20);
         assertEquals("170", text(edit.getWindow().getDecorView(), "tv_height"));
