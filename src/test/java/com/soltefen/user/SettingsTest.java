@@ -52,7 +52,7 @@ public class SettingsTest extends UserTestBase {
         assertEquals(WebviewHtmlActivity.class.getName(), page[0].getComponent().getClassName());
         assertTrue(String.valueOf(page[0].getExtras()).contains("隐私政策"));
 
-        click(settings, "rl_modify_phone_number");
+        touch(view(settings, "tv_phone_number"));
         Intent phone = nextStarted();
         assertEquals(com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity.class.getName(), phone.getComponent().getClassName());
         assertTrue(String.valueOf(phone.getExtras()).contains(me.phoneNumber));
