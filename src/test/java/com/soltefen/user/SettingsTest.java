@@ -32,6 +32,7 @@ public class SettingsTest extends UserTestBase {
         }
         SettingActivity settings = launch(SettingActivity.class, new Intent());
         await("settings", () -> ((TextView) view(settings, "tv_phone_number")).getText().toString().equals(me.phoneNumber));
+        assertEquals("设置", ((TextView) view(settings, "public_toolbar_title")).getText().toString());
         Switch video = view(settings, "switch_video_call");
         assertTrue(video.isChecked());
 
