@@ -117,7 +117,7 @@ public class CallsTest extends AppTestBase {
         EMServer.awaitIdle();
         await("talking", () -> call.getString(R.string.In_the_call).equals(text(call, "tv_call_state")));
 
-        tap(call, "ibtn_hangup");
+        touch(view(call, "ibtn_hangup"));
         EMServer.awaitIdle();
         await("hung up", () -> later() && call.isFinishing() && callMessage(bob.imId) != null);
         assertEquals("local:end", EMServer.lastCallEnd());
@@ -151,7 +151,7 @@ public class CallsTest extends AppTestBase {
         EMServer.incomingCall(bob.imId, true, bobProfile);
         VideoCallActivity video = (VideoCallActivity) awaitStarted(VideoCallActivity.class);
         assertEquals("邀请你进行视频通话...", text(video, "tv_call_state"));
-        tap(video, "ibtn_answer");
+        touch(view(video, "ibtn_answer"));
         EMServer.awaitIdle();
         await("answered", () -> video.getString(R.string.In_the_call).equals(text(video, "tv_call_state")));
         EMServer.remoteHangup();
