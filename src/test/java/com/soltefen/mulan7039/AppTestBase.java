@@ -251,7 +251,7 @@ public abstract class AppTestBase {
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         View root = view.getRootView();
-        assertTrue("in the window", x < root.getWidth() && y < root.getHeight());
+        assertTrue("in the window", x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; dy != 0 && i <= 20; i++) { // moving, then holding still
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, i * 50, android.view.MotionEvent.ACTION_MOVE, x, y + dy * Math.min(i, 10) / 10, 0));
