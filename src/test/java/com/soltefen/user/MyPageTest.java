@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
+import com.soltefen.user.mvp.ui.activity.MemberListActivity;
 import com.soltefen.user.mvp.ui.activity.MyWalletActivity;
 import com.soltefen.user.mvp.ui.activity.SettingActivity;
 import com.soltefen.user.mvp.ui.fragment.MyFragment;
@@ -76,8 +76,16 @@ public class MyPageTest extends UserTestBase {
         layout(phrases);
         assertEquals("马上回来", text(phrases.getChildAt(1), "cb_phrase"));
 
-        // Rows open their screens; contact service opens the service's web page.
+        // A pull brings the new nickname; rows open their screens; contact service opens the service's web page.
+        synchronized (server) {
+            me.nickname = "小雨";
+        }
+        drag(view(page, "refreshLayout"), 400);
+        await("refreshed", () -> text(page, "tv_nickname").equals("小雨"));
         clearStarted();
+        touch(view(page, "tv_fans_number"));
+        assertEquals(MemberListActivity.class.getName(), started());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         view(page, "tv_my_wallet").performClick();
         assertEquals(MyWalletActivity.class.getName(), started());
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -32,6 +32,7 @@ public class SettingsTest extends UserTestBase {
         }
         SettingActivity settings = launch(SettingActivity.class, new Intent());
         await("settings", () -> ((TextView) view(settings, "tv_phone_number")).getText().toString().equals(me.phoneNumber));
+        assertEquals("设置", ((TextView) view(settings, "public_toolbar_title")).getText().toString());
         Switch video = view(settings, "switch_video_call");
         assertTrue(video.isChecked());
 
@@ -52,7 +53,7 @@ public class SettingsTest extends UserTestBase {
         assertEquals(WebviewHtmlActivity.class.getName(), page[0].getComponent().getClassName());
         assertTrue(String.valueOf(page[0].getExtras()).contains("隐私政策"));
 
-        click(settings, "rl_modify_phone_number");
+        touch(view(settings, "tv_phone_number"));
         Intent phone = nextStarted();
         assertEquals(com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity.class.getName(), phone.getComponent().getClassName());
         assertTrue(String.valueOf(phone.getExtras()).contains(me.phoneNumber));

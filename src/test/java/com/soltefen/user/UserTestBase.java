@@ -113,6 +113,11 @@ public abstract class UserTestBase extends AppTestBase {
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
+    /** Drags a picker wheel up by that many rows, as a finger does, and lets it settle there. */
+    protected static void turn(View wheel, int rows) {
+        drag(wheel, -rows * wheel.getHeight() / 5f);
+    }
+
     /** The content of the popup window shown last. */
     protected static View latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
