@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,7 +18,7 @@ import java.util.Set;
  * Meet-ups as the app's ActiveRequest, themes as ActiveTheme, join media as VideoBean, members as
  * UserInfo. Status of a meet-up: 0 open, 1 under way (the publisher invited a member), 2 ended;
  * a member who joined an open one sees 3. Join media stay locked for other members until they pay
- * {@link #VIDEO_COST} coins from their balance here (0 unless a test gives some).
+ * {@link #VIDEO_COST} gold from their wallet (the member's gold in {@link UserPart}).
  */
 public final class ActivePart implements Part {
     public static final int PAGE_SIZE = 10;
@@ -79,7 +78,6 @@ public final class ActivePart implements Part {
     private final AppServer server;
     private final Map<Long, Theme> themes = new LinkedHashMap<>();
     private final Map<Long, Meetup> meetups = new LinkedHashMap<>();
-    private final Map<Long, Integer> coins = new HashMap<>();
     private long nextMeetupId = 1;
     private long nextVideoId = 1;
 
@@ -189,11 +187,11 @@ public final class ActivePart implements Part {
                 for (Video v : j.videos) {
                     if (v.id != id) continue;
                     if (j.userId != me && !v.unlockedBy.contains(me)) {
-                        int balance = coins.getOrDefault(me, 0);
-                        if (balance < VIDEO_COST) {
+                        UserPart.Member wallet = server.part(UserPart.class).member(me);
+                        if (wallet.gold < VIDEO_COST) {
                             throw new Reply.Refused("金币不足，请先充值");
                         }
-                        coins.put(me, balance - VIDEO_COST);
+                        wallet.gold -= VIDEO_COST;
                         v.unlockedBy.add(me);
                     }
                     return Reply.ok("解锁成功", v.url);
@@ -373,24 +371,10 @@ public final class ActivePart implements Part {
 
     // ---- hooks for tests (server.part(ActivePart.class)), under the server's lock ----
 
-    /** Sets a member's coin balance (coins are bought elsewhere; the stand-in starts at 0). */
-    public void setCoins(long accountId, int amount) {
-        synchronized (server) {
-            coins.put(accountId, amount);
-        }
-    }
-
-    public int coins(long accountId) {
-        synchronized (server) {
-            return coins.getOrDefault(accountId, 0);
-        }
-    }
-
-    /** Forgets every meet-up and balance (each test starts from none). */
+    /** Forgets every meet-up (each test starts from none). */
     public void reset() {
         synchronized (server) {
             meetups.clear();
-            coins.clear();
         }
     }
 

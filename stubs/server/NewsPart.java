@@ -1,4 +1,4 @@
-// Stand-in for the app's REST server: moments (posts with pictures or a video, likes, comments, replies, reports) and the chat check.
+// Stand-in for the app's REST server: moments (posts with pictures or a video, likes, comments, replies, reports).
 package server;
 
 import java.util.ArrayList;
@@ -18,8 +18,6 @@ import java.util.stream.Collectors;
  * holding one of the file host's sensitive words. {@code .detail} (counts the viewer),
  * {@code .comment_list}, {@code .like} (toggles), {@code .comment}, {@code .reply},
  * {@code .delete_post} (own posts only). {@code mulan.member.inform}: a report (type 2 = a post).
- * {@code mulan.member.check_chat}: 1 when the caller may greet that IM user, 3 when the member
- * charges for chats and the caller's coins don't cover it.
  * Posts and comments carry the app's NewsItem / Comment / Reply field names.
  */
 public final class NewsPart implements Part {
@@ -64,9 +62,6 @@ public final class NewsPart implements Part {
     private final AppServer server;
     private final Map<Long, Post> posts = new LinkedHashMap<>();
     private final List<Report> reports = new ArrayList<>();
-    /** Coins a member charges per chat (0 = free) and coins each member holds. */
-    private final Map<Long, Integer> chatPrices = new LinkedHashMap<>();
-    private final Map<Long, Integer> coins = new LinkedHashMap<>();
     private long nextId = 1;
     private long clock;
 
@@ -89,19 +84,14 @@ public final class NewsPart implements Part {
         if (router.find("mulan.member.inform") == null) {
             router.add("mulan.member.inform", this::inform);
         }
-        if (router.find("mulan.member.check_chat") == null) {
-            router.add("mulan.member.check_chat", this::checkChat);
-        }
     }
 
     // ---- hooks for tests ----
 
-    /** Forgets every post, report and chat price (a fresh server for the next test). */
+    /** Forgets every post and report (a fresh server for the next test). */
     public void clear() {
         posts.clear();
         reports.clear();
-        chatPrices.clear();
-        coins.clear();
     }
 
     /** A post by that member as send_post stores it; returns its id. */
@@ -142,14 +132,6 @@ public final class NewsPart implements Part {
 
     public List<Report> reports() {
         return new ArrayList<>(reports);
-    }
-
-    public void setChatPrice(Account member, int price) {
-        chatPrices.put(member.id, price);
-    }
-
-    public void setCoins(Account member, int amount) {
-        coins.put(member.id, amount);
     }
 
     // ---- endpoints ----
@@ -299,18 +281,6 @@ public final class NewsPart implements Part {
         r.images = req.all("img[]");
         reports.add(r);
         return Reply.ok("举报成功，我们会尽快处理", null);
-    }
-
-    private Object checkChat(Request req) {
-        Account target = server.accounts().byImId(req.param("imid"));
-        if (target == null) {
-            throw new Reply.Refused("用户不存在");
-        }
-        int price = chatPrices.getOrDefault(target.id, 0);
-        if (price > coins.getOrDefault(req.user().id, 0)) {
-            return new Reply(3, "余额不足，请先充值", null);
-        }
-        return Reply.ok("可以聊天", null);
     }
 
     // ---- helpers ----

@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server: members, profiles, follows, the home grids, set-on-top,
-// phrases, settings, gifts, call prices and the wallet balance they are paid from.
+// phrases, settings, gifts, call and chat prices and the wallet balance they are paid from.
 package server;
 
 import com.google.gson.JsonArray;
@@ -108,6 +108,7 @@ public final class UserPart implements Part {
                 .open("mulan.gift.list", this::gifts)
                 .add("mulan.gift.send", this::sendGift)
                 .add("mulan.member.call_price", this::callPrice)
+                .add("mulan.member.check_chat", this::checkChat)
                 .add("mulan.member.call_token", req -> "call-" + Rand.hex(16))
                 .add("mulan.member.hide_list", this::contacts)
                 .add("weisrc_dish.getAddress", this::addresses)
@@ -621,6 +622,19 @@ public final class UserPart implements Part {
         me.giftsGiven.add(0, record);
         // the result is what the receiver earns for each gift, which the gift message carries
         return Reply.ok("赠送成功", price);
+    }
+
+    /** Before each message to {@code imid}: its private-chat charge goes from my gold to them; status 3 when I can't pay it. */
+    private Object checkChat(Request req) {
+        Account to = byImId(req.param("imid"));
+        Member me = member(req.user().id);
+        float price = member(to.id).textCharge;
+        if (me.gold < price) {
+            return new Reply(3, "余额不足，请先充值", null);
+        }
+        me.gold -= price;
+        member(to.id).gold += price;
+        return Reply.ok("可以聊天", null);
     }
 
     /** type 1 voice, 2 video: what the callee charges per minute; status 3 when I can't pay one minute. */

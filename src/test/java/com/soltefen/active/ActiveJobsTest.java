@@ -47,6 +47,7 @@ import me.jessyan.armscomponent.commonres.ui.GSYVideoViewActivity;
 import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
 import server.Account;
 import server.ActivePart;
+import server.UserPart;
 
 public class ActiveJobsTest extends AppTestBase {
 
@@ -489,12 +490,12 @@ public class ActiveJobsTest extends AppTestBase {
         ask.getDialog().findViewById(R.id.btnSubmit).performClick();
         awaitToast("金币不足，请先充值");
 
-        server.part(ActivePart.class).setCoins(me.id, 15);
+        server.part(UserPart.class).update(me.id, m -> m.gold = 15);
         grid.getChildAt(0).performClick();
         ask = unlockQuestion(videos);
         ask.getDialog().findViewById(R.id.btnSubmit).performClick();
         Activity player = awaitStarted(GSYVideoViewActivity.class);
-        assertEquals(5, server.part(ActivePart.class).coins(me.id));
+        assertEquals(5f, server.part(UserPart.class).read(me.id, m -> m.gold), 0.001);
         assertTrue(player.getIntent().getExtras().toString().contains(video));
         layOut(grid);
         assertTrue(grid.getChildAt(0).findViewById(R.id.iv_lock).getVisibility() != View.VISIBLE);

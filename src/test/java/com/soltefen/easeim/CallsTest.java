@@ -234,9 +234,9 @@ public class CallsTest extends AppTestBase {
 
     @Test
     public void tooLittleBalanceShowsTheNoBalanceDialog() {
-        imSignedIn("13710000121");
+        Account me = imSignedIn("13710000121");
         Account bob = server.addAccount("13710000122", "123456");
-        server.part(ImPart.class).setChatPrice(bob, 2);
+        server.part(UserPart.class).update(bob.id, m -> m.textCharge = 2);
         Main1Activity main = launch(Main1Activity.class, null);
         Bundle extras = new Bundle();
         extras.putString("imId", bob.imId);
@@ -246,5 +246,13 @@ public class CallsTest extends AppTestBase {
         click(chat, "btn_send");
         await("no balance", () -> chat.getSupportFragmentManager().findFragmentByTag("NoBalance") != null);
         assertTrue(MessagesTest.sentTo(bob.imId).isEmpty());
+
+        // with enough gold the message goes, and bob's charge moves from my wallet to his
+        server.part(UserPart.class).update(me.id, m -> m.gold = 5);
+        type(chat, "et_sendmessage", "在吗");
+        click(chat, "btn_send");
+        await("sent", () -> MessagesTest.sentTo(bob.imId).size() == 1);
+        assertEquals(3f, server.part(UserPart.class).read(me.id, m -> m.gold), 0.001);
+        assertEquals(2f, server.part(UserPart.class).read(bob.id, m -> m.gold), 0.001);
     }
 }

@@ -51,6 +51,7 @@ import me.jessyan.armscomponent.commonres.view.dialog.PublicNoBalanceDialog;
 import server.Account;
 import server.FilePart;
 import server.NewsPart;
+import server.UserPart;
 
 public class NewsJobsTest extends AppTestBase {
     /** Where the device is (Beijing). */
@@ -177,7 +178,7 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals(poster.imId, hello.getTo());
         assertEquals("你好，很高兴认识你！", ((EMTextMessageBody) hello.getBody()).getMessage());
 
-        news().setChatPrice(poster, 10);
+        server.part(UserPart.class).update(poster.id, m -> m.textCharge = 10);
         tap(row(city, 1), "tv_hello");
         await("the prompt", () -> {
             for (Fragment f : fragment(main, NewsFragment.class).getChildFragmentManager().getFragments()) {
