@@ -58,6 +58,8 @@ public final class ActivePart implements Part {
         public String activeTime;
         public String paymentMethod;
         public String siteName;
+        /** The city sent with it, else its publisher's. */
+        public String city;
         public double latitude;
         public double longitude;
         public float cost;
@@ -211,6 +213,7 @@ public final class ActivePart implements Part {
         m.activeTime = required(req, "activeTime", "请选择活动的时间");
         m.paymentMethod = required(req, "paymentMethod", "请选择一种付款方式");
         m.siteName = required(req, "siteName", "请选择活动位置");
+        m.city = req.param("city").isEmpty() ? server.part(UserPart.class).member(m.userId).city : req.param("city");
         m.content = required(req, "content", "活动内容不能为空");
         m.latitude = doubleParam(req, "latitude");
         m.longitude = doubleParam(req, "longitude");
@@ -292,7 +295,7 @@ public final class ActivePart implements Part {
             o.addProperty("sex", owner.sex);
             o.addProperty("age", owner.age);
         }
-        o.addProperty("city", "");
+        o.addProperty("city", m.city);
         o.addProperty("distance", lat == 0 && lng == 0 ? "" : distance(metres(lat, lng, m.latitude, m.longitude)));
         o.addProperty("themeId", m.themeId);
         o.addProperty("theme", theme != null ? theme.title : "");

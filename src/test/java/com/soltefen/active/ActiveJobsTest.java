@@ -235,6 +235,7 @@ public class ActiveJobsTest extends AppTestBase {
     @Test
     public void meetupListsNearbyJoinedAndReleased() throws Exception {
         Account other = member("13900001011");
+        call(other, "mulan.member.update_datum", "province", "北京市", "city", "北京市");
         for (int i = 1; i <= 12; i++) {
             publish(other, 1, "饭局" + i, "AA制", 39.9 + i * 0.01, 116.4);
         }
@@ -249,7 +250,7 @@ public class ActiveJobsTest extends AppTestBase {
         refresher(hot).autoRefresh();
         await("the nearest first, with the distance", () -> !refresher(hot).isRefreshing() && nearby.getData().size() == 10
                 && "我的电影局".equals(nearby.getData().get(0).getTitle()) && "饭局2".equals(nearby.getData().get(1).getTitle()));
-        assertTrue(texts(laidOut(hot).getChildAt(1)).contains("1.3km"));
+        assertTrue(texts(laidOut(hot).getChildAt(1)).contains("北京市 · 1.3km"));
         refresher(hot).autoLoadMore();
         await("the next page", () -> nearby.getData().size() == 13);
 
