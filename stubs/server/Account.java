@@ -32,6 +32,38 @@ public final class Account {
     public transient String pwd;
     /** WeChat user bound to this account, or null. */
     public transient String openid;
+    /** Where the member's app last said it was (the lat/lng its lists send); 0/0 when never. */
+    public transient double lat, lng;
+
+    /** Keeps the position a call sent, unless it sent none (absent or 0/0). */
+    void locate(String lat, String lng) {
+        try {
+            double la = Double.parseDouble(lat), ln = Double.parseDouble(lng);
+            if (la != 0 || ln != 0) {
+                this.lat = la;
+                this.lng = ln;
+            }
+        } catch (NumberFormatException none) {
+            // this call carries no position
+        }
+    }
+
+    public boolean located() {
+        return lat != 0 || lng != 0;
+    }
+
+    /** Great-circle km to another member; MAX_VALUE when either position is unknown. */
+    public double km(Account other) {
+        return located() && other.located() ? km(lat, lng, other.lat, other.lng) : Double.MAX_VALUE;
+    }
+
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
 
     /**
      * The user as JSON with UserInfo field names. {@code self} = true for the account's own user

@@ -170,6 +170,9 @@ public final class AppServer {
             return Reply.refuse("未知接口");
         }
         req.user = accounts.byToken(req.token());
+        if (req.user != null) {
+            req.user.locate(req.param("lat"), req.param("lng"));
+        }
         if (route.needsToken && req.user == null) {
             return Reply.overdue();
         }

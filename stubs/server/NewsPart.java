@@ -190,8 +190,9 @@ public final class NewsPart implements Part {
 
     private Object detail(Request req) {
         Post p = live(req.longParam("id", 0));
-        p.seers.add(req.user().id);
-        return item(p, req.user(), Double.NaN, Double.NaN);
+        Account me = req.user();
+        p.seers.add(me.id);
+        return item(p, me, me.located() ? me.lat : Double.NaN, me.located() ? me.lng : Double.NaN);
     }
 
     private Object commentList(Request req) {
@@ -201,7 +202,7 @@ public final class NewsPart implements Part {
         int page = Math.max(1, req.intParam("page", 1));
         List<Object> out = new ArrayList<>();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            out.add(comment(list.get(i)));
+            out.add(comment(list.get(i), req.user()));
         }
         return out;
     }
@@ -228,7 +229,7 @@ public final class NewsPart implements Part {
         c.content = content;
         c.timeStamp = now();
         p.comments.add(c);
-        return Reply.ok("评论成功", comment(c));
+        return Reply.ok("评论成功", comment(c, req.user()));
     }
 
     private Object reply(Request req) {
@@ -327,7 +328,8 @@ public final class NewsPart implements Part {
         return o;
     }
 
-    private Map<String, Object> comment(Comment c) {
+    /** A comment as {@code viewer} sees it: the distance is from the viewer to its author. */
+    private Map<String, Object> comment(Comment c, Account viewer) {
         Account author = server.accounts().byId(c.userId);
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("id", c.id);
@@ -338,7 +340,7 @@ public final class NewsPart implements Part {
         o.put("age", author.age);
         o.put("content", c.content);
         o.put("timeStamp", c.timeStamp);
-        o.put("distance", "");
+        o.put("distance", viewer.located() && author.located() ? distance(viewer.km(author)) : "");
         o.put("replyBeans", c.replies);
         return o;
     }
@@ -355,17 +357,10 @@ public final class NewsPart implements Part {
 
     /** Great-circle distance in km; posts without a place are farthest. */
     private static double km(Post p, double lat, double lng) {
-        if (!located(p)) {
-            return Double.MAX_VALUE;
-        }
-        double dLat = Math.toRadians(p.latitude - lat);
-        double dLng = Math.toRadians(p.longitude - lng);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(p.latitude)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        return located(p) ? Account.km(lat, lng, p.latitude, p.longitude) : Double.MAX_VALUE;
     }
 
-    private static String distance(double km) {
+    static String distance(double km) {
         return km < 1 ? Math.round(km * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", km);
     }
 

@@ -226,7 +226,10 @@ public final class UserPart implements Part {
         return o;
     }
 
-    /** type 1 推荐, 2 附近, 3 同城; the paid-on-top members come first. */
+    /**
+     * type 1 推荐, 2 附近 (nearest first from the position the app sent, else the one it sent last),
+     * 3 同城; the paid-on-top members come first.
+     */
     private Object home(Request req) {
         Account me = req.user();
         int type = req.intParam("type", 1);
@@ -254,10 +257,18 @@ public final class UserPart implements Part {
             if (type == 3 && (city.isEmpty() || !city.equals(m.city))) continue;
             (m.stickUntil > now ? top : rest).add(a);
         }
+        if (type == 2) {
+            top.sort(java.util.Comparator.comparingDouble(me::km));
+            rest.sort(java.util.Comparator.comparingDouble(me::km));
+        }
         top.addAll(rest);
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(top.size(), page * PAGE_SIZE); i++) {
-            out.add(json(top.get(i), me));
+            JsonObject o = json(top.get(i), me);
+            if (me != null && me.km(top.get(i)) != Double.MAX_VALUE) {
+                o.addProperty("distance", NewsPart.distance(me.km(top.get(i))));
+            }
+            out.add(o);
         }
         return out;
     }

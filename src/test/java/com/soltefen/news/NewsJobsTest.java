@@ -242,7 +242,11 @@ public class NewsJobsTest extends AppTestBase {
         Account me = member("13900000311");
         Account poster = server.addAccount("13900000312", "123456");
         Account other = server.addAccount("13900000313", "123456");
-        long id = news().addPost(poster, "春天来了", LAT, LNG, "http://files.example/a.jpg", "http://files.example/b.jpg");
+        long id = news().addPost(poster, "春天来了", LAT + 0.01, LNG, "http://files.example/a.jpg", "http://files.example/b.jpg");
+        synchronized (server) {
+            other.lat = LAT + 0.02;
+            other.lng = LNG;
+        }
         for (int i = 0; i < 11; i++) {
             news().addComment(id, other, "说得好");
         }
@@ -251,6 +255,9 @@ public class NewsJobsTest extends AppTestBase {
         RecyclerView comments = view(detail, "rv_comment");
         await("the post", () -> ((TextView) view(detail, "tv_time")).getText().toString().endsWith("1人看过")
                 && comments.getAdapter().getItemCount() == 10);
+        // distances from where the list said I am
+        assertTrue(((TextView) view(detail, "tv_time")).getText().toString().endsWith(" · 1.1km · 1人看过"));
+        assertEquals("2.2km", ((com.soltefen.news.mvp.ui.adapter.CommentListAdapter) comments.getAdapter()).getData().get(0).getDistance());
         click(detail, "iv_avatar");
         assertEquals(poster.id, awaitStarted(com.soltefen.user.mvp.ui.activity.MemberInfoActivity.class).getIntent().getLongExtra("userId", 0));
         assertEquals("春天来了", ((TextView) view(detail, "tv_content")).getText().toString());

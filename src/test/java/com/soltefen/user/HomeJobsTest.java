@@ -68,6 +68,22 @@ public class HomeJobsTest extends UserTestBase {
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         await("recommend grid", () -> nicknames(recommend).containsAll(Arrays.asList(ann.nickname, bob.nickname)));
 
+        // 附近: nearest first from where each member's app last said they were, with the distance
+        synchronized (server) {
+            me.lat = 39.915;
+            me.lng = 116.404;
+            ann.lat = 39.935;
+            ann.lng = 116.404;
+            bob.lat = 39.925;
+            bob.lng = 116.404;
+        }
+        ((TabLayout) view(home.getView(), "tabLayout")).getTabAt(1).select();
+        RecyclerView nearby = grid(page(home, 1));
+        await("nearby grid", () -> nicknames(nearby).equals(List.of(bob.nickname, ann.nickname)));
+        layout(nearby);
+        assertEquals("1.1km", ((TextView) view(nearby.getChildAt(0), "tv_distance")).getText().toString());
+        ((TabLayout) view(home.getView(), "tabLayout")).getTabAt(0).select();
+
         view(home.getView(), "ibtn_screen").performClick();
         await("filter popup", () -> latestPopupOrNull() != null);
         View filter = latestPopup();
