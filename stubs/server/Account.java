@@ -27,6 +27,8 @@ public final class Account {
     public int wechatStatus;
     /** 1 once the name and ID card number were checked. */
     public int realNameStatus;
+    /** 1 an ordinary member, 2 gold, 3 platinum (the VIP cards). */
+    public int level = 1;
 
     /** Sign-in password (null for a WeChat-only account). */
     public transient String pwd;

@@ -1,6 +1,7 @@
 package com.soltefen.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +22,7 @@ import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 import me.jessyan.armscomponent.commonsdk.entity.GiftRecord;
+import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import server.Account;
 
 public class VipAndGiftRecordsTest extends UserTestBase {
@@ -28,7 +30,12 @@ public class VipAndGiftRecordsTest extends UserTestBase {
     @Test
     public void vipCardsAreBoughtThroughThePaymentApps() {
         Account me = signedIn(newPhone());
+        // the my tab fetches my member record; an ordinary member's header shows no level and no expiry
+        ((android.view.ViewGroup) view(mainScreen(), "tab_layout")).getChildAt(1).performClick();
+        await("my record", () -> UserCache.getInstance().getUserInfo().getLevel() == 1);
         VipCentreActivity vip = launch(VipCentreActivity.class, new Intent());
+        assertEquals("", text(vip.getWindow().getDecorView(), "tv_expiry_date"));
+        assertNotEquals("(铂金会员)", text(vip.getWindow().getDecorView(), "btn_level"));
         ViewPager cards = view(vip, "viewPager");
         await("cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
         layout(vip.getWindow().getDecorView());
