@@ -215,7 +215,7 @@ public final class UserPart implements Part {
         }
         o.add("userSexBeans", sexes);
         JsonArray ways = new JsonArray();
-        String[] names = {"吃饭", "看电影", "旅游"};
+        String[] names = APPOINTMENT_METHODS;
         for (int i = 0; i < names.length; i++) {
             JsonObject w = new JsonObject();
             w.addProperty("id", i + 1);
@@ -866,6 +866,9 @@ public final class UserPart implements Part {
         return Reply.ok("下单成功", order(member(req.user().id), "vip", String.valueOf(id), req.intParam("pay_type", 0)));
     }
 
+    /** The appointment methods of mulan.member.options, ids 1, 2, 3. */
+    static final String[] APPOINTMENT_METHODS = {"吃饭", "看电影", "旅游"};
+
     static final String[] PROFILE_TEXTS = {"stature", "weight", "birthday", "constellation", "appointmentMethod", "appearance", "area"};
 
     /** A number the app sent from a map (Gson gives 25.0 for 25). */
@@ -879,7 +882,10 @@ public final class UserPart implements Part {
         }
     }
 
-    /** The member's own profile; {@code afterRegister} also marks it complete and needs nickname and sex. */
+    /**
+     * The member's own profile; {@code afterRegister} also marks it complete and needs nickname and sex.
+     * A new birthday (yyyy-MM-dd) sets the age; an appointment method id also names the method.
+     */
     private Object saveProfile(Request req, boolean afterRegister) {
         Account me = req.user();
         Member m = member(me.id);
@@ -891,6 +897,14 @@ public final class UserPart implements Part {
         if (req.has("avatarUrl") && !req.param("avatarUrl").isEmpty()) me.avatarUrl = req.param("avatarUrl");
         me.sex = (int) number(req, "sex", me.sex);
         me.age = (int) number(req, "age", me.age);
+        String birthday = req.param("birthday");
+        if (!birthday.isEmpty() && !birthday.equals(m.profile.get("birthday"))) {
+            try {
+                me.age = java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
+            } catch (java.time.DateTimeException e) {
+                throw new Reply.Refused("参数错误");
+            }
+        }
         if (req.has("province")) m.province = req.param("province");
         if (req.has("city")) m.city = req.param("city");
         if (req.has("signature")) m.signature = req.param("signature");
@@ -899,6 +913,11 @@ public final class UserPart implements Part {
             if (req.has(key)) m.profile.put(key, req.param(key));
         }
         if (req.has("maritalStatus")) m.profile.put("maritalStatus", String.valueOf(number(req, "maritalStatus", 0)));
+        long way = number(req, "appointmentMethodId", 0);
+        if (way >= 1 && way <= APPOINTMENT_METHODS.length) {
+            m.profile.put("appointmentMethodId", String.valueOf(way));
+            m.profile.put("appointmentMethod", APPOINTMENT_METHODS[(int) way - 1]);
+        }
         if (afterRegister) m.completeStatus = 1;
         return Reply.ok("保存成功", null);
     }
