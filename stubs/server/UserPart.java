@@ -228,7 +228,7 @@ public final class UserPart implements Part {
 
     /**
      * type 1 推荐, 2 附近 (nearest first from the position the app sent, else the one it sent last),
-     * 3 同城; the paid-on-top members come first.
+     * 3 同城, 6 the fate match screen's members; the paid-on-top members come first.
      */
     private Object home(Request req) {
         Account me = req.user();
@@ -263,12 +263,17 @@ public final class UserPart implements Part {
         }
         top.addAll(rest);
         JsonArray out = new JsonArray();
+        Set<Long> shown = new HashSet<>();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(top.size(), page * PAGE_SIZE); i++) {
+            shown.add(top.get(i).id);
             JsonObject o = json(top.get(i), me);
             if (me != null && me.km(top.get(i)) != Double.MAX_VALUE) {
                 o.addProperty("distance", NewsPart.distance(me.km(top.get(i))));
             }
             out.add(o);
+        }
+        if (type == 6 && server.part(ImPart.class) != null) {
+            server.part(ImPart.class).matched(me.id, shown);
         }
         return out;
     }
@@ -663,10 +668,11 @@ public final class UserPart implements Part {
         JsonObject o = new JsonObject();
         o.addProperty("money", price);
         String tag = "call-" + req.user().id + "-" + to.id + "-" + Rand.hex(8);
-        // the call-signalling relay lets calls with a tag it gave out go ahead
+        // the call-signalling relay lets calls with a tag it gave out go ahead; a matched member's call uses a free match
         ImPart im = server.part(ImPart.class);
         if (im != null) {
             im.callTags.add(tag);
+            im.called(req.user().id, to.id, type);
         }
         o.addProperty("data", tag);
         return o;

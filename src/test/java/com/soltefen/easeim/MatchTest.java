@@ -22,7 +22,7 @@ import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import org.junit.Test;
 import server.Account;
 
-/** Fate match: matched members, the free matches left, matching a member and calling them. */
+/** Fate match: matched members, the free matches left, matching a member and calling them, which uses a free match. */
 public class MatchTest extends AppTestBase {
 
     @Test
@@ -58,5 +58,10 @@ public class MatchTest extends AppTestBase {
         String callee = call.getIntent().getStringExtra("imId");
         assertNotEquals(me.imId, callee);
         assertTrue(callee.equals(ann.imId) || callee.equals(eve.imId));
+
+        // the match used one of today's free video matches
+        ARouter.getInstance().build("/im/FateMatchActivity").with(filters).navigation(main);
+        FateMatchActivity again = (FateMatchActivity) awaitStarted(FateMatchActivity.class);
+        await("one free match fewer", () -> "（剩余2次免费体验）".equals(((TextView) view(again, "mission_start_btn_tips")).getText().toString()));
     }
 }
