@@ -63,7 +63,6 @@ public final class NewsPart implements Part {
     private final Map<Long, Post> posts = new LinkedHashMap<>();
     private final List<Report> reports = new ArrayList<>();
     private long nextId = 1;
-    private long clock;
 
     public NewsPart(AppServer server) {
         this.server = server;
@@ -142,10 +141,10 @@ public final class NewsPart implements Part {
         double lat = Double.parseDouble(orZero(req.param("lat")));
         List<Post> list = posts();
         if (type == 1) {
-            list.sort(Comparator.comparingDouble((Post p) -> km(p, lat, lng)).thenComparing(p -> -p.createTime));
+            list.sort(Comparator.comparingDouble((Post p) -> km(p, lat, lng)).thenComparing(NEWEST));
         } else if (type == 2) {
             list.removeIf(p -> km(p, lat, lng) > CITY_KM);
-            list.sort(Comparator.comparingLong((Post p) -> -p.createTime));
+            list.sort(NEWEST);
         } else {
             throw new Reply.Refused("参数错误");
         }
@@ -155,7 +154,7 @@ public final class NewsPart implements Part {
     private Object seePost(Request req) {
         long uid = req.longParam("uid", 0);
         List<Post> list = posts().stream().filter(p -> p.userId == uid)
-                .sorted(Comparator.comparingLong((Post p) -> -p.createTime)).collect(Collectors.toList());
+                .sorted(NEWEST).collect(Collectors.toList());
         return page(list, req, req.user(), Double.NaN, Double.NaN);
     }
 
@@ -345,10 +344,12 @@ public final class NewsPart implements Part {
         return o;
     }
 
-    /** Seconds, strictly increasing, so posts made in the same second still have an order. */
-    private long now() {
-        clock = Math.max(clock + 1, System.currentTimeMillis() / 1000);
-        return clock;
+    /** Newest first; posts made in the same second, the later one (higher id) first. */
+    private static final Comparator<Post> NEWEST = Comparator.comparingLong((Post p) -> -p.createTime).thenComparingLong(p -> -p.id);
+
+    /** The clock's seconds. */
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 
     private static boolean located(Post p) {

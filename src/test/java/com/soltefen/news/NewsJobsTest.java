@@ -165,6 +165,8 @@ public class NewsJobsTest extends AppTestBase {
         news().addPost(poster, "就在楼下", LAT, LNG);
         refresh.autoRefresh();
         await("the refreshed list", () -> "就在楼下".equals(text(row(list, 0), "tv_content")));
+        // posted just now, though twelve posts came in the same second
+        assertTrue(text(row(list, 0), "tv_time"), text(row(list, 0), "tv_time").matches("(刚刚|\\d+秒前) · 0m · 0人看过"));
 
         // 同城: only posts within 50 km
         tap(tab, "tv_region");
