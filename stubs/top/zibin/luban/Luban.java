@@ -59,20 +59,25 @@ public class Luban {
             return this;
         }
 
-        /** Compresses {@code path} in place (the file is overwritten) and returns it. */
+        /** Compresses {@code path} into the target dir (default: cache/luban_disk_cache); the original stays. */
         public File get(String path) throws IOException {
-            return compress(path, new File(path));
+            return compress(path, target());
         }
 
         /** Compresses every loaded path into the target dir (default: cache/luban_disk_cache), in order. */
         public List<File> get() throws IOException {
             List<File> out = new ArrayList<>();
             for (String p : paths) {
-                File dir = targetDir != null ? new File(targetDir)
-                        : new File(context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir")), "luban_disk_cache");
-                out.add(compress(p, new File(dir, "luban_" + System.currentTimeMillis() + "_" + COUNTER.incrementAndGet() + ".jpg")));
+                out.add(compress(p, target()));
             }
             return out;
+        }
+
+        /** A new file in the target dir for one compressed picture. */
+        private File target() {
+            File dir = targetDir != null ? new File(targetDir)
+                    : new File(context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir")), "luban_disk_cache");
+            return new File(dir, "luban_" + System.currentTimeMillis() + "_" + COUNTER.incrementAndGet() + ".jpg");
         }
 
         private File compress(String path, File dst) throws IOException {

@@ -1,10 +1,13 @@
 package com.soltefen.user;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -53,7 +56,15 @@ public class EditProfileTest extends UserTestBase {
         shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo("gallery.png")))));
         ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        photo(crop.intent.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath());
+        // a cropped picture big enough to be compressed before the upload
+        File cropped = new File(crop.intent.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath());
+        Bitmap noise = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(3);
+        for (int y = 0; y < 600; y++) for (int x = 0; x < 600; x++) noise.setPixel(x, y, random.nextInt() | 0xFF000000);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(cropped)) {
+            noise.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] original = java.nio.file.Files.readAllBytes(cropped.toPath());
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         click(edit, "ll_nickname");
         ShadowActivity.IntentForResult rename = shadowOf(edit).getNextStartedActivityForResult();
@@ -63,6 +74,9 @@ public class EditProfileTest extends UserTestBase {
         shadowOf(edit).receiveResult(rename.intent, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
         assertEquals("小满", text(edit.getWindow().getDecorView(), "tv_nickname"));
         await("avatar uploaded", () -> !server.fileKeys().isEmpty());
+        // the upload is the compressed copy; the cropped file stays as it was
+        assertTrue(server.file(server.fileKeys().get(0)).length < original.length);
+        assertArrayEquals(original, java.nio.file.Files.readAllBytes(cropped.toPath()));
         click(edit, "public_rl_complete");
         await("saved", () -> "小满".equals(me.nickname) && me.avatarUrl != null && me.avatarUrl.startsWith(server.filesUrl()));
     }
