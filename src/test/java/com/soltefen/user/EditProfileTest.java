@@ -73,7 +73,7 @@ public class EditProfileTest extends UserTestBase {
         click(nickname, "btn_confirm");
         shadowOf(edit).receiveResult(rename.intent, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
         assertEquals("小满", text(edit.getWindow().getDecorView(), "tv_nickname"));
-        await("avatar uploaded", () -> !server.fileKeys().isEmpty());
+        await("avatar uploaded", () -> !server.fileKeys().isEmpty() && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
         // the upload is the compressed copy; the cropped file stays as it was
         assertTrue(server.file(server.fileKeys().get(0)).length < original.length);
         assertArrayEquals(original, java.nio.file.Files.readAllBytes(cropped.toPath()));
