@@ -1,4 +1,4 @@
-// Stand-in for the app's REST server: moments (posts with pictures or a video, likes, comments, replies, reports) and the chat check.
+// Stand-in for the app's REST server: moments (posts with pictures or a video, likes, comments, replies, reports).
 package server;
 
 import java.util.ArrayList;
@@ -18,8 +18,6 @@ import java.util.stream.Collectors;
  * holding one of the file host's sensitive words. {@code .detail} (counts the viewer),
  * {@code .comment_list}, {@code .like} (toggles), {@code .comment}, {@code .reply},
  * {@code .delete_post} (own posts only). {@code mulan.member.inform}: a report (type 2 = a post).
- * {@code mulan.member.check_chat}: 1 when the caller may greet that IM user, 3 when the member
- * charges for chats and the caller's coins don't cover it.
  * Posts and comments carry the app's NewsItem / Comment / Reply field names.
  */
 public final class NewsPart implements Part {
@@ -64,11 +62,7 @@ public final class NewsPart implements Part {
     private final AppServer server;
     private final Map<Long, Post> posts = new LinkedHashMap<>();
     private final List<Report> reports = new ArrayList<>();
-    /** Coins a member charges per chat (0 = free) and coins each member holds. */
-    private final Map<Long, Integer> chatPrices = new LinkedHashMap<>();
-    private final Map<Long, Integer> coins = new LinkedHashMap<>();
     private long nextId = 1;
-    private long clock;
 
     public NewsPart(AppServer server) {
         this.server = server;
@@ -89,19 +83,14 @@ public final class NewsPart implements Part {
         if (router.find("mulan.member.inform") == null) {
             router.add("mulan.member.inform", this::inform);
         }
-        if (router.find("mulan.member.check_chat") == null) {
-            router.add("mulan.member.check_chat", this::checkChat);
-        }
     }
 
     // ---- hooks for tests ----
 
-    /** Forgets every post, report and chat price (a fresh server for the next test). */
+    /** Forgets every post and report (a fresh server for the next test). */
     public void clear() {
         posts.clear();
         reports.clear();
-        chatPrices.clear();
-        coins.clear();
     }
 
     /** A post by that member as send_post stores it; returns its id. */
@@ -144,14 +133,6 @@ public final class NewsPart implements Part {
         return new ArrayList<>(reports);
     }
 
-    public void setChatPrice(Account member, int price) {
-        chatPrices.put(member.id, price);
-    }
-
-    public void setCoins(Account member, int amount) {
-        coins.put(member.id, amount);
-    }
-
     // ---- endpoints ----
 
     private Object find(Request req) {
@@ -160,10 +141,10 @@ public final class NewsPart implements Part {
         double lat = Double.parseDouble(orZero(req.param("lat")));
         List<Post> list = posts();
         if (type == 1) {
-            list.sort(Comparator.comparingDouble((Post p) -> km(p, lat, lng)).thenComparing(p -> -p.createTime));
+            list.sort(Comparator.comparingDouble((Post p) -> km(p, lat, lng)).thenComparing(NEWEST));
         } else if (type == 2) {
             list.removeIf(p -> km(p, lat, lng) > CITY_KM);
-            list.sort(Comparator.comparingLong((Post p) -> -p.createTime));
+            list.sort(NEWEST);
         } else {
             throw new Reply.Refused("参数错误");
         }
@@ -173,7 +154,7 @@ public final class NewsPart implements Part {
     private Object seePost(Request req) {
         long uid = req.longParam("uid", 0);
         List<Post> list = posts().stream().filter(p -> p.userId == uid)
-                .sorted(Comparator.comparingLong((Post p) -> -p.createTime)).collect(Collectors.toList());
+                .sorted(NEWEST).collect(Collectors.toList());
         return page(list, req, req.user(), Double.NaN, Double.NaN);
     }
 
@@ -208,8 +189,9 @@ public final class NewsPart implements Part {
 
     private Object detail(Request req) {
         Post p = live(req.longParam("id", 0));
-        p.seers.add(req.user().id);
-        return item(p, req.user(), Double.NaN, Double.NaN);
+        Account me = req.user();
+        p.seers.add(me.id);
+        return item(p, me, me.located() ? me.lat : Double.NaN, me.located() ? me.lng : Double.NaN);
     }
 
     private Object commentList(Request req) {
@@ -219,7 +201,7 @@ public final class NewsPart implements Part {
         int page = Math.max(1, req.intParam("page", 1));
         List<Object> out = new ArrayList<>();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            out.add(comment(list.get(i)));
+            out.add(comment(list.get(i), req.user()));
         }
         return out;
     }
@@ -246,7 +228,7 @@ public final class NewsPart implements Part {
         c.content = content;
         c.timeStamp = now();
         p.comments.add(c);
-        return Reply.ok("评论成功", comment(c));
+        return Reply.ok("评论成功", comment(c, req.user()));
     }
 
     private Object reply(Request req) {
@@ -301,18 +283,6 @@ public final class NewsPart implements Part {
         return Reply.ok("举报成功，我们会尽快处理", null);
     }
 
-    private Object checkChat(Request req) {
-        Account target = server.accounts().byImId(req.param("imid"));
-        if (target == null) {
-            throw new Reply.Refused("用户不存在");
-        }
-        int price = chatPrices.getOrDefault(target.id, 0);
-        if (price > coins.getOrDefault(req.user().id, 0)) {
-            return new Reply(3, "余额不足，请先充值", null);
-        }
-        return Reply.ok("可以聊天", null);
-    }
-
     // ---- helpers ----
 
     private Post live(long id) {
@@ -357,7 +327,8 @@ public final class NewsPart implements Part {
         return o;
     }
 
-    private Map<String, Object> comment(Comment c) {
+    /** A comment as {@code viewer} sees it: the distance is from the viewer to its author. */
+    private Map<String, Object> comment(Comment c, Account viewer) {
         Account author = server.accounts().byId(c.userId);
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("id", c.id);
@@ -368,15 +339,17 @@ public final class NewsPart implements Part {
         o.put("age", author.age);
         o.put("content", c.content);
         o.put("timeStamp", c.timeStamp);
-        o.put("distance", "");
+        o.put("distance", viewer.located() && author.located() ? distance(viewer.km(author)) : "");
         o.put("replyBeans", c.replies);
         return o;
     }
 
-    /** Seconds, strictly increasing, so posts made in the same second still have an order. */
-    private long now() {
-        clock = Math.max(clock + 1, System.currentTimeMillis() / 1000);
-        return clock;
+    /** Newest first; posts made in the same second, the later one (higher id) first. */
+    private static final Comparator<Post> NEWEST = Comparator.comparingLong((Post p) -> -p.createTime).thenComparingLong(p -> -p.id);
+
+    /** The clock's seconds. */
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 
     private static boolean located(Post p) {
@@ -385,17 +358,10 @@ public final class NewsPart implements Part {
 
     /** Great-circle distance in km; posts without a place are farthest. */
     private static double km(Post p, double lat, double lng) {
-        if (!located(p)) {
-            return Double.MAX_VALUE;
-        }
-        double dLat = Math.toRadians(p.latitude - lat);
-        double dLng = Math.toRadians(p.longitude - lng);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(p.latitude)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        return located(p) ? Account.km(lat, lng, p.latitude, p.longitude) : Double.MAX_VALUE;
     }
 
-    private static String distance(double km) {
+    static String distance(double km) {
         return km < 1 ? Math.round(km * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", km);
     }
 

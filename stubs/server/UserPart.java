@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server: members, profiles, follows, the home grids, set-on-top,
-// phrases, settings, gifts, call prices and the wallet balance they are paid from.
+// phrases, settings, gifts, call and chat prices and the wallet balance they are paid from.
 package server;
 
 import com.google.gson.JsonArray;
@@ -108,6 +108,7 @@ public final class UserPart implements Part {
                 .open("mulan.gift.list", this::gifts)
                 .add("mulan.gift.send", this::sendGift)
                 .add("mulan.member.call_price", this::callPrice)
+                .add("mulan.member.check_chat", this::checkChat)
                 .add("mulan.member.call_token", req -> "call-" + Rand.hex(16))
                 .add("mulan.member.hide_list", this::contacts)
                 .add("weisrc_dish.getAddress", this::addresses)
@@ -219,7 +220,7 @@ public final class UserPart implements Part {
         }
         o.add("userSexBeans", sexes);
         JsonArray ways = new JsonArray();
-        String[] names = {"吃饭", "看电影", "旅游"};
+        String[] names = APPOINTMENT_METHODS;
         for (int i = 0; i < names.length; i++) {
             JsonObject w = new JsonObject();
             w.addProperty("id", i + 1);
@@ -230,7 +231,10 @@ public final class UserPart implements Part {
         return o;
     }
 
-    /** type 1 推荐, 2 附近, 3 同城; the paid-on-top members come first. */
+    /**
+     * type 1 推荐, 2 附近 (nearest first from the position the app sent, else the one it sent last),
+     * 3 同城, 6 the fate match screen's members; the paid-on-top members come first.
+     */
     private Object home(Request req) {
         Account me = req.user();
         int type = req.intParam("type", 1);
@@ -258,10 +262,23 @@ public final class UserPart implements Part {
             if (type == 3 && (city.isEmpty() || !city.equals(m.city))) continue;
             (m.stickUntil > now ? top : rest).add(a);
         }
+        if (type == 2) {
+            top.sort(java.util.Comparator.comparingDouble(me::km));
+            rest.sort(java.util.Comparator.comparingDouble(me::km));
+        }
         top.addAll(rest);
         JsonArray out = new JsonArray();
+        Set<Long> shown = new HashSet<>();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(top.size(), page * PAGE_SIZE); i++) {
-            out.add(json(top.get(i), me));
+            shown.add(top.get(i).id);
+            JsonObject o = json(top.get(i), me);
+            if (me != null && me.km(top.get(i)) != Double.MAX_VALUE) {
+                o.addProperty("distance", NewsPart.distance(me.km(top.get(i))));
+            }
+            out.add(o);
+        }
+        if (type == 6 && server.part(ImPart.class) != null) {
+            server.part(ImPart.class).matched(me.id, shown);
         }
         return out;
     }
@@ -628,6 +645,19 @@ public final class UserPart implements Part {
         return Reply.ok("赠送成功", price);
     }
 
+    /** Before each message to {@code imid}: its private-chat charge goes from my gold to them; status 3 when I can't pay it. */
+    private Object checkChat(Request req) {
+        Account to = byImId(req.param("imid"));
+        Member me = member(req.user().id);
+        float price = member(to.id).textCharge;
+        if (me.gold < price) {
+            return new Reply(3, "余额不足，请先充值", null);
+        }
+        me.gold -= price;
+        member(to.id).gold += price;
+        return Reply.ok("可以聊天", null);
+    }
+
     /** type 1 voice, 2 video: what the callee charges per minute; status 3 when I can't pay one minute. */
     private Object callPrice(Request req) {
         Account to = byImId(req.param("imid"));
@@ -643,10 +673,11 @@ public final class UserPart implements Part {
         JsonObject o = new JsonObject();
         o.addProperty("money", price);
         String tag = "call-" + req.user().id + "-" + to.id + "-" + Rand.hex(8);
-        // the call-signalling relay lets calls with a tag it gave out go ahead
+        // the call-signalling relay lets calls with a tag it gave out go ahead; a matched member's call uses a free match
         ImPart im = server.part(ImPart.class);
         if (im != null) {
             im.callTags.add(tag);
+            im.called(req.user().id, to.id, type);
         }
         o.addProperty("data", tag);
         return o;
@@ -846,6 +877,9 @@ public final class UserPart implements Part {
         return Reply.ok("下单成功", order(member(req.user().id), "vip", String.valueOf(id), req.intParam("pay_type", 0)));
     }
 
+    /** The appointment methods of mulan.member.options, ids 1, 2, 3. */
+    static final String[] APPOINTMENT_METHODS = {"吃饭", "看电影", "旅游"};
+
     static final String[] PROFILE_TEXTS = {"stature", "weight", "birthday", "constellation", "appointmentMethod", "appearance", "area"};
 
     /** A number the app sent from a map (Gson gives 25.0 for 25). */
@@ -859,7 +893,10 @@ public final class UserPart implements Part {
         }
     }
 
-    /** The member's own profile; {@code afterRegister} also marks it complete and needs nickname and sex. */
+    /**
+     * The member's own profile; {@code afterRegister} also marks it complete and needs nickname and sex.
+     * A new birthday (yyyy-MM-dd) sets the age; an appointment method id also names the method.
+     */
     private Object saveProfile(Request req, boolean afterRegister) {
         Account me = req.user();
         Member m = member(me.id);
@@ -871,6 +908,14 @@ public final class UserPart implements Part {
         if (req.has("avatarUrl") && !req.param("avatarUrl").isEmpty()) me.avatarUrl = req.param("avatarUrl");
         me.sex = (int) number(req, "sex", me.sex);
         me.age = (int) number(req, "age", me.age);
+        String birthday = req.param("birthday");
+        if (!birthday.isEmpty() && !birthday.equals(m.profile.get("birthday"))) {
+            try {
+                me.age = java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
+            } catch (java.time.DateTimeException e) {
+                throw new Reply.Refused("参数错误");
+            }
+        }
         if (req.has("province")) m.province = req.param("province");
         if (req.has("city")) m.city = req.param("city");
         if (req.has("signature")) m.signature = req.param("signature");
@@ -879,6 +924,11 @@ public final class UserPart implements Part {
             if (req.has(key)) m.profile.put(key, req.param(key));
         }
         if (req.has("maritalStatus")) m.profile.put("maritalStatus", String.valueOf(number(req, "maritalStatus", 0)));
+        long way = number(req, "appointmentMethodId", 0);
+        if (way >= 1 && way <= APPOINTMENT_METHODS.length) {
+            m.profile.put("appointmentMethodId", String.valueOf(way));
+            m.profile.put("appointmentMethod", APPOINTMENT_METHODS[(int) way - 1]);
+        }
         if (afterRegister) m.completeStatus = 1;
         return Reply.ok("保存成功", null);
     }

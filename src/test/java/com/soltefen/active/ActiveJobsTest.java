@@ -47,6 +47,7 @@ import me.jessyan.armscomponent.commonres.ui.GSYVideoViewActivity;
 import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
 import server.Account;
 import server.ActivePart;
+import server.UserPart;
 
 public class ActiveJobsTest extends AppTestBase {
 
@@ -234,6 +235,7 @@ public class ActiveJobsTest extends AppTestBase {
     @Test
     public void meetupListsNearbyJoinedAndReleased() throws Exception {
         Account other = member("13900001011");
+        call(other, "mulan.member.update_datum", "province", "北京市", "city", "北京市");
         for (int i = 1; i <= 12; i++) {
             publish(other, 1, "饭局" + i, "AA制", 39.9 + i * 0.01, 116.4);
         }
@@ -248,7 +250,7 @@ public class ActiveJobsTest extends AppTestBase {
         refresher(hot).autoRefresh();
         await("the nearest first, with the distance", () -> !refresher(hot).isRefreshing() && nearby.getData().size() == 10
                 && "我的电影局".equals(nearby.getData().get(0).getTitle()) && "饭局2".equals(nearby.getData().get(1).getTitle()));
-        assertTrue(texts(laidOut(hot).getChildAt(1)).contains("1.3km"));
+        assertTrue(texts(laidOut(hot).getChildAt(1)).contains("北京市 · 1.3km"));
         refresher(hot).autoLoadMore();
         await("the next page", () -> nearby.getData().size() == 13);
 
@@ -489,12 +491,12 @@ public class ActiveJobsTest extends AppTestBase {
         ask.getDialog().findViewById(R.id.btnSubmit).performClick();
         awaitToast("金币不足，请先充值");
 
-        server.part(ActivePart.class).setCoins(me.id, 15);
+        server.part(UserPart.class).update(me.id, m -> m.gold = 15);
         grid.getChildAt(0).performClick();
         ask = unlockQuestion(videos);
         ask.getDialog().findViewById(R.id.btnSubmit).performClick();
         Activity player = awaitStarted(GSYVideoViewActivity.class);
-        assertEquals(5, server.part(ActivePart.class).coins(me.id));
+        assertEquals(5f, server.part(UserPart.class).read(me.id, m -> m.gold), 0.001);
         assertTrue(player.getIntent().getExtras().toString().contains(video));
         layOut(grid);
         assertTrue(grid.getChildAt(0).findViewById(R.id.iv_lock).getVisibility() != View.VISIBLE);

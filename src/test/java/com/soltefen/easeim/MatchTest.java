@@ -22,8 +22,9 @@ import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import org.junit.Test;
 import server.Account;
+import server.UserPart;
 
-/** Fate match: matched members, the free matches left, matching a member and calling them. */
+/** Fate match: matched members, the free matches left, matching a member and calling them, which uses a free match. */
 public class MatchTest extends AppTestBase {
 
     @Test
@@ -59,6 +60,11 @@ public class MatchTest extends AppTestBase {
         String callee = call.getIntent().getStringExtra("imId");
         assertNotEquals(me.imId, callee);
         assertTrue(callee.equals(ann.imId) || callee.equals(eve.imId));
+
+        // the match used one of today's free video matches
+        ARouter.getInstance().build("/im/FateMatchActivity").with(filters).navigation(main);
+        FateMatchActivity again = (FateMatchActivity) awaitStarted(FateMatchActivity.class);
+        await("one free match fewer", () -> "（剩余2次免费体验）".equals(((TextView) view(again, "mission_start_btn_tips")).getText().toString()));
     }
 
     @Test
@@ -72,7 +78,7 @@ public class MatchTest extends AppTestBase {
             me.sex = 1;
             ann.sex = 2;
         }
-        server.part(server.UserPart.class).update(ann.id, m -> {
+        server.part(UserPart.class).update(ann.id, m -> {
             m.videoCharge = 5;
             m.voiceCharge = 5;
         });

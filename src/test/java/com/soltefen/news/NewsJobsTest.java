@@ -51,6 +51,7 @@ import me.jessyan.armscomponent.commonres.view.dialog.PublicNoBalanceDialog;
 import server.Account;
 import server.FilePart;
 import server.NewsPart;
+import server.UserPart;
 
 public class NewsJobsTest extends AppTestBase {
     /** Where the device is (Beijing). */
@@ -164,6 +165,8 @@ public class NewsJobsTest extends AppTestBase {
         news().addPost(poster, "就在楼下", LAT, LNG);
         refresh.autoRefresh();
         await("the refreshed list", () -> "就在楼下".equals(text(row(list, 0), "tv_content")));
+        // posted just now, though twelve posts came in the same second
+        assertTrue(text(row(list, 0), "tv_time"), text(row(list, 0), "tv_time").matches("(刚刚|\\d+秒前) · 0m · 0人看过"));
 
         // 同城: only posts within 50 km
         tap(tab, "tv_region");
@@ -177,7 +180,7 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals(poster.imId, hello.getTo());
         assertEquals("你好，很高兴认识你！", ((EMTextMessageBody) hello.getBody()).getMessage());
 
-        news().setChatPrice(poster, 10);
+        server.part(UserPart.class).update(poster.id, m -> m.textCharge = 10);
         tap(row(city, 1), "tv_hello");
         await("the prompt", () -> {
             for (Fragment f : fragment(main, NewsFragment.class).getChildFragmentManager().getFragments()) {
@@ -241,7 +244,11 @@ public class NewsJobsTest extends AppTestBase {
         Account me = member("13900000311");
         Account poster = server.addAccount("13900000312", "123456");
         Account other = server.addAccount("13900000313", "123456");
-        long id = news().addPost(poster, "春天来了", LAT, LNG, "http://files.example/a.jpg", "http://files.example/b.jpg");
+        long id = news().addPost(poster, "春天来了", LAT + 0.01, LNG, "http://files.example/a.jpg", "http://files.example/b.jpg");
+        synchronized (server) {
+            other.lat = LAT + 0.02;
+            other.lng = LNG;
+        }
         for (int i = 0; i < 11; i++) {
             news().addComment(id, other, "说得好");
         }
@@ -250,6 +257,9 @@ public class NewsJobsTest extends AppTestBase {
         RecyclerView comments = view(detail, "rv_comment");
         await("the post", () -> ((TextView) view(detail, "tv_time")).getText().toString().endsWith("1人看过")
                 && comments.getAdapter().getItemCount() == 10);
+        // distances from where the list said I am
+        assertTrue(((TextView) view(detail, "tv_time")).getText().toString().endsWith(" · 1.1km · 1人看过"));
+        assertEquals("2.2km", ((com.soltefen.news.mvp.ui.adapter.CommentListAdapter) comments.getAdapter()).getData().get(0).getDistance());
         click(detail, "iv_avatar");
         assertEquals(poster.id, awaitStarted(com.soltefen.user.mvp.ui.activity.MemberInfoActivity.class).getIntent().getLongExtra("userId", 0));
         assertEquals("春天来了", ((TextView) view(detail, "tv_content")).getText().toString());

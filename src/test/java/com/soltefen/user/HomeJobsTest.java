@@ -69,6 +69,22 @@ public class HomeJobsTest extends UserTestBase {
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         await("recommend grid", () -> nicknames(recommend).containsAll(Arrays.asList(ann.nickname, bob.nickname)));
 
+        // 附近: nearest first from where my phone is (others where their apps last said they were), with the distance
+        com.baidu.location.LocationClient.setMockLocation(39.915, 116.404);
+        synchronized (server) {
+            ann.lat = 39.935;
+            ann.lng = 116.404;
+            bob.lat = 39.925;
+            bob.lng = 116.404;
+        }
+        ((TabLayout) view(home.getView(), "tabLayout")).getTabAt(1).select();
+        RecyclerView nearby = grid(page(home, 1));
+        await("nearby grid", () -> nicknames(nearby).equals(List.of(bob.nickname, ann.nickname)));
+        layout(nearby);
+        assertEquals("1.1km", ((TextView) view(nearby.getChildAt(0), "tv_distance")).getText().toString());
+        com.baidu.location.LocationClient.clearMockLocation();
+        ((TabLayout) view(home.getView(), "tabLayout")).getTabAt(0).select();
+
         view(home.getView(), "ibtn_screen").performClick();
         await("filter popup", () -> latestPopupOrNull() != null);
         View filter = latestPopup();

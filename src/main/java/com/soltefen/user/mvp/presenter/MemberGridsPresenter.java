@@ -19,7 +19,9 @@ import com.jess.arms.di.scope.FragmentScope;
 import com.soltefen.user.mvp.contract.MemberGridsContract;
 import com.soltefen.user.mvp.model.HomeModel;
 import com.soltefen.user.mvp.ui.adapter.MemberGridsAdapter;
+import me.jessyan.armscomponent.commonsdk.entity.LocationInfo;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import me.jessyan.armscomponent.commonsdk.utils.LocationHelper;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 
 /**
@@ -83,7 +85,10 @@ public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContr
         int nextPage = refresh ? 1 : page + 1;
         UserInfo self = UserCache.getInstance().getUserInfo();
         String city = self == null ? "" : self.getCity();
-        homeModel.fetchHomeData(type, searchKey, sexStatus, userStatus, lessThanAge, appearanceId, city, 0, 0, nextPage)
+        // 附近 is ordered by the distance from where the phone is.
+        LocationInfo here = LocationHelper.getLastLocation();
+        homeModel.fetchHomeData(type, searchKey, sexStatus, userStatus, lessThanAge, appearanceId, city,
+                here == null ? 0 : here.getLongitude(), here == null ? 0 : here.getLatitude(), nextPage)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .doFinally(() -> {
                     if (refresh) mRootView.finishRefresh();
