@@ -67,6 +67,11 @@ public final class Account {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
+    /** A distance as the app shows it: "850m", "1.1km". */
+    static String distance(double km) {
+        return km < 1 ? Math.round(km * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", km);
+    }
+
     /**
      * The user as JSON with UserInfo field names. {@code self} = true for the account's own user
      * (token and IM password included); false for showing it to other members.

@@ -10,7 +10,6 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -124,7 +123,7 @@ public final class ActivePart implements Part {
             found.add(m);
         }
         if (lat != 0 || lng != 0) {
-            found.sort(Comparator.comparingDouble(m -> metres(lat, lng, m.latitude, m.longitude)));
+            found.sort(Comparator.comparingDouble(m -> Account.km(lat, lng, m.latitude, m.longitude)));
         } else {
             found.sort(Comparator.comparingLong((Meetup m) -> m.createTime).reversed());
         }
@@ -296,7 +295,7 @@ public final class ActivePart implements Part {
             o.addProperty("age", owner.age);
         }
         o.addProperty("city", m.city);
-        o.addProperty("distance", lat == 0 && lng == 0 ? "" : distance(metres(lat, lng, m.latitude, m.longitude)));
+        o.addProperty("distance", lat == 0 && lng == 0 ? "" : Account.distance(Account.km(lat, lng, m.latitude, m.longitude)));
         o.addProperty("themeId", m.themeId);
         o.addProperty("theme", theme != null ? theme.title : "");
         o.addProperty("title", m.title);
@@ -357,19 +356,6 @@ public final class ActivePart implements Part {
             }
             return out;
         }
-    }
-
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double r = 6371000;
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * r * Math.asin(Math.sqrt(a));
-    }
-
-    private static String distance(double metres) {
-        return metres >= 1000 ? String.format(Locale.ROOT, "%.1fkm", metres / 1000) : String.format(Locale.ROOT, "%.0fm", metres);
     }
 
     // ---- hooks for tests (server.part(ActivePart.class)), under the server's lock ----

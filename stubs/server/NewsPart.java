@@ -315,7 +315,7 @@ public final class NewsPart implements Part {
         o.put("content", text(p.content));
         o.put("mediaType", p.mediaType);
         o.put("mediaUrls", p.mediaUrls);
-        o.put("distance", Double.isNaN(lat) || !located(p) ? "" : distance(km(p, lat, lng)));
+        o.put("distance", Double.isNaN(lat) || !located(p) ? "" : Account.distance(km(p, lat, lng)));
         o.put("seeQty", p.seers.size());
         o.put("likeStatus", p.likers.contains(viewer.id) ? 1 : 0);
         o.put("likeQty", p.likers.size());
@@ -339,7 +339,7 @@ public final class NewsPart implements Part {
         o.put("age", author.age);
         o.put("content", c.content);
         o.put("timeStamp", c.timeStamp);
-        o.put("distance", viewer.located() && author.located() ? distance(viewer.km(author)) : "");
+        o.put("distance", viewer.located() && author.located() ? Account.distance(viewer.km(author)) : "");
         o.put("replyBeans", c.replies);
         return o;
     }
@@ -359,10 +359,6 @@ public final class NewsPart implements Part {
     /** Great-circle distance in km; posts without a place are farthest. */
     private static double km(Post p, double lat, double lng) {
         return located(p) ? Account.km(lat, lng, p.latitude, p.longitude) : Double.MAX_VALUE;
-    }
-
-    static String distance(double km) {
-        return km < 1 ? Math.round(km * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", km);
     }
 
     /** The app sends a list field as "[a, b]". */

@@ -272,8 +272,9 @@ public final class UserPart implements Part {
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(top.size(), page * PAGE_SIZE); i++) {
             shown.add(top.get(i).id);
             JsonObject o = json(top.get(i), me);
-            if (me != null && me.km(top.get(i)) != Double.MAX_VALUE) {
-                o.addProperty("distance", NewsPart.distance(me.km(top.get(i))));
+            double km = me == null ? Double.MAX_VALUE : me.km(top.get(i));
+            if (km != Double.MAX_VALUE) {
+                o.addProperty("distance", Account.distance(km));
             }
             out.add(o);
         }
