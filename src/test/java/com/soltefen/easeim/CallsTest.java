@@ -60,6 +60,14 @@ public class CallsTest extends AppTestBase {
         return true;
     }
 
+    /** The phone's default ringtone, which an incoming call plays. */
+    static void phoneHasARingtone() {
+        android.net.Uri ring = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(org.robolectric.RuntimeEnvironment.getApplication(), ring),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
+    }
+
     static EMMessage callMessage(String peer) {
         EMConversation c = EMClient.getInstance().chatManager().getConversation(peer);
         if (c == null) return null;
@@ -131,11 +139,7 @@ public class CallsTest extends AppTestBase {
         launch(Main1Activity.class, null);
         String bobProfile = "{\"id\":" + bob.id + ",\"imId\":\"" + bob.imId + "\",\"nickname\":\"" + bob.nickname + "\"}";
 
-        // the phone's ringtone
-        android.net.Uri ring = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE);
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
-                org.robolectric.shadows.util.DataSource.toDataSource(org.robolectric.RuntimeEnvironment.getApplication(), ring),
-                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
+        phoneHasARingtone();
 
         // a voice call opens its screen for the callee, who declines
         EMServer.incomingCall(bob.imId, false, bobProfile);
@@ -237,10 +241,7 @@ public class CallsTest extends AppTestBase {
         Account me = imSignedIn("13710000131");
         Account bob = server.addAccount("13710000132", "123456");
         launch(Main1Activity.class, null);
-        android.net.Uri ring = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE);
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
-                org.robolectric.shadows.util.DataSource.toDataSource(org.robolectric.RuntimeEnvironment.getApplication(), ring),
-                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
+        phoneHasARingtone();
         // bob's phone invites me, as its call screen does
         EMMessage invite = EMMessage.createSendMessage(EMMessage.Type.CMD);
         invite.setTo(me.imId);
