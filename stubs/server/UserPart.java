@@ -195,7 +195,7 @@ public final class UserPart implements Part {
             o.addProperty("followStatus", v.follows.contains(a.id) ? 1 : 0);
             o.addProperty("firendStatus", friends(viewer.id, a.id) ? 1 : 0);
             o.addProperty("starStatus", v.stars.contains(a.imId) ? 1 : 0);
-            o.addProperty("remarkName", v.remarks.get(a.imId));
+            o.addProperty("remarkName", v.remarks.getOrDefault(a.imId, a.nickname));
         }
         return o;
     }
@@ -651,6 +651,9 @@ public final class UserPart implements Part {
         Account to = byImId(req.param("imid"));
         Member me = member(req.user().id);
         float price = member(to.id).textCharge;
+        if (member(to.id).isText == 0) {
+            return Reply.refuse("对方已关闭私聊");
+        }
         if (me.gold < price) {
             return new Reply(3, "余额不足，请先充值", null);
         }

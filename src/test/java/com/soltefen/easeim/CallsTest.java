@@ -309,5 +309,12 @@ public class CallsTest extends AppTestBase {
         await("sent", () -> MessagesTest.sentTo(bob.imId).size() == 1);
         assertEquals(3f, server.part(UserPart.class).read(me.id, m -> m.gold), 0.001);
         assertEquals(2f, server.part(UserPart.class).read(bob.id, m -> m.gold), 0.001);
+
+        // once bob turns 私聊 off in his settings, nothing more reaches him
+        server.part(UserPart.class).update(bob.id, m -> m.isText = 0);
+        type(chat, "et_sendmessage", "在吗");
+        click(chat, "btn_send");
+        awaitToast("对方已关闭私聊");
+        assertEquals(1, MessagesTest.sentTo(bob.imId).size());
     }
 }

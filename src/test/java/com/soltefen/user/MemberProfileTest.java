@@ -38,6 +38,7 @@ public class MemberProfileTest extends UserTestBase {
         await("profile", () -> text(root, "tv_nickname").equals(cat.nickname));
         assertEquals("已关注", text(root, "btn_follow"));
         assertEquals("杭州杭州", text(root, "tv_address"));
+        assertEquals("(" + cat.nickname + ")", text(root, "tv_remark_name"));
 
         // Star a friend from the more menu.
         Shadows.shadowOf(profile).clickMenuItem(view(root, "btn_follow").getResources().getIdentifier("item_more", "id", profile.getPackageName()));
