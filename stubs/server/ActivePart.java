@@ -20,7 +20,6 @@ import java.util.Set;
  * {@link #VIDEO_COST} gold from their wallet (the member's gold in {@link UserPart}).
  */
 public final class ActivePart implements Part {
-    public static final int PAGE_SIZE = 10;
     public static final int VIDEO_COST = 10;
 
     public static final class Theme {
@@ -154,10 +153,9 @@ public final class ActivePart implements Part {
 
     private Object users(Request req) {
         Meetup m = meetup(req.longParam("aid", 0));
-        int page = Math.max(1, req.intParam("page", 1));
         JsonArray users = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(m.joins.size(), page * PAGE_SIZE); i++) {
-            users.add(member(m.joins.get(i)));
+        for (Join j : req.page(m.joins)) {
+            users.add(member(j));
         }
         return users;
     }
@@ -273,11 +271,10 @@ public final class ActivePart implements Part {
     }
 
     private JsonArray page(Request req, List<Meetup> found, double lat, double lng) {
-        int page = Math.max(1, req.intParam("page", 1));
         JsonArray out = new JsonArray();
         long me = req.user().id;
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
-            out.add(json(found.get(i), me, lat, lng));
+        for (Meetup m : req.page(found)) {
+            out.add(json(m, me, lat, lng));
         }
         return out;
     }

@@ -21,7 +21,6 @@ import java.util.stream.Collectors;
  * Posts and comments carry the app's NewsItem / Comment / Reply field names.
  */
 public final class NewsPart implements Part {
-    static final int PAGE_SIZE = 10;
     static final double CITY_KM = 50;
 
     /** A post as the server keeps it. */
@@ -198,10 +197,9 @@ public final class NewsPart implements Part {
         Post p = live(req.longParam("id", 0));
         List<Comment> list = new ArrayList<>(p.comments);
         list.sort(Comparator.comparingLong((Comment c) -> -c.id));
-        int page = Math.max(1, req.intParam("page", 1));
         List<Object> out = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            out.add(comment(list.get(i), req.user()));
+        for (Comment c : req.page(list)) {
+            out.add(comment(c, req.user()));
         }
         return out;
     }
@@ -294,10 +292,9 @@ public final class NewsPart implements Part {
     }
 
     private List<Object> page(List<Post> list, Request req, Account viewer, double lat, double lng) {
-        int page = Math.max(1, req.intParam("page", 1));
         List<Object> out = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            out.add(item(list.get(i), viewer, lat, lng));
+        for (Post p : req.page(list)) {
+            out.add(item(p, viewer, lat, lng));
         }
         return out;
     }

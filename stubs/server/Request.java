@@ -8,6 +8,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Request {
@@ -103,6 +104,12 @@ public final class Request {
 
     public int intParam(String name, int fallback) {
         return (int) longParam(name, fallback);
+    }
+
+    /** The rows of {@code list} on the page this call asks for ("page", from 1, ten rows a page). */
+    public <T> List<T> page(List<T> list) {
+        int page = Math.max(1, intParam("page", 1));
+        return list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10));
     }
 
     /** The number in a parameter; absent gives {@code fallback}, not a number is refused ("参数错误"). */

@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.Set;
 
 public final class UserPart implements Part {
-    static final int PAGE_SIZE = 10;
     /** Gold one hour on top of the home grids costs. */
     static final float STICK_PRICE = 10f;
 
@@ -244,7 +243,6 @@ public final class UserPart implements Part {
         int age = req.intParam("c_old", 0);
         long appearance = req.longParam("c_appearance", 0);
         String city = req.param("city");
-        int page = Math.max(1, req.intParam("page", 1));
         if (type != 3 && me == null) {
             return Reply.overdue();
         }
@@ -269,10 +267,10 @@ public final class UserPart implements Part {
         top.addAll(rest);
         JsonArray out = new JsonArray();
         Set<Long> shown = new HashSet<>();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(top.size(), page * PAGE_SIZE); i++) {
-            shown.add(top.get(i).id);
-            JsonObject o = json(top.get(i), me);
-            double km = me == null ? Double.MAX_VALUE : me.km(top.get(i));
+        for (Account a : req.page(top)) {
+            shown.add(a.id);
+            JsonObject o = json(a, me);
+            double km = me == null ? Double.MAX_VALUE : me.km(a);
             if (km != Double.MAX_VALUE) {
                 o.addProperty("distance", Account.distance(km));
             }
@@ -409,7 +407,6 @@ public final class UserPart implements Part {
         long me = req.user().id;
         int type = req.intParam("type", 1);
         String keyword = req.param("keyword");
-        int page = Math.max(1, req.intParam("page", 1));
         List<Account> list = new ArrayList<>();
         for (Account a : server.accounts().all()) {
             if (a.id == me) continue;
@@ -417,8 +414,8 @@ public final class UserPart implements Part {
             if (in && (keyword.isEmpty() || (a.nickname != null && a.nickname.contains(keyword)))) list.add(a);
         }
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            out.add(json(list.get(i), req.user()));
+        for (Account a : req.page(list)) {
+            out.add(json(a, req.user()));
         }
         return out;
     }
@@ -847,14 +844,12 @@ public final class UserPart implements Part {
     }
 
     private Object balanceLog(Request req) {
-        List<String[]> log = member(req.user().id).balanceLog;
-        int page = Math.max(1, req.intParam("page", 1));
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(log.size(), page * PAGE_SIZE); i++) {
+        for (String[] row : req.page(member(req.user().id).balanceLog)) {
             JsonObject o = new JsonObject();
-            o.addProperty("title", log.get(i)[0]);
-            o.addProperty("time", log.get(i)[1]);
-            o.addProperty("money", Float.parseFloat(log.get(i)[2]));
+            o.addProperty("title", row[0]);
+            o.addProperty("time", row[1]);
+            o.addProperty("money", Float.parseFloat(row[2]));
             out.add(o);
         }
         return out;
@@ -938,11 +933,8 @@ public final class UserPart implements Part {
     }
 
     private Object giftLog(Request req, List<JsonObject> log) {
-        int page = Math.max(1, req.intParam("page", 1));
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(log.size(), page * PAGE_SIZE); i++) {
-            out.add(log.get(i));
-        }
+        req.page(log).forEach(out::add);
         return out;
     }
 
@@ -956,10 +948,9 @@ public final class UserPart implements Part {
     private Object pictures(Request req) {
         long uid = req.longParam("uid", req.user().id);
         List<String[]> album = member(uid == 0 ? req.user().id : uid).album;
-        int page = Math.max(1, req.intParam("page", 1));
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(album.size(), page * PAGE_SIZE); i++) {
-            out.add(picture(album.get(i)));
+        for (String[] row : req.page(album)) {
+            out.add(picture(row));
         }
         return out;
     }
