@@ -3,7 +3,6 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -112,8 +111,8 @@ public final class ActivePart implements Part {
     private Object list(Request req) {
         long theme = req.longParam("theme", 0);
         String payType = req.param("pay_type");
-        double lng = doubleParam(req, "lng");
-        double lat = doubleParam(req, "lat");
+        double lng = req.doubleParam("lng", 0);
+        double lat = req.doubleParam("lat", 0);
         List<Meetup> found = new ArrayList<>();
         for (Meetup m : meetups.values()) {
             if (m.status == 2) continue;
@@ -142,7 +141,7 @@ public final class ActivePart implements Part {
 
     private Object detail(Request req) {
         Meetup m = meetup(req.longParam("aid", 0));
-        JsonObject o = json(m, req.user().id, doubleParam(req, "lat"), doubleParam(req, "lng"));
+        JsonObject o = json(m, req.user().id, req.doubleParam("lat", 0), req.doubleParam("lng", 0));
         JsonArray users = new JsonArray();
         for (Join j : m.joins) {
             users.add(member(j));
@@ -212,10 +211,10 @@ public final class ActivePart implements Part {
         m.siteName = required(req, "siteName", "请选择活动位置");
         m.city = req.param("city").isEmpty() ? server.part(UserPart.class).member(m.userId).city : req.param("city");
         m.content = required(req, "content", "活动内容不能为空");
-        m.latitude = doubleParam(req, "latitude");
-        m.longitude = doubleParam(req, "longitude");
-        m.cost = (float) doubleParam(req, "cost");
-        m.mediaUrls.addAll(list(req.param("mediaUrls")));
+        m.latitude = req.doubleParam("latitude", 0);
+        m.longitude = req.doubleParam("longitude", 0);
+        m.cost = (float) req.doubleParam("cost", 0);
+        m.mediaUrls.addAll(req.listParam("mediaUrls"));
         m.createTime = System.currentTimeMillis() / 1000;
         m.id = nextMeetupId++;
         meetups.put(m.id, m);
@@ -250,7 +249,7 @@ public final class ActivePart implements Part {
         j.userId = me;
         j.mobile = required(req, "mobile", "手机号不能为空");
         j.weixin = required(req, "weixin", "微信号不能为空");
-        List<String> urls = list(req.param("video"));
+        List<String> urls = req.listParam("video");
         if (urls.size() < 2) throw new Reply.Refused("视频数量不能少于2");
         for (String url : urls) {
             Video v = new Video();
@@ -327,33 +326,6 @@ public final class ActivePart implements Part {
         return v;
     }
 
-    private static double doubleParam(Request req, String name) {
-        String v = req.param(name).trim();
-        if (v.isEmpty()) return 0;
-        try {
-            return Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            throw new Reply.Refused("参数错误");
-        }
-    }
-
-    /** A list field: a JSON array, or a list's plain "[a, b]" form. */
-    private static List<String> list(String value) {
-        List<String> out = new ArrayList<>();
-        String v = value.trim();
-        if (v.isEmpty() || v.equals("[]")) return out;
-        try {
-            for (com.google.gson.JsonElement e : JsonParser.parseString(v).getAsJsonArray()) {
-                out.add(e.getAsString());
-            }
-            return out;
-        } catch (RuntimeException notJson) {
-            for (String part : v.replaceAll("^\\[|]$", "").split(",")) {
-                if (!part.trim().isEmpty()) out.add(part.trim());
-            }
-            return out;
-        }
-    }
 
     // ---- hooks for tests (server.part(ActivePart.class)), under the server's lock ----
 

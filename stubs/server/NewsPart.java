@@ -159,7 +159,7 @@ public final class NewsPart implements Part {
 
     private Object sendPost(Request req) {
         String content = req.param("content");
-        List<String> media = parseList(req.param("mediaUrls"));
+        List<String> media = req.listParam("mediaUrls");
         if (content.isEmpty() && media.isEmpty()) {
             throw new Reply.Refused("发布的内容不能为空");
         }
@@ -356,21 +356,6 @@ public final class NewsPart implements Part {
     /** Great-circle distance in km; posts without a place are farthest. */
     private static double km(Post p, double lat, double lng) {
         return located(p) ? Account.km(lat, lng, p.latitude, p.longitude) : Double.MAX_VALUE;
-    }
-
-    /** The app sends a list field as "[a, b]". */
-    private static List<String> parseList(String raw) {
-        List<String> out = new ArrayList<>();
-        String s = raw.trim();
-        if (s.startsWith("[") && s.endsWith("]")) {
-            s = s.substring(1, s.length() - 1);
-        }
-        for (String part : s.split(",")) {
-            if (!part.trim().isEmpty()) {
-                out.add(part.trim());
-            }
-        }
-        return out;
     }
 
     private static boolean isVideo(String url) {

@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -104,6 +105,37 @@ public final class Request {
 
     public int intParam(String name, int fallback) {
         return (int) longParam(name, fallback);
+    }
+
+    /** Like {@link #longParam}, for a number that may have a fraction. */
+    public double doubleParam(String name, double fallback) {
+        String v = param(name);
+        if (v.isEmpty()) {
+            return fallback;
+        }
+        try {
+            return Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            throw new Reply.Refused("参数错误");
+        }
+    }
+
+    /** A list field: a JSON array, or a list's plain "[a, b]" form. */
+    public List<String> listParam(String name) {
+        List<String> out = new ArrayList<>();
+        String v = param(name);
+        if (v.isEmpty() || v.equals("[]")) return out;
+        try {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(v).getAsJsonArray()) {
+                out.add(e.getAsString());
+            }
+            return out;
+        } catch (RuntimeException notJson) {
+            for (String part : v.replaceAll("^\\[|]$", "").split(",")) {
+                if (!part.trim().isEmpty()) out.add(part.trim());
+            }
+            return out;
+        }
     }
 
     /** The rows of {@code list} on the page this call asks for ("page", from 1, ten rows a page). */

@@ -883,13 +883,7 @@ public final class UserPart implements Part {
 
     /** A number the app sent from a map (Gson gives 25.0 for 25). */
     private static long number(Request req, String name, long fallback) {
-        String v = req.param(name);
-        if (v.isEmpty()) return fallback;
-        try {
-            return (long) Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            throw new Reply.Refused("参数错误");
-        }
+        return (long) req.doubleParam(name, fallback);
     }
 
     /**
