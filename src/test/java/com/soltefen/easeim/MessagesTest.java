@@ -63,12 +63,6 @@ public class MessagesTest extends AppTestBase {
         return me;
     }
 
-    static View find(View root, String id) {
-        View v = root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
-        if (v == null) throw new AssertionError("no view " + id);
-        return v;
-    }
-
     /** Texts of the views under root, in order. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
@@ -107,25 +101,25 @@ public class MessagesTest extends AppTestBase {
             if (f instanceof ConversationListFragment) fragment = f;
         }
         View page = fragment.getView();
-        RecyclerView list = (RecyclerView) find(page, "recyclerView");
+        RecyclerView list = (RecyclerView) view(page, "recyclerView");
         // rows carry the senders' nicknames from the server and their unread counts
         await("bob's row", () -> row(list, bob.nickname) != null && row(list, ann.nickname) != null);
         assertTrue(texts(row(list, bob.nickname)).contains("2"));
         assertTrue(texts(row(list, bob.nickname)).contains("在吗"));
 
         // search
-        ((TextView) find(page, "et_search")).setText(ann.nickname);
+        ((TextView) view(page, "et_search")).setText(ann.nickname);
         await("filtered", () -> row(list, bob.nickname) == null && row(list, ann.nickname) != null);
-        find(page, "iv_clear_search").performClick();
+        view(page, "iv_clear_search").performClick();
         await("unfiltered", () -> row(list, bob.nickname) != null);
 
         // pin ann to the top
-        find(row(list, ann.nickname), "btn_set_top").performClick();
+        view(row(list, ann.nickname), "btn_set_top").performClick();
         await("pinned", () -> EMClient.getInstance().chatManager().getConversation(ann.imId).getExtField().contains("is_top")
                 && texts(row(list, ann.nickname)).contains("取消置顶"));
 
         // delete bob's conversation
-        find(row(list, bob.nickname), "btn_delete").performClick();
+        view(row(list, bob.nickname), "btn_delete").performClick();
         await("deleted", () -> row(list, bob.nickname) == null);
         assertFalse(EMClient.getInstance().chatManager().getAllConversations().containsKey(bob.imId));
 
@@ -137,11 +131,11 @@ public class MessagesTest extends AppTestBase {
             throw new AssertionError(e);
         }
         EMServer.awaitIdle();
-        View header = find(page, "fl_new_friend_notice");
+        View header = view(page, "fl_new_friend_notice");
         await("new friend unread", () -> texts(header).contains("您有1条未读消息"));
 
         // "+" → create group
-        find(page, "ibtn_firends_operation").performClick();
+        view(page, "ibtn_firends_operation").performClick();
         settle();
         android.widget.ListView menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.listView);
@@ -152,14 +146,6 @@ public class MessagesTest extends AppTestBase {
         EMServer.disconnect(EMError.USER_LOGIN_ANOTHER_DEVICE);
         EMServer.awaitIdle();
         awaitToast(main.getString(R.string.Connection_failure));
-    }
-
-    static void collect(ViewGroup root, Class<?> type, List<View> out) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View c = root.getChildAt(i);
-            if (type.isInstance(c)) out.add(c);
-            if (c instanceof ViewGroup) collect((ViewGroup) c, type, out);
-        }
     }
 
     /** The rows of a chat's message list, as the list builds them. */
@@ -282,15 +268,15 @@ public class MessagesTest extends AppTestBase {
         click(chat, "btn_gift");
         await("gift panel", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         View panel = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((android.widget.EditText) find(panel, "et_gift_number")).setText("2");
-        find(panel, "btn_send_gift").performClick();
+        ((android.widget.EditText) view(panel, "et_gift_number")).setText("2");
+        view(panel, "btn_send_gift").performClick();
         await("gift sent", () -> sentTo(bob.imId).stream().anyMatch(m -> m.getIntAttribute("message_type", 0) == 2));
         assertEquals(2, sentTo(bob.imId).stream().filter(m -> m.getIntAttribute("message_type", 0) == 2).findFirst().get().getIntAttribute("gift_number", 0));
         assertEquals(8f, server.part(UserPart.class).read(me.id, m -> m.gold), 0.001);
         await("gift row", () -> chatRows(chat).stream().filter(r -> r instanceof ChatRowGift).count() == 2);
         click(chat, "btn_gift");
-        ((android.widget.EditText) find(panel, "et_gift_number")).setText("100");
-        find(panel, "btn_send_gift").performClick();
+        ((android.widget.EditText) view(panel, "et_gift_number")).setText("100");
+        view(panel, "btn_send_gift").performClick();
         await("no-balance dialog", () -> chat.getSupportFragmentManager().findFragmentByTag("NoBalance") != null);
         assertEquals(8f, server.part(UserPart.class).read(me.id, m -> m.gold), 0.001);
     }
@@ -350,7 +336,7 @@ public class MessagesTest extends AppTestBase {
         type(contacts, "et_search", "");
         await("unfiltered", () -> row(list, bob.nickname) != null);
 
-        find(row(list, bob.nickname), "btn_delete").performClick();
+        view(row(list, bob.nickname), "btn_delete").performClick();
         await("deleted", () -> row(list, bob.nickname) == null);
         assertFalse(EMServer.contactsOf(me.imId).contains(bob.imId));
 
@@ -392,7 +378,7 @@ public class MessagesTest extends AppTestBase {
         EMServer.awaitIdle();
 
         Main1Activity main = launch(Main1Activity.class, null);
-        View header = find(messagesTab(main), "fl_new_friend_notice");
+        View header = view(messagesTab(main), "fl_new_friend_notice");
         await("unread requests", () -> texts(header).contains("您有2条未读消息"));
         header.performClick();
         Activity requests = awaitStarted(InviteMessageListActivity.class);
@@ -400,8 +386,8 @@ public class MessagesTest extends AppTestBase {
         await("requests", () -> row(list, ann.nickname) != null && row(list, bob.nickname) != null);
         assertTrue(texts(row(list, ann.nickname)).contains("我是安"));
 
-        find(row(list, ann.nickname), "btn_agree").performClick();
-        find(row(list, bob.nickname), "btn_refuse").performClick();
+        view(row(list, ann.nickname), "btn_agree").performClick();
+        view(row(list, bob.nickname), "btn_refuse").performClick();
         EMServer.awaitIdle();
         await("answered", () -> texts(row(list, ann.nickname)).contains(requests.getString(R.string.Has_agreed_to))
                 && texts(row(list, bob.nickname)).contains(requests.getString(R.string.Has_refused_to)));
@@ -420,7 +406,7 @@ public class MessagesTest extends AppTestBase {
         View tab = messagesTab(main);
 
         // create a group from the "+" menu, within the server's size limit
-        find(tab, "ibtn_firends_operation").performClick();
+        view(tab, "ibtn_firends_operation").performClick();
         ((android.widget.ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.listView)).performItemClick(null, 1, 1);
         Activity create = awaitStarted(CreateGroupActivity.class);
@@ -447,11 +433,11 @@ public class MessagesTest extends AppTestBase {
         EMServer.awaitIdle();
 
         // my groups → the group's chat → its info
-        find(tab, "fl_my_group").performClick();
+        view(tab, "fl_my_group").performClick();
         Activity groupList = awaitStarted(GroupListActivity.class);
         RecyclerView rows = view(groupList, "recyclerView");
         await("my group", () -> row(rows, "周末电影") != null);
-        find(row(rows, "周末电影"), "rl_conversation").performClick();
+        view(row(rows, "周末电影"), "rl_conversation").performClick();
         ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
         assertEquals(group.hxGid, chat.getIntent().getExtras().getSerializable("GroupInfo") == null ? null
                 : ((com.soltefen.easeim.mvp.model.entity.GroupInfo) chat.getIntent().getExtras().getSerializable("GroupInfo")).getImId());

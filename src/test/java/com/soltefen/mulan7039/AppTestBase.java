@@ -201,25 +201,38 @@ public abstract class AppTestBase {
         if (toast.getView() == null) {
             return toast == ShadowToast.getLatestToast() ? ShadowToast.getTextOfLatestToast() : null;
         }
-        List<TextView> texts = new ArrayList<>();
-        findTexts(toast.getView(), texts);
+        List<TextView> texts = find(toast.getView(), TextView.class, new ArrayList<>());
         return texts.isEmpty() ? null : texts.get(0).getText().toString();
     }
 
-    private static void findTexts(View view, List<TextView> texts) {
-        if (view instanceof TextView) {
-            texts.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findTexts(((ViewGroup) view).getChildAt(i), texts);
+    /** The views of that type under root (root included), in order. */
+    protected static <V extends View> List<V> find(View root, Class<V> type, List<V> out) {
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                find(((ViewGroup) root).getChildAt(i), type, out);
             }
         }
+        return out;
     }
 
     protected static <V extends View> V view(Activity activity, String id) {
         V view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
         assertNotNull(id, view);
         return view;
+    }
+
+    protected static View view(View root, String id) {
+        View v = root.findViewById(RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName()));
+        if (v == null) throw new AssertionError("no view " + id);
+        return v;
+    }
+
+    protected static String text(View root, String id) {
+        return ((TextView) view(root, id)).getText().toString();
     }
 
     protected static void type(Activity activity, String id, String text) {

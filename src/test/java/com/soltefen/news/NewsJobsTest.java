@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -101,24 +100,8 @@ public class NewsJobsTest extends AppTestBase {
         return holder.itemView;
     }
 
-    private static String text(View root, String id) {
-        return ((TextView) root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()))).getText().toString();
-    }
-
     private static void tap(View root, String id) {
-        root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName())).performClick();
-    }
-
-    private static <V extends View> List<V> find(View root, Class<V> type, List<V> out) {
-        if (type.isInstance(root)) {
-            out.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                find(((ViewGroup) root).getChildAt(i), type, out);
-            }
-        }
-        return out;
+        view(root, id).performClick();
     }
 
     /** Taps the main screen's tab with that label. */

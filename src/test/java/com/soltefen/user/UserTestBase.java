@@ -92,13 +92,6 @@ public abstract class UserTestBase extends AppTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    protected static View view(View root, String id) {
-        View v = root.findViewById(RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName()));
-        if (v == null) throw new AssertionError("no view " + id);
-        return v;
-    }
-
     /** The nicknames a member list or grid shows. */
     protected static List<String> nicknames(RecyclerView list) {
         List<String> out = new ArrayList<>();
@@ -141,10 +134,6 @@ public abstract class UserTestBase extends AppTestBase {
     protected static Activity openRoute(String path, android.os.Bundle extras, Class<? extends Activity> screen) {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
         return awaitStarted(screen);
-    }
-
-    protected static String text(View root, String id) {
-        return ((android.widget.TextView) view(root, id)).getText().toString();
     }
 
     /** Presses the confirm button of the dialog fragment shown under that tag. */
