@@ -1,7 +1,6 @@
 package com.soltefen.easeim;
 
 import static com.soltefen.easeim.MessagesTest.anyRowHas;
-import static com.soltefen.easeim.MessagesTest.imSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

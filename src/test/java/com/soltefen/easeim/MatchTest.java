@@ -2,7 +2,6 @@ package com.soltefen.easeim;
 
 import static com.soltefen.easeim.CallsTest.later;
 import static com.soltefen.easeim.CallsTest.tap;
-import static com.soltefen.easeim.MessagesTest.imSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

@@ -54,15 +54,6 @@ import server.UserPart;
 /** The messages tab, chat, contacts, friend requests and groups, as a signed-in member uses them. */
 public class MessagesTest extends AppTestBase {
 
-    /** A signed-in member whose app signed into IM through the IM service, as at login. */
-    static Account imSignedIn(String mobile) {
-        Account me = signedIn(mobile);
-        IMService im = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
-        im.sendMessage2(me.imId, me.imPwd).blockingFirst();
-        EMServer.awaitIdle();
-        return me;
-    }
-
     /** Texts of the views under root, in order. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -30,9 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.chat.EMServer;
 
+import me.jessyan.armscomponent.commonsdk.component.im.service.IMService;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.socket.SocketClient;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
@@ -71,6 +73,15 @@ public abstract class AppTestBase {
         user.setNickname(account.nickname);
         UserCache.getInstance().setUserInfo(user);
         return account;
+    }
+
+    /** A signed-in member whose app signed into IM through the IM service, as at login. */
+    protected static Account imSignedIn(String mobile) {
+        Account me = signedIn(mobile);
+        IMService im = (IMService) ARouter.getInstance().build("/im/service/IMService").navigation();
+        im.sendMessage2(me.imId, me.imPwd).blockingFirst();
+        EMServer.awaitIdle();
+        return me;
     }
 
     /** What WeChat sends back to the app's entry activity after the user answered a request. */

@@ -49,7 +49,7 @@ public class MemberListsTest extends UserTestBase {
 
     @Test
     public void searchAMemberAndSendAFriendRequest() {
-        Account me = signedInWithIm(newPhone());
+        Account me = imSignedIn(newPhone());
         Account ivy = member("Ivy" + me.id, 2, 23, "厦门");
         SearchMemberActivity search = launch(SearchMemberActivity.class, new Intent());
         EditText key = view(search, "et_search");

@@ -26,7 +26,7 @@ public class MemberProfileTest extends UserTestBase {
 
     @Test
     public void profileFollowsStarsReportsAndUnlocksContacts() {
-        Account me = signedInWithIm(newPhone());
+        Account me = imSignedIn(newPhone());
         Account cat = member("Cat" + me.id, 2, 24, "杭州");
         users().update(me.id, m -> { m.gold = 30; m.follows.add(cat.id); });
         users().update(cat.id, m -> { m.follows.add(me.id); m.contacts.add(new String[]{"1", "微信", "cat_wx"}); });

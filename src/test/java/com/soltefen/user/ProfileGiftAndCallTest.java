@@ -28,7 +28,7 @@ public class ProfileGiftAndCallTest extends UserTestBase {
 
     @Test
     public void giftsChargeTheWalletAndGoAsIMMessages() {
-        Account me = signedInWithIm(newPhone());
+        Account me = imSignedIn(newPhone());
         Account dan = member("Dan" + me.id, 2, 25, "南京");
         users().update(me.id, m -> m.gold = 10);
         MemberInfoActivity profile = openProfile(dan);
@@ -54,7 +54,7 @@ public class ProfileGiftAndCallTest extends UserTestBase {
 
     @Test
     public void callsAskToConfirmThePriceThenStartThroughIM() {
-        Account me = signedInWithIm(newPhone());
+        Account me = imSignedIn(newPhone());
         Account eve = member("Eve" + me.id, 2, 26, "苏州");
         users().update(me.id, m -> m.gold = 10);
         users().update(eve.id, m -> m.voiceCharge = 5);

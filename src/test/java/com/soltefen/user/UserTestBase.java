@@ -50,19 +50,6 @@ public abstract class UserTestBase extends AppTestBase {
         return a;
     }
 
-    /** A member signed in to the app and to IM, as after a login. */
-    protected static Account signedInWithIm(String mobile) {
-        Account me = signedIn(mobile);
-        boolean[] done = new boolean[1];
-        com.hyphenate.chat.EMClient.getInstance().login(me.imId, me.imPwd, new com.hyphenate.EMCallBack() {
-            @Override public void onSuccess() { done[0] = true; }
-            @Override public void onError(int code, String error) { throw new AssertionError(error); }
-            @Override public void onProgress(int progress, String status) { }
-        });
-        await("IM login", () -> done[0]);
-        return me;
-    }
-
     /** A picture file on the phone, as a camera, a cropper or the gallery leaves one. */
     protected static String photo(String name) throws java.io.IOException {
         java.io.File f = name.startsWith("/") ? new java.io.File(name) : new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
