@@ -1,6 +1,7 @@
 package com.soltefen.easeim;
 
 import static com.soltefen.easeim.MessagesTest.anyRowHas;
+import static com.soltefen.easeim.MessagesTest.openChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -103,10 +104,7 @@ public class CallsTest extends AppTestBase {
         assertEquals(CallRecord.CallType.VOICE.ordinal(), records.get(0).getType());
 
         // the call shows in the chat
-        Bundle extras = new Bundle();
-        extras.putString("imId", bob.imId);
-        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(main);
-        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        ChatActivity chat = openChat(main, bob.imId);
         await("call row", () -> anyRowHas(chat, ChatRowVoiceCall.class, call.getString(R.string.call_duration)));
     }
 
@@ -173,10 +171,7 @@ public class CallsTest extends AppTestBase {
         server.part(UserPart.class).update(me.id, m -> m.gold = 100);
         System.setProperty("app.call.url", im.callUrl());
         Main1Activity main = launch(Main1Activity.class, null);
-        Bundle extras = new Bundle();
-        extras.putString("imId", bob.imId);
-        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(main);
-        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        ChatActivity chat = openChat(main, bob.imId);
 
         tap(chat, "btn_voice_call");
         await("price asked", () -> chat.getSupportFragmentManager().findFragmentByTag("call") != null);
@@ -276,10 +271,7 @@ public class CallsTest extends AppTestBase {
         Account bob = server.addAccount("13710000142", "123456");
         server.part(UserPart.class).update(bob.id, m -> m.voiceCharge = 5);
         Main1Activity main = launch(Main1Activity.class, null);
-        Bundle extras = new Bundle();
-        extras.putString("imId", bob.imId);
-        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(main);
-        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        ChatActivity chat = openChat(main, bob.imId);
         tap(chat, "btn_voice_call");
         await("no balance", () -> chat.getSupportFragmentManager().findFragmentByTag("NoBalance") != null);
         settle();
@@ -292,10 +284,7 @@ public class CallsTest extends AppTestBase {
         Account bob = server.addAccount("13710000122", "123456");
         server.part(UserPart.class).update(bob.id, m -> m.textCharge = 2);
         Main1Activity main = launch(Main1Activity.class, null);
-        Bundle extras = new Bundle();
-        extras.putString("imId", bob.imId);
-        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(main);
-        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        ChatActivity chat = openChat(main, bob.imId);
         type(chat, "et_sendmessage", "在吗");
         click(chat, "btn_send");
         await("no balance", () -> chat.getSupportFragmentManager().findFragmentByTag("NoBalance") != null);

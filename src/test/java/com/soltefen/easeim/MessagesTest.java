@@ -65,6 +65,14 @@ public class MessagesTest extends AppTestBase {
         return out;
     }
 
+    /** The chat with that IM id, opened from a screen as other parts open it. */
+    static ChatActivity openChat(android.app.Activity from, String imId) {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("imId", imId);
+        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(from);
+        return (ChatActivity) awaitStarted(ChatActivity.class);
+    }
+
     /** The row of the list whose texts include text, or null. */
     static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -204,10 +212,7 @@ public class MessagesTest extends AppTestBase {
         // the main screen loads the server's words first
         Main1Activity main = launch(Main1Activity.class, null);
         await("sensitive words", () -> "赌博".equals(SPUtils.getInstance("share_data").getString("sensitive_characters")));
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putString("imId", bob.imId);
-        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(main);
-        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        ChatActivity chat = openChat(main, bob.imId);
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(bob.imId);
         await("read", () -> conversation.getUnreadMsgCount() == 0);
         // the custom rows show: gift, video, call
@@ -283,10 +288,7 @@ public class MessagesTest extends AppTestBase {
         im.sendMessage2(me.imId, me.imPwd).blockingFirst();
         EMServer.awaitIdle();
 
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putString("imId", bob.imId);
-        ARouter.getInstance().build("/im/ChatActivity").with(extras).navigation(launch(Main1Activity.class, null));
-        ChatActivity chat = (ChatActivity) awaitStarted(ChatActivity.class);
+        ChatActivity chat = openChat(launch(Main1Activity.class, null), bob.imId);
         com.hyphenate.easeui.widget.EaseChatMessageList list = view(chat, "message_list");
         await("first page", () -> list.getMessages() != null && list.getMessages().length == 20);
         assertEquals("m6", text(list.getMessages()[0]));
