@@ -11,16 +11,19 @@ import me.jessyan.armscomponent.commonsdk.entity.LocationInfo;
  * The device's last known position from the location SDK, as a LocationInfo.
  */
 public class LocationHelper {
+    private static LocationClient client;
 
     /**
      * null when the SDK knows no position yet.
      */
-    public static LocationInfo getLastLocation() {
-        LocationClient client = new LocationClient(Utils.getApp());
-        LocationClientOption option = new LocationClientOption();
-        option.setIsNeedAddress(true);
-        option.setIsNeedLocationDescribe(true);
-        client.setLocOption(option);
+    public static synchronized LocationInfo getLastLocation() {
+        if (client == null) {
+            client = new LocationClient(Utils.getApp());
+            LocationClientOption option = new LocationClientOption();
+            option.setIsNeedAddress(true);
+            option.setIsNeedLocationDescribe(true);
+            client.setLocOption(option);
+        }
         BDLocation location = client.getLastKnownLocation();
         if (location == null) {
             return null;
