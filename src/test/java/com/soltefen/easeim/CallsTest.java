@@ -51,7 +51,7 @@ public class CallsTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        click(a, id);
+        touch(view(a, id));
     }
 
     /** Lets half a second of screen time pass (the call screens close a moment after the call ends). */
@@ -269,10 +269,10 @@ public class CallsTest extends AppTestBase {
     public void aCallWithTooLittleGoldOpensTheNoBalanceDialog() {
         imSignedIn("13710000141");
         Account bob = server.addAccount("13710000142", "123456");
-        server.part(UserPart.class).update(bob.id, m -> m.voiceCharge = 5);
+        server.part(UserPart.class).update(bob.id, m -> m.videoCharge = 5);
         Main1Activity main = launch(Main1Activity.class, null);
         ChatActivity chat = openChat(main, bob.imId);
-        tap(chat, "btn_voice_call");
+        tap(chat, "btn_video_call");
         await("no balance", () -> chat.getSupportFragmentManager().findFragmentByTag("NoBalance") != null);
         settle();
         org.junit.Assert.assertNotEquals("未知错误", latestToast());

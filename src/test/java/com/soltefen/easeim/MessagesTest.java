@@ -372,8 +372,8 @@ public class MessagesTest extends AppTestBase {
 
         Main1Activity main = launch(Main1Activity.class, null);
         View header = view(messagesTab(main), "fl_new_friend_notice");
-        await("unread requests", () -> texts(header).contains("您有2条未读消息"));
-        header.performClick();
+        await("unread requests", () -> texts(header).containsAll(List.of("新的朋友", "您有2条未读消息")));
+        touch(header);
         Activity requests = awaitStarted(InviteMessageListActivity.class);
         RecyclerView list = view(requests, "recyclerView");
         await("requests", () -> row(list, ann.nickname) != null && row(list, bob.nickname) != null);
@@ -426,7 +426,8 @@ public class MessagesTest extends AppTestBase {
         EMServer.awaitIdle();
 
         // my groups → the group's chat → its info
-        view(tab, "fl_my_group").performClick();
+        assertTrue(texts(view(tab, "fl_my_group")).contains("我的群组"));
+        touch(view(tab, "fl_my_group"));
         Activity groupList = awaitStarted(GroupListActivity.class);
         RecyclerView rows = view(groupList, "recyclerView");
         await("my group", () -> row(rows, "周末电影") != null);
@@ -455,9 +456,9 @@ public class MessagesTest extends AppTestBase {
         Activity members = awaitStarted(GroupUserListActivity.class);
         RecyclerView memberRows = view(members, "recyclerView");
         await("members", () -> row(memberRows, ann.nickname) != null && row(memberRows, bob.nickname) != null && row(memberRows, me.nickname) != null);
-        org.robolectric.Shadows.shadowOf(members).clickMenuItem(R.id.item_edit);
+        touch(view(members, "item_edit"));
         row(memberRows, bob.nickname).performClick();
-        click(members, "btn_delete");
+        touch(view(members, "btn_delete"));
         await("removed", () -> !group.members.contains(bob.id) && !EMServer.getGroup(group.hxGid).getMembers().contains(bob.imId));
         assertTrue(EMServer.getGroup(group.hxGid).getMembers().contains(ann.imId));
 

@@ -251,6 +251,22 @@ public abstract class AppTestBase {
         field.setText(text);
     }
 
+    /**
+     * Types into the field and presses the keyboard's action key: a field that takes lines gets a
+     * new line, a single-line one the action it asks the keyboard for.
+     */
+    protected static void typeAndSend(TextView field, String text) {
+        field.setText(text);
+        android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(info);
+        if ((info.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            keyboard.commitText("\n", 1);
+        } else {
+            keyboard.performEditorAction(info.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Taps the main screen's tab with that title, then lays the screen out as Android would. */
     protected static void clickTab(Activity main, String title) {
         ViewGroup tabs = view(main, "tab_layout");

@@ -86,8 +86,7 @@ public class AddressesTest extends UserTestBase {
         ReceiveAddressListActivity screen = launch(ReceiveAddressListActivity.class, new Intent());
         RecyclerView list = view(screen, "recyclerView");
         await("the empty list", () -> users().read(me.id, m -> m.addresses.isEmpty()));
-        layout(list);
-        ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+        touch(((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)); // 添加收货地址
         ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(516, opened.requestCode);
         AddReceiveAddressActivity add = launch(AddReceiveAddressActivity.class, opened.intent);

@@ -46,7 +46,7 @@ public class AlbumTest extends UserTestBase {
         RecyclerView grid = view(album, "recyclerView");
         await("pictures", () -> urls(grid).size() == 2);
 
-        shadowOf(album).clickMenuItem(album.getResources().getIdentifier("item_edit", "id", album.getPackageName()));
+        touch(view(album, "item_edit"));
         layout(grid);
         grid.getChildAt(1).performClick();
         click(album, "btn_delete");
@@ -108,7 +108,7 @@ public class AlbumTest extends UserTestBase {
         assertEquals(515, preview.requestCode);
         ShowAlbumImagesActivity large = launch(ShowAlbumImagesActivity.class, preview.intent);
         assertEquals("2/2", text(large.getWindow().getDecorView(), "pagertitle"));
-        shadowOf(large).clickMenuItem(large.getResources().getIdentifier("item_confirm", "id", large.getPackageName()));
+        touch(view(large, "item_confirm"));
         await("background", () -> urls(grid).get(1).equals(users().read(me.id, m -> m.profile.get("backgroundImgUrl"))));
         await("result", () -> shadowOf(large).getResultCode() == Activity.RESULT_OK);
 

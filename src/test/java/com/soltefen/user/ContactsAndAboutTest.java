@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.soltefen.user.mvp.model.entity.ContactEntity;
 import com.soltefen.user.mvp.ui.activity.AboutUsActivity;
 import com.soltefen.user.mvp.ui.activity.AddContactActivity;
+import com.soltefen.user.mvp.ui.activity.EditMemberInfoActivity;
 
 import org.junit.Test;
 
@@ -22,7 +22,9 @@ public class ContactsAndAboutTest extends UserTestBase {
     @Test
     public void addContactsShownBehindTheLock() {
         Account me = signedIn(newPhone());
-        AddContactActivity screen = (AddContactActivity) openRoute("/user/AddContactActivity", new Bundle(), AddContactActivity.class);
+        EditMemberInfoActivity edit = launch(EditMemberInfoActivity.class, new Intent());
+        touch(view(edit, "ll_contactType"));
+        AddContactActivity screen = (AddContactActivity) awaitStarted(AddContactActivity.class);
         type(screen, "et_contact_title", "微信");
         type(screen, "et_contact_value", "me_wx");
         click(screen, "btn_save");

@@ -46,6 +46,7 @@ public class FillUserInfoTest extends UserTestBase {
         await("area", () -> !text(fill.getWindow().getDecorView(), "tv_area").isEmpty());
         click(fill, "tv_appearance");
         AlertDialog looks = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("可爱", looks.getListView().getAdapter().getItem(0));
         shadowOf(looks.getListView()).performItemClick(0);
         click(fill, "tv_appointment_method");
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);

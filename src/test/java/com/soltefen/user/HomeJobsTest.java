@@ -64,9 +64,7 @@ public class HomeJobsTest extends UserTestBase {
         MemberGridsFragment first = page(home, 0);
         RecyclerView recommend = grid(first);
         await("first load", () -> !nicknames(recommend).isEmpty());
-        EditText search = (EditText) view(first.getView(), "et_search");
-        search.setText("X" + me.id);
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        typeAndSend((EditText) view(first.getView(), "et_search"), "X" + me.id);
         await("recommend grid", () -> nicknames(recommend).containsAll(Arrays.asList(ann.nickname, bob.nickname)));
 
         // 附近: nearest first from where my phone is (others where their apps last said they were), with the distance
@@ -88,6 +86,7 @@ public class HomeJobsTest extends UserTestBase {
         view(home.getView(), "ibtn_screen").performClick();
         await("filter popup", () -> latestPopupOrNull() != null);
         View filter = latestPopup();
+        assertEquals(7, ((RecyclerView) view(filter, "rv_appearance")).getAdapter().getItemCount()); // 全部 and each sex's three, once
         view(filter, "rbtn_girl").performClick();
         view(filter, "btn_complete").performClick();
         await("girls only", () -> nicknames(recommend).contains(ann.nickname) && !nicknames(recommend).contains(bob.nickname));
@@ -141,9 +140,7 @@ public class HomeJobsTest extends UserTestBase {
         Account late = member("Late" + me.id, 1, 40, city);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(sameCity.getView(), "refreshLayout")).autoRefresh();
         await("refreshed", () -> nicknames(grid).size() == 10 && nicknames(grid).get(0) != null);
-        EditText search = (EditText) view(sameCity.getView(), "et_search");
-        search.setText(late.nickname);
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        typeAndSend((EditText) view(sameCity.getView(), "et_search"), late.nickname);
         await("search result", () -> nicknames(grid).equals(List.of(late.nickname)));
 
         layout(grid);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,9 +33,7 @@ public class MemberListsTest extends UserTestBase {
         RecyclerView list = view(follows, "recyclerView");
         await("follows", () -> nicknames(list).equals(List.of(gus.nickname, hal.nickname)));
 
-        EditText search = view(follows, "et_search");
-        search.setText("Hal");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        typeAndSend(view(follows, "et_search"), "Hal");
         await("searched", () -> nicknames(list).equals(List.of(hal.nickname)));
 
         layout(list);
@@ -52,9 +48,7 @@ public class MemberListsTest extends UserTestBase {
         Account me = imSignedIn(newPhone());
         Account ivy = member("Ivy" + me.id, 2, 23, "厦门");
         SearchMemberActivity search = launch(SearchMemberActivity.class, new Intent());
-        EditText key = view(search, "et_search");
-        key.setText(ivy.code);
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        typeAndSend(view(search, "et_search"), ivy.code);
         RecyclerView list = view(search, "recyclerView");
         await("found", () -> nicknames(list).equals(List.of(ivy.nickname)));
 

@@ -41,7 +41,7 @@ public class MemberProfileTest extends UserTestBase {
         assertEquals("(" + cat.nickname + ")", text(root, "tv_remark_name"));
 
         // Star a friend from the more menu.
-        Shadows.shadowOf(profile).clickMenuItem(view(root, "btn_follow").getResources().getIdentifier("item_more", "id", profile.getPackageName()));
+        touch(view(profile, "item_more"));
         ListView menu = (ListView) view(latestPopup(), "listView");
         assertEquals("设置星标", menu.getAdapter().getItem(1));
         Shadows.shadowOf(menu).performItemClick(1);
@@ -56,7 +56,7 @@ public class MemberProfileTest extends UserTestBase {
         assertTrue(users().read(me.id, m -> m.follows.contains(cat.id)));
 
         // Report opens the report screen for this member.
-        Shadows.shadowOf(profile).clickMenuItem(view(root, "btn_follow").getResources().getIdentifier("item_more", "id", profile.getPackageName()));
+        touch(view(profile, "item_more"));
         clearStarted();
         Shadows.shadowOf((ListView) view(latestPopup(), "listView")).performItemClick(0);
         Intent report = nextStarted();

@@ -25,6 +25,7 @@ public class ReportAndPhraseTest extends UserTestBase {
         uploadsGoToTheServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportUserActivity.class).putExtra("userId", bad.id);
         ReportUserActivity report = launch(ReportUserActivity.class, intent);
+        assertEquals("举报", text(report.getWindow().getDecorView(), "public_toolbar_title"));
         androidx.recyclerview.widget.RecyclerView pictures = view(report, "rv_picture");
         layout(pictures);
         pictures.getChildAt(0).performClick();

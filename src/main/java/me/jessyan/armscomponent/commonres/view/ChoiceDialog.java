@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
@@ -29,7 +31,8 @@ public class ChoiceDialog<T> {
         String[] items = new String[options.size()];
         int checked = -1;
         for (int i = 0; i < items.length; i++) {
-            items[i] = String.valueOf(options.get(i));
+            T option = options.get(i);
+            items[i] = option instanceof IPickerViewData ? ((IPickerViewData) option).getPickerViewText() : String.valueOf(option);
             if (items[i].equals(current)) {
                 checked = i;
             }
