@@ -89,9 +89,9 @@ public class MatchTest extends AppTestBase {
         FateMatchActivity fate = (FateMatchActivity) awaitStarted(FateMatchActivity.class);
         await("matches", () -> "1人在玩".equals(((TextView) view(fate, "mission_circle_num")).getText().toString()));
         tap(fate, "mission_start_btn");
-        awaitStarted(MatchingActivity.class);
+        MatchingActivity matching = (MatchingActivity) awaitStarted(MatchingActivity.class);
         for (int i = 0; i < 20; i++) later();
-        settle();
+        await("no-balance dialog", () -> matching.getSupportFragmentManager().findFragmentByTag("NoBalance") != null);
         assertNotEquals("未知错误", latestToast());
         Intent next;
         while ((next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {

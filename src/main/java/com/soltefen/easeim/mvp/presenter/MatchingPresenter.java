@@ -84,8 +84,7 @@ public class MatchingPresenter extends BasePresenter<MatchingContract.MatchingMo
                                 startVideoCall(uid,roleCode,walletInfo.getData(),response.getResult());
                             }
                         } else if (response.getStatus() == 3) {
-                            // Status 3 only hides the loading view and shows no message.
-                            mRootView.hideLoading();
+                            mRootView.showNoBalanceDialog();
                         } else {
                             mRootView.showMessage(response.getMessage());
                         }
@@ -94,13 +93,12 @@ public class MatchingPresenter extends BasePresenter<MatchingContract.MatchingMo
     }
 
     /**
-     * A first response with status 3 stops at hiding the loading view. An unsuccessful one throws
-     * with the server message, which goes to the error handler instead of onNext.
+     * A first response with status 3 goes on to onNext, which shows the no-balance dialog. An
+     * unsuccessful one throws with the server message, which goes to the error handler instead of onNext.
      */
     private ObservableSource<BaseResponse<String>> fetchMatchDetail(BaseResponse response) throws Exception {
         if (response.getStatus()==3) {
-            mRootView.hideLoading();
-            return Observable.empty();
+            return Observable.just(response);
         }
         if (response.isSuccess()) {
             walletInfo=(CallPrice) response.getResult();
