@@ -236,10 +236,13 @@ public class CallsTest extends AppTestBase {
         Account bob = server.addAccount("13710000132", "123456");
         launch(Main1Activity.class, null);
         phoneHasARingtone();
-        // bob's phone invites me, as its call screen does
+        // bob's phone invites me, as its call screen does, with bob's profile; we never met
+        java.util.Map<String, String> ext = new java.util.HashMap<>();
+        ext.put("agoraToken", "bob-token");
+        ext.put("UserBean", "{\"id\":" + bob.id + ",\"imId\":\"" + bob.imId + "\",\"nickname\":\"" + bob.nickname + "\"}");
         EMMessage invite = EMMessage.createSendMessage(EMMessage.Type.CMD);
         invite.setTo(me.imId);
-        invite.addBody(new com.hyphenate.chat.EMCmdMessageBody("video_call", java.util.Collections.singletonMap("agoraToken", "bob-token")));
+        invite.addBody(new com.hyphenate.chat.EMCmdMessageBody("video_call", ext));
         EMServer.sendAs(bob.imId, invite);
         EMServer.awaitIdle();
         com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity call =
@@ -247,6 +250,7 @@ public class CallsTest extends AppTestBase {
         assertEquals(bob.imId, call.getIntent().getStringExtra("imId"));
         assertEquals("bob-token", call.getIntent().getStringExtra("agoraToken"));
         assertEquals("邀请你进行视频通话...", text(call, "tv_call_state"));
+        assertEquals(bob.nickname, text(call, "tv_nickname"));
 
         tap(call, "ibtn_answer");
         // bob's phone hears the answer, and I join the channel named after bob

@@ -2,6 +2,7 @@ package com.soltefen.easeim.app;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.Gson;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -19,6 +20,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import me.jessyan.armscomponent.commonsdk.db.EntityCache;
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.utils.ArouterUtils;
 import org.simple.eventbus.EventBus;
 
@@ -118,6 +121,8 @@ public class IMHelper {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     EMCmdMessageBody body = (EMCmdMessageBody) message.getBody();
                     if ("video_call".equals(body.action()) && !isVideoCalling && !isVoiceCalling) {
+                        // The caller's user info comes with the invite; the call screen reads it from the cache.
+                        EntityCache.getInstance().save(new Gson().fromJson(body.getParams().get("UserBean"), UserInfo.class));
                         Bundle bundle = new Bundle();
                         bundle.putString("imId", message.getFrom());
                         bundle.putString("agoraToken", body.getParams().get("agoraToken"));
