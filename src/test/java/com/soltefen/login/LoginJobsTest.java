@@ -238,6 +238,7 @@ public class LoginJobsTest extends AppTestBase {
         type(screen, "et_password", "123456");
         click(screen, "btn_login");
         Activity main = awaitStarted(Main1Activity.class);
+        await("online", () -> server.presence().connected(account.id));
 
         server.expireToken(account.token);
         new CommonModel(ArmsUtils.obtainAppComponentFromContext(main).repositoryManager()).getNotice()
@@ -250,5 +251,6 @@ public class LoginJobsTest extends AppTestBase {
         assertNull(UserCache.getInstance().getUserInfo());
         assertEquals("", SPUtils.getInstance("share_data").getString("token"));
         assertFalse(EMClient.getInstance().isLoggedInBefore());
+        await("offline", () -> !server.presence().connected(account.id));
     }
 }

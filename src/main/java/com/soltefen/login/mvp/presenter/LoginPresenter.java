@@ -22,6 +22,7 @@ import me.jessyan.armscomponent.commonsdk.http.BaseResponse;
 import me.jessyan.armscomponent.commonsdk.entity.AppVersionInfo;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+import me.jessyan.armscomponent.commonsdk.socket.SocketClient;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -171,7 +172,8 @@ public class LoginPresenter extends BasePresenter<IModel, LoginView> {
     }
 
     /**
-     * Clears the cached user and the stored token; the order does not depend on any server reply.
+     * Clears the cached user and the stored token and closes the presence socket; the order does
+     * not depend on any server reply.
      */
     public void logout() {
         UserCache.getInstance().clearUserInfo();
@@ -179,6 +181,7 @@ public class LoginPresenter extends BasePresenter<IModel, LoginView> {
             imService.connect();
         }
         SPUtils.getInstance("share_data").remove("token");
+        SocketClient.getInstance().disconnect();
     }
 
     /**
