@@ -76,5 +76,10 @@ public class ProfileGiftAndCallTest extends UserTestBase {
         await("no-balance dialog", () -> profile.getSupportFragmentManager().findFragmentByTag("No Balance") != null);
         settle();
         org.junit.Assert.assertNotEquals("未知错误", latestToast());
+
+        // Once Eve turns voice calls off, the server's reason is shown.
+        users().update(eve.id, m -> m.isVoice = 0);
+        touch(view(profile.getWindow().getDecorView(), "btn_voice_chat"));
+        awaitToast("对方已关闭语音通话");
     }
 }

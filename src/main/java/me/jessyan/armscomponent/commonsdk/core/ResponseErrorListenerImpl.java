@@ -30,6 +30,9 @@ public class ResponseErrorListenerImpl implements ResponseErrorListener {
             msg = "网络错误 " + ((HttpException) t).code();
         } else if (t instanceof JsonParseException || t instanceof JSONException) {
             msg = "数据解析错误";
+        } else if (t.getClass() == Exception.class && t.getMessage() != null) {
+            // presenters throw the server's message this way
+            msg = t.getMessage();
         }
         ToastUtils.showShort(msg);
     }
