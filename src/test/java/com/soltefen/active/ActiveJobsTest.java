@@ -428,6 +428,7 @@ public class ActiveJobsTest extends AppTestBase {
         assertEquals(me.jessyan.armscomponent.commonres.ui.SelectLocationForMapActivity.class.getName(), map.intent.getComponent().getClassName());
         me.jessyan.armscomponent.commonsdk.entity.LocationInfo place = new me.jessyan.armscomponent.commonsdk.entity.LocationInfo();
         place.setName("王府井影院");
+        place.setCity("北京市");
         place.setLatitude(39.917);
         place.setLongitude(116.412);
         shadowOf(release).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("LocationInfo", place));
@@ -453,6 +454,7 @@ public class ActiveJobsTest extends AppTestBase {
         assertEquals(time, made.activeTime);
         assertEquals("AA制", made.paymentMethod);
         assertEquals("王府井影院", made.siteName);
+        assertEquals("北京市", made.city);
         assertEquals(39.917, made.latitude, 1e-9);
         assertEquals(2, made.mediaUrls.size());
         assertTrue(made.mediaUrls.get(0).startsWith(server.filesUrl() + "/"));

@@ -261,12 +261,13 @@ public class ReleaseActiveActivity extends BaseActivity<ReleaseActivePresenter> 
         request.setActiveTime(activeTime);
         request.setPaymentMethod(paymentMethod);
         request.setSiteName(location.getName());
+        request.setCity(location.getCity());
         request.setLatitude(location.getLatitude());
         request.setLongitude(location.getLongitude());
         request.setCost(cost);
         request.setContent(activeContent);
-        // The site name and coordinates come from the location picked in onActivityResult, not
-        // from the tvAddress text.
+        // The site name, city and coordinates come from the location picked in onActivityResult,
+        // not from the tvAddress text.
         mPresenter.publish(request, mediaAdapter.getData());
     }
 
