@@ -59,6 +59,12 @@ public class AddressesTest extends UserTestBase {
         await("default on the server", () -> users().read(me.id, m -> m.addresses.get(1).get("isDefault").getAsInt()) == 1);
         await("moved to the top", () -> nameAt(list, 0).equals("公司"));
 
+        // 编辑 on 家 opens 家 in the editor, and 公司 stays the default
+        touch(view(list.getChildAt(1 + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount()), "tv_editor"));
+        AddReceiveAddressActivity edit = launch(AddReceiveAddressActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent);
+        assertEquals("家", ((TextView) view(edit, "et_receiver_name")).getText().toString());
+        assertEquals("公司", nameAt(list, 0));
+
         layout(list);
         view(list.getChildAt(1 + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount()), "tv_del").performClick();
         await("deleted", () -> users().read(me.id, m -> m.addresses.size()) == 1);

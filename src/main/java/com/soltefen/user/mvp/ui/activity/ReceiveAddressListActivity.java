@@ -125,7 +125,7 @@ public class ReceiveAddressListActivity extends BaseActivity<ReceiveAddressListP
                 }
                 //修改当前用户收货地址
                 if (id == R.id.tv_editor) {
-                    mPresenter.setDefaultAddress(receiveAddressEntity);
+                    AddReceiveAddressActivity.start((Activity) context, receiveAddressEntity);
                 }
                 //删除当前用户收货地址
                 else if (id == R.id.tv_del) {
