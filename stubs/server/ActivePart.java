@@ -189,7 +189,7 @@ public final class ActivePart implements Part {
                         if (wallet.gold < VIDEO_COST) {
                             throw new Reply.Refused("金币不足，请先充值");
                         }
-                        wallet.gold -= VIDEO_COST;
+                        server.part(UserPart.class).pay(me, 0, VIDEO_COST, "解锁活动视频");
                         v.unlockedBy.add(me);
                     }
                     return Reply.ok("解锁成功", v.url);

@@ -310,7 +310,7 @@ public final class UserPart implements Part {
         if (m.gold < gold) {
             return Reply.refuse("余额不足");
         }
-        m.gold -= gold;
+        pay(req.user().id, 0, gold, "置顶");
         long now = System.currentTimeMillis();
         m.stickUntil = Math.max(now, m.stickUntil) + 3600_000L;
         m.stickNumber++;
@@ -396,8 +396,7 @@ public final class UserPart implements Part {
         if (me.gold < price) {
             return Reply.refuse("余额不足");
         }
-        me.gold -= price;
-        member(a.id).gold += price;
+        pay(req.user().id, a.id, price, "解锁联系方式");
         me.unlocked.add(a.id);
         return Reply.ok("支付成功", null);
     }
@@ -629,8 +628,7 @@ public final class UserPart implements Part {
         if (me.gold < cost) {
             return new Reply(-1, "余额不足", null);
         }
-        me.gold -= cost;
-        member(to.id).gold += cost;
+        pay(req.user().id, to.id, cost, "礼物：" + gift[1] + "×" + count);
         JsonObject record = new JsonObject();
         record.addProperty("name", gift[1]);
         record.addProperty("iconUrl", server.origin() + "/files/gift" + gift[0] + ".png");
@@ -654,8 +652,7 @@ public final class UserPart implements Part {
         if (me.gold < price) {
             return new Reply(3, "余额不足，请先充值", null);
         }
-        me.gold -= price;
-        member(to.id).gold += price;
+        pay(req.user().id, to.id, price, "私聊");
         return Reply.ok("可以聊天", null);
     }
 
@@ -838,9 +835,22 @@ public final class UserPart implements Part {
         if (gold > m.gold + 0.001f) {
             return Reply.refuse("余额不足");
         }
-        m.gold = Math.max(0, m.gold - gold);
-        m.balanceLog.add(0, new String[]{"提现", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()), String.valueOf(-gold)});
+        pay(req.user().id, 0, gold, "提现");
         return Reply.ok("提交成功", null);
+    }
+
+    /**
+     * Every move of gold: from one member's wallet to another's (to 0: out of the app, as set-on-top
+     * or a withdrawal), written as a row of both members' 账单 (title, time, money).
+     */
+    void pay(long from, long to, float gold, String title) {
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        member(from).gold -= gold;
+        member(from).balanceLog.add(0, new String[]{title, time, String.valueOf(-gold)});
+        if (to != 0) {
+            member(to).gold += gold;
+            member(to).balanceLog.add(0, new String[]{title, time, String.valueOf(gold)});
+        }
     }
 
     private Object balanceLog(Request req) {

@@ -499,6 +499,7 @@ public class ActiveJobsTest extends AppTestBase {
         ask.getDialog().findViewById(R.id.btnSubmit).performClick();
         Activity player = awaitStarted(GSYVideoViewActivity.class);
         assertEquals(5f, server.part(UserPart.class).read(me.id, m -> m.gold), 0.001);
+        assertEquals("解锁活动视频 -10.0", lastBill(me));
         assertTrue(player.getIntent().getExtras().toString().contains(video));
         layOut(grid);
         assertTrue(grid.getChildAt(0).findViewById(R.id.iv_lock).getVisibility() != View.VISIBLE);

@@ -301,6 +301,8 @@ public class CallsTest extends AppTestBase {
         await("sent", () -> MessagesTest.sentTo(bob.imId).size() == 1);
         assertEquals(3f, server.part(UserPart.class).read(me.id, m -> m.gold), 0.001);
         assertEquals(2f, server.part(UserPart.class).read(bob.id, m -> m.gold), 0.001);
+        assertEquals("私聊 -2.0", lastBill(me));
+        assertEquals("私聊 2.0", lastBill(bob));
 
         // once bob turns 私聊 off in his settings, nothing more reaches him
         server.part(UserPart.class).update(bob.id, m -> m.isText = 0);

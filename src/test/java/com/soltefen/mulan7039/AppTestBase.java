@@ -40,6 +40,7 @@ import me.jessyan.armscomponent.commonsdk.socket.SocketClient;
 import me.jessyan.armscomponent.commonsdk.utils.UserCache;
 import server.Account;
 import server.AppServer;
+import server.UserPart;
 
 /**
  * Runs the app as the host does (its manifest's Application and routes) against the stand-in
@@ -82,6 +83,11 @@ public abstract class AppTestBase {
         im.sendMessage2(me.imId, me.imPwd).blockingFirst();
         EMServer.awaitIdle();
         return me;
+    }
+
+    /** The newest row of the member's 账单 on the server: its title and money. */
+    protected static String lastBill(Account member) {
+        return server.part(UserPart.class).read(member.id, m -> m.balanceLog.isEmpty() ? null : m.balanceLog.get(0)[0] + " " + m.balanceLog.get(0)[2]);
     }
 
     /** What WeChat sends back to the app's entry activity after the user answered a request. */

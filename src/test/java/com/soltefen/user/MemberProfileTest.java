@@ -71,6 +71,8 @@ public class MemberProfileTest extends UserTestBase {
         await("contacts shown", () -> ((BaseQuickAdapter<?, ?>) contacts.getAdapter()).getData().size() == 1);
         assertEquals("cat_wx", ((ContactUs) ((BaseQuickAdapter<?, ?>) contacts.getAdapter()).getData().get(0)).getValue());
         assertEquals(10f, users().read(me.id, m -> m.gold), 0.001);
+        assertEquals("解锁联系方式 -20.0", lastBill(me));
+        assertEquals("解锁联系方式 20.0", lastBill(cat));
 
         // The moments tab is the member's posts; the chat button opens the chat with them.
         androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) view(root, "viewPager");

@@ -44,6 +44,8 @@ public class ProfileGiftAndCallTest extends UserTestBase {
         assertEquals(2, sent.getIntAttribute("gift_number", 0));
         assertEquals(8f, users().read(me.id, m -> m.gold), 0.001);
         assertEquals(1, (int) users().read(dan.id, m -> m.giftsReceived.size()));
+        assertEquals("礼物：玫瑰×2 -2.0", lastBill(me));
+        assertEquals("礼物：玫瑰×2 2.0", lastBill(dan));
 
         view(root, "btn_give_gift").performClick();
         ((EditText) view(latestPopup(), "et_gift_number")).setText("100");

@@ -30,6 +30,7 @@ public class SetTopTest extends UserTestBase {
         view(popup, "btn_set_top").performClick();
         awaitToast("置顶成功");
         assertEquals(15f, users().read(me.id, m -> m.gold), 0.001);
+        assertEquals("置顶 -10.0", lastBill(me));
         assertTrue(users().read(me.id, m -> m.stickUntil) > System.currentTimeMillis());
 
         view(home.getView(), "fab_set_top").performClick();
