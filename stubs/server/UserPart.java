@@ -671,11 +671,10 @@ public final class UserPart implements Part {
         JsonObject o = new JsonObject();
         o.addProperty("money", price);
         String tag = "call-" + req.user().id + "-" + to.id + "-" + Rand.hex(8);
-        // the call-signalling relay lets calls with a tag it gave out go ahead; a matched member's call uses a free match
+        // the call-signalling relay lets calls with a tag it gave out go ahead and charges their minutes at this price
         ImPart im = server.part(ImPart.class);
         if (im != null) {
-            im.callTags.add(tag);
-            im.called(req.user().id, to.id, type);
+            im.called(tag, req.user().id, to.id, type, price);
         }
         o.addProperty("data", tag);
         return o;

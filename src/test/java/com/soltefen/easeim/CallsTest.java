@@ -199,6 +199,11 @@ public class CallsTest extends AppTestBase {
         EMServer.remoteAnswer();
         EMServer.awaitIdle();
         await("connected", () -> im.callSignals().contains("connect"));
+        // its first minute moves bob's price from my wallet to his, in both our 账单
+        await("first minute paid", () -> server.part(UserPart.class).read(me.id, m -> m.gold) == 95f);
+        assertEquals(5f, server.part(UserPart.class).read(bob.id, m -> m.gold), 0.001);
+        assertEquals("语音通话 -5.0", lastBill(me));
+        assertEquals("语音通话 5.0", lastBill(bob));
     }
 
     @Test
