@@ -204,6 +204,9 @@ public class CallsTest extends AppTestBase {
         assertEquals(5f, server.part(UserPart.class).read(bob.id, m -> m.gold), 0.001);
         assertEquals("语音通话 -5.0", lastBill(me));
         assertEquals("语音通话 5.0", lastBill(bob));
+        // hanging up tells the signalling server the call is over
+        tap(call, "ibtn_hangup");
+        await("over", () -> im.callSignals().contains("disconnect"));
     }
 
     @Test

@@ -217,7 +217,7 @@ public abstract class CallActivity<P extends IPresenter> extends BaseActivity<P>
                         EMLog.d("EMCallManager", "soundPool stop MSG_CALL_END");
 
                         if(socketBinder!=null){
-                            socketBinder.sendMessage("connect");
+                            socketBinder.sendMessage("disconnect");
                         }
 
                         if (callSoundController != null) {
