@@ -54,6 +54,15 @@ public class CallsTest extends AppTestBase {
         touch(view(a, id));
     }
 
+    /** An IM command from one member's phone to another's, as the call screens signal. */
+    static void command(Account from, Account to, String action, java.util.Map<String, String> params) {
+        EMMessage command = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        command.setTo(to.imId);
+        command.addBody(new com.hyphenate.chat.EMCmdMessageBody(action, params));
+        EMServer.sendAs(from.imId, command);
+        EMServer.awaitIdle();
+    }
+
     /** Lets half a second of screen time pass (the call screens close a moment after the call ends). */
     static boolean later() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -230,11 +239,7 @@ public class CallsTest extends AppTestBase {
                 && view(call, "ll_user_info").getVisibility() == View.GONE);
 
         // bob hangs up
-        EMMessage hangup = EMMessage.createSendMessage(EMMessage.Type.CMD);
-        hangup.setTo(me.imId);
-        hangup.addBody(new com.hyphenate.chat.EMCmdMessageBody("hangup_call", null));
-        EMServer.sendAs(bob.imId, hangup);
-        EMServer.awaitIdle();
+        command(bob, me, "hangup_call", null);
         await("hung up", () -> later() && "对方已挂断!".equals(text(call, "tv_call_state")) && call.isFinishing());
     }
 
@@ -248,11 +253,7 @@ public class CallsTest extends AppTestBase {
         java.util.Map<String, String> ext = new java.util.HashMap<>();
         ext.put("agoraToken", "bob-token");
         ext.put("UserBean", "{\"id\":" + bob.id + ",\"imId\":\"" + bob.imId + "\",\"nickname\":\"" + bob.nickname + "\"}");
-        EMMessage invite = EMMessage.createSendMessage(EMMessage.Type.CMD);
-        invite.setTo(me.imId);
-        invite.addBody(new com.hyphenate.chat.EMCmdMessageBody("video_call", ext));
-        EMServer.sendAs(bob.imId, invite);
-        EMServer.awaitIdle();
+        command(bob, me, "video_call", ext);
         com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity call =
                 (com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity) awaitStarted(com.soltefen.easeim.mvp.ui.activity.VideoCall2Activity.class);
         assertEquals(bob.imId, call.getIntent().getStringExtra("imId"));
@@ -269,11 +270,7 @@ public class CallsTest extends AppTestBase {
         await("bob there", () -> io.agora.rtc.RtcEngine.simulateRemoteJoin((int) bob.id));
         await("talking", () -> view(call, "chronometer").getVisibility() == View.VISIBLE);
 
-        EMMessage hangup = EMMessage.createSendMessage(EMMessage.Type.CMD);
-        hangup.setTo(me.imId);
-        hangup.addBody(new com.hyphenate.chat.EMCmdMessageBody("hangup_call", null));
-        EMServer.sendAs(bob.imId, hangup);
-        EMServer.awaitIdle();
+        command(bob, me, "hangup_call", null);
         await("hung up", () -> later() && "对方已挂断!".equals(text(call, "tv_call_state")) && call.isFinishing());
     }
 

@@ -26,28 +26,40 @@ import server.UserPart;
 /** Fate match: matched members, the free matches left, matching a member and calling them, which uses a free match. */
 public class MatchTest extends AppTestBase {
 
-    @Test
-    public void fateMatchThenMatchingCallsAMember() {
-        Account me = imSignedIn("13710000091");
+    /** A man signed in, on his phone and on the server. */
+    private static Account manSignedIn(String mobile) {
+        Account me = imSignedIn(mobile);
         UserInfo mine = UserCache.getInstance().getUserInfo();
         mine.setSex(1);
         UserCache.getInstance().setUserInfo(mine);
+        synchronized (server) {
+            me.sex = 1;
+        }
+        return me;
+    }
+
+    /** Opens fate match for women from the main screen; the device plays any sound it is given. */
+    private static FateMatchActivity openFateMatch(Main1Activity main) {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        Bundle filters = new Bundle();
+        filters.putInt("sexStatus", 2);
+        ARouter.getInstance().build("/im/FateMatchActivity").with(filters).navigation(main);
+        return (FateMatchActivity) awaitStarted(FateMatchActivity.class);
+    }
+
+    @Test
+    public void fateMatchThenMatchingCallsAMember() {
+        Account me = manSignedIn("13710000091");
         Account ann = server.addAccount("13710000092", "123456");
         Account eve = server.addAccount("13710000093", "123456");
         Account tom = server.addAccount("13710000094", "123456");
         synchronized (server) {
-            me.sex = 1;
             ann.sex = 2;
             eve.sex = 2;
             tom.sex = 1;
         }
-        // the device plays any sound it is given
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         Main1Activity main = launch(Main1Activity.class, null);
-        Bundle filters = new Bundle();
-        filters.putInt("sexStatus", 2);
-        ARouter.getInstance().build("/im/FateMatchActivity").with(filters).navigation(main);
-        FateMatchActivity fate = (FateMatchActivity) awaitStarted(FateMatchActivity.class);
+        FateMatchActivity fate = openFateMatch(main);
         await("matches", () -> "2人在玩".equals(((TextView) view(fate, "mission_circle_num")).getText().toString())
                 && "（剩余3次免费体验）".equals(((TextView) view(fate, "mission_start_btn_tips")).getText().toString()));
 
@@ -61,32 +73,22 @@ public class MatchTest extends AppTestBase {
         assertTrue(callee.equals(ann.imId) || callee.equals(eve.imId));
 
         // the match used one of today's free video matches
-        ARouter.getInstance().build("/im/FateMatchActivity").with(filters).navigation(main);
-        FateMatchActivity again = (FateMatchActivity) awaitStarted(FateMatchActivity.class);
+        FateMatchActivity again = openFateMatch(main);
         await("one free match fewer", () -> "（剩余2次免费体验）".equals(((TextView) view(again, "mission_start_btn_tips")).getText().toString()));
     }
 
     @Test
     public void tooLittleGoldForTheMatchedMemberCallsNobody() {
-        Account me = imSignedIn("13710000095");
-        UserInfo mine = UserCache.getInstance().getUserInfo();
-        mine.setSex(1);
-        UserCache.getInstance().setUserInfo(mine);
+        manSignedIn("13710000095");
         Account ann = server.addAccount("13710000096", "123456");
         synchronized (server) {
-            me.sex = 1;
             ann.sex = 2;
         }
         server.part(UserPart.class).update(ann.id, m -> {
             m.videoCharge = 5;
             m.voiceCharge = 5;
         });
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
-        Main1Activity main = launch(Main1Activity.class, null);
-        Bundle filters = new Bundle();
-        filters.putInt("sexStatus", 2);
-        ARouter.getInstance().build("/im/FateMatchActivity").with(filters).navigation(main);
-        FateMatchActivity fate = (FateMatchActivity) awaitStarted(FateMatchActivity.class);
+        FateMatchActivity fate = openFateMatch(launch(Main1Activity.class, null));
         await("matches", () -> "1人在玩".equals(((TextView) view(fate, "mission_circle_num")).getText().toString()));
         tap(fate, "mission_start_btn");
         MatchingActivity matching = (MatchingActivity) awaitStarted(MatchingActivity.class);
