@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.hyphenate.chat.EMClient;
+import com.soltefen.login.mvp.ui.activity.AccountLoginActivity;
+import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
 import com.soltefen.login.mvp.ui.activity.LoginActivity;
 import com.soltefen.user.mvp.ui.activity.SettingActivity;
 
@@ -26,7 +29,7 @@ public class SettingsTest extends UserTestBase {
 
     @Test
     public void settingsSaveSwitchesAndChargesShowPagesAndLogOut() {
-        Account me = signedIn(newPhone());
+        Account me = imSignedIn(newPhone());
         synchronized (server) {
             me.sex = 2;
         }
@@ -72,10 +75,25 @@ public class SettingsTest extends UserTestBase {
         assertEquals(me.token, SPUtils.getInstance("share_data").getString("token"));
 
         ShadowLooper.idleMainLooper();
-        click(settings, "btn_quit_login");
+        // Another member signs in on this phone after 退出登录, then the first one again.
+        Account ann = server.addAccount(newPhone(), "123456");
+        quitAndSignIn(settings, ann);
+        quitAndSignIn(launch(SettingActivity.class, new Intent()), me);
+    }
+
+    /** 退出登录 on the settings screen, then the next member signs in by touch and reaches the main screen. */
+    private static void quitAndSignIn(SettingActivity settings, Account next) {
+        touch(view(settings, "btn_quit_login"));
         android.app.AlertDialog quit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        quit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitStarted(LoginActivity.class);
+        touch(quit.getButton(DialogInterface.BUTTON_POSITIVE));
+        LoginActivity login = (LoginActivity) awaitStarted(LoginActivity.class);
         assertEquals("", SPUtils.getInstance("share_data").getString("token"));
+        touch(view(login, "btn_phone_login"));
+        AccountLoginActivity screen = (AccountLoginActivity) awaitStarted(AccountLoginActivity.class);
+        type(screen, "et_phone_number", next.phoneNumber);
+        type(screen, "et_password", "123456");
+        touch(view(screen, "btn_login"));
+        awaitStarted(Main1Activity.class);
+        assertEquals(next.imId, EMClient.getInstance().getCurrentUser());
     }
 }

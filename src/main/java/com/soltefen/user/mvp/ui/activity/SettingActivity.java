@@ -356,9 +356,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 .setPositiveButton("退出", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The token is removed and the socket closed before navigating, so the
-                        // login screen starts with no stored token.
+                        // The IM session ends, the token is removed and the socket closed before
+                        // navigating, so the login screen starts with no stored token.
                         dialog.dismiss();//先退出dialog
+                        if (imService.isConnected2()) {
+                            imService.connect();
+                        }
                         SPUtils.getInstance("share_data").remove("token");
                         SocketClient.getInstance().disconnect();
 
