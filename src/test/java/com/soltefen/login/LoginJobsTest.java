@@ -230,27 +230,53 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals(server.origin() + "/download/app.apk", shadowOf(request).getUri().toString());
     }
 
-    @Test
-    public void offlineNotice() {
-        Account account = server.addAccount(newPhone(), "123456");
+    /** The member signs in with their password and the main screen shows them online. */
+    private static Main1Activity mainScreenOf(Account account) {
         AccountLoginActivity screen = openAccountLogin();
         type(screen, "et_phone_number", account.phoneNumber);
         type(screen, "et_password", "123456");
         click(screen, "btn_login");
-        Activity main = awaitStarted(Main1Activity.class);
+        Main1Activity main = (Main1Activity) awaitStarted(Main1Activity.class);
         await("online", () -> server.presence().connected(account.id));
+        return main;
+    }
 
-        server.expireToken(account.token);
-        new CommonModel(ArmsUtils.obtainAppComponentFromContext(main).repositoryManager()).getNotice()
-                .subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
+    /** The login screen opened for a signed-out member: what 下线通知 says, after the app signed them out. */
+    private static String offlineReason(Account account) {
         LoginActivity login = (LoginActivity) awaitStarted(LoginActivity.class);
         ShadowLooper.idleMainLooper();
         PublicConfirmDialog dialog = (PublicConfirmDialog) login.getSupportFragmentManager().findFragmentByTag("Offline notice");
         TextView content = dialog.getDialog().findViewById(me.jessyan.armscomponent.commonres.R.id.tvContent);
-        assertEquals(login.getString(com.soltefen.login.R.string.login_token_overdue), content.getText().toString());
         assertNull(UserCache.getInstance().getUserInfo());
         assertEquals("", SPUtils.getInstance("share_data").getString("token"));
         assertFalse(EMClient.getInstance().isLoggedInBefore());
         await("offline", () -> !server.presence().connected(account.id));
+        return content.getText().toString();
+    }
+
+    @Test
+    public void offlineNotice() {
+        Account account = server.addAccount(newPhone(), "123456");
+        Activity main = mainScreenOf(account);
+
+        server.expireToken(account.token);
+        new CommonModel(ArmsUtils.obtainAppComponentFromContext(main).repositoryManager()).getNotice()
+                .subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
+        assertEquals(main.getString(com.soltefen.login.R.string.login_token_overdue), offlineReason(account));
+    }
+
+    @Test
+    public void signedInOnAnotherPhone() {
+        Account account = server.addAccount(newPhone(), "123456");
+        Main1Activity main = mainScreenOf(account);
+        synchronized (server) {
+            account.nickname = "木兰新名";
+        }
+        clickTab(main, "我的");
+        View my = fragment(main, com.soltefen.user.mvp.ui.fragment.MyFragment.class).getView();
+        await("my page fetched", () -> text(my, "tv_nickname").equals("木兰新名"));
+
+        EMServer.disconnect(com.hyphenate.EMError.USER_LOGIN_ANOTHER_DEVICE);
+        assertEquals("您的账号已在其他设备登录", offlineReason(account));
     }
 }

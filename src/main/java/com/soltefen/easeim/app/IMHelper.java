@@ -3,7 +3,9 @@ package com.soltefen.easeim.app;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMContactListener;
+import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
@@ -135,6 +137,29 @@ public class IMHelper {
         }
     };
 
+    /**
+     * The IM server signed this member out (another device, a password change, removed,
+     * restricted): the login screen signs the app out too and shows why.
+     */
+    private final EMConnectionListener connectionListener = new EMConnectionListener() {
+        @Override
+        public void onConnected() {
+        }
+
+        @Override
+        public void onDisconnected(int error) {
+            String reason = error == EMError.USER_LOGIN_ANOTHER_DEVICE || error == EMError.USER_KICKED_BY_OTHER_DEVICE
+                    || error == EMError.USER_KICKED_BY_CHANGE_PASSWORD ? "conflict"
+                    : error == EMError.USER_REMOVED ? "account_removed"
+                    : error == EMError.SERVER_SERVICE_RESTRICTED ? "user_forbidden" : null;
+            if (reason != null) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean(reason, true);
+                new Handler(Looper.getMainLooper()).post(() -> ArouterUtils.navigateTo("/login/LoginActivity", bundle));
+            }
+        }
+    };
+
     /** An incoming call opens its screen for the callee, unless a call screen is open already. */
     private final BroadcastReceiver callReceiver = new BroadcastReceiver() {
         @Override
@@ -155,6 +180,7 @@ public class IMHelper {
         EMClient.getInstance().contactManager().setContactListener(contactListener);
         EMClient.getInstance().groupManager().addGroupChangeListener(groupListener);
         EMClient.getInstance().chatManager().addMessageListener(cmdListener);
+        EMClient.getInstance().addConnectionListener(connectionListener);
         if (callsHeardBy != Utils.getApp()) {
             callsHeardBy = Utils.getApp();
             callsHeardBy.registerReceiver(callReceiver, new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction()), Context.RECEIVER_NOT_EXPORTED);
