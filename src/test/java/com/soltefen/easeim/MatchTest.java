@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltefen.easeim.mvp.ui.activity.FateMatchActivity;
 import com.soltefen.easeim.mvp.ui.activity.MatchingActivity;
 import com.soltefen.easeim.mvp.ui.activity.VideoCallActivity;
+import com.soltefen.easeim.mvp.ui.activity.VoiceCallActivity;
 import com.soltefen.mulan7039.AppTestBase;
 import com.soltefen.mulan7039.mvp.ui.activity.Main1Activity;
 
@@ -71,10 +72,21 @@ public class MatchTest extends AppTestBase {
         String callee = call.getIntent().getStringExtra("imId");
         assertNotEquals(me.imId, callee);
         assertTrue(callee.equals(ann.imId) || callee.equals(eve.imId));
+        assertEquals(callee.equals(ann.imId) ? ann.nickname : eve.nickname, text(call.getWindow().getDecorView(), "tv_nickname"));
 
         // the match used one of today's free video matches
         FateMatchActivity again = openFateMatch(main);
         await("one free match fewer", () -> "（剩余2次免费体验）".equals(((TextView) view(again, "mission_start_btn_tips")).getText().toString()));
+
+        // a voice match calls the matched member by voice, under their name
+        tap(again, "mission_tab2");
+        later();
+        tap(again, "mission_start_btn");
+        awaitStarted(MatchingActivity.class);
+        for (int i = 0; i < 20; i++) later();
+        VoiceCallActivity voice = (VoiceCallActivity) awaitStarted(VoiceCallActivity.class);
+        String voiceCallee = voice.getIntent().getStringExtra("imId");
+        assertEquals(voiceCallee.equals(ann.imId) ? ann.nickname : eve.nickname, text(voice.getWindow().getDecorView(), "tv_nickname"));
     }
 
     @Test

@@ -36,6 +36,7 @@ import me.jessyan.armscomponent.commonres.utils.ImageLoader;
 import me.jessyan.armscomponent.commonres.view.dialog.PublicConfirmDialog;
 import me.jessyan.armscomponent.commonres.view.dialog.PublicNoBalanceDialog;
 import me.jessyan.armscomponent.commonsdk.action.MainThreadDelegate;
+import me.jessyan.armscomponent.commonsdk.db.EntityCache;
 import me.jessyan.armscomponent.commonsdk.entity.CallPrice;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.utils.StatusBarUtils;
@@ -126,6 +127,8 @@ public class MatchingActivity extends BaseActivity<MatchingPresenter> implements
         if (myImId.equals(matchedUser.getImId())) {
             matchedUser = matchList.get((randomInt + 1) % matchSize);
         }
+        // The call screens read the other member's name and picture from the cache.
+        EntityCache.getInstance().save(matchedUser);
         // nextInt(5) gives 0 to 4, so the delay is 3 to 7 seconds. For example, 2 gives 5 s, which
         // is 5000 ms.
         int delayCall = random.nextInt(5) + 3;
