@@ -40,6 +40,11 @@ public class MemberProfileTest extends UserTestBase {
         assertEquals("杭州杭州", text(root, "tv_address"));
         assertEquals("(" + cat.nickname + ")", text(root, "tv_remark_name"));
 
+        // A finger on the header picture opens it.
+        clearStarted();
+        touch(view(profile, "iv_header_bg"));
+        assertEquals(me.jessyan.armscomponent.commonres.ui.ShowImagesActivity.class.getName(), nextStarted().getComponent().getClassName());
+
         // Star a friend from the more menu.
         touch(view(profile, "item_more"));
         ListView menu = (ListView) view(latestPopup(), "listView");
