@@ -32,6 +32,13 @@ public class ContactsAndAboutTest extends UserTestBase {
         await("contact listed", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         assertEquals("me_wx", ((ContactEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getValue());
         assertEquals("微信", users().read(me.id, m -> m.contacts.get(0)[1]));
+
+        // 编辑 on the row loads it into the fields; saving changes that contact.
+        touch(list.getChildAt(0).findViewById(com.soltefen.user.R.id.iv_edit));
+        assertEquals("me_wx", ((android.widget.TextView) view(screen, "et_contact_value")).getText().toString());
+        type(screen, "et_contact_value", "me_wx2");
+        click(screen, "btn_save");
+        await("contact changed", () -> users().read(me.id, m -> m.contacts.size() == 1 && "me_wx2".equals(m.contacts.get(0)[2])));
     }
 
     @Test
