@@ -131,8 +131,8 @@ public class ActiveJobsTest extends AppTestBase {
     private static RecyclerView laidOut(Fragment holder) {
         ActiveListFragment list = child(holder.getChildFragmentManager(), ActiveListFragment.class);
         RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(windowWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, windowWidth(), 4000);
         return rv;
     }
 
@@ -171,8 +171,8 @@ public class ActiveJobsTest extends AppTestBase {
     }
 
     private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        view.measure(View.MeasureSpec.makeMeasureSpec(windowWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, windowWidth(), view.getMeasuredHeight());
     }
 
     /** Picks the item with that text in the newest popup list (BaseSelectPopup). */

@@ -75,8 +75,8 @@ public class MessagesTest extends AppTestBase {
 
     /** The row of the list whose texts include text, or null. */
     static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(windowWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, windowWidth(), 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
@@ -352,9 +352,6 @@ public class MessagesTest extends AppTestBase {
         clickTab(main, "消息");
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConversationListFragment) {
-                // the tab was hidden until now: lay it out as the screen would
-                f.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                f.getView().layout(0, 0, 1080, 1920);
                 return f.getView();
             }
         }

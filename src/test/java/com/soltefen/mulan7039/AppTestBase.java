@@ -285,9 +285,7 @@ public abstract class AppTestBase {
             }
         }
         ShadowLooper.idleMainLooper();
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        main.getWindow().getDecorView().requestLayout(); // a layout pass of the window, at its own size
         ShadowLooper.idleMainLooper();
     }
 
@@ -319,6 +317,11 @@ public abstract class AppTestBase {
             if (type.isInstance(f)) return (F) f;
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The window's width in pixels, which the tests' own layouts use so that the screen's layout passes agree. */
+    protected static int windowWidth() {
+        return RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
     }
 
     /** A finger's tap on the view where the screen shows it. */

@@ -84,9 +84,9 @@ public class NewsJobsTest extends AppTestBase {
     }
 
     private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        view.measure(View.MeasureSpec.makeMeasureSpec(windowWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        view.layout(0, 0, windowWidth(), view.getMeasuredHeight());
     }
 
     /** The row at that position, laid out. */

@@ -80,8 +80,8 @@ public abstract class UserTestBase extends AppTestBase {
     }
 
     protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        view.measure(View.MeasureSpec.makeMeasureSpec(windowWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, windowWidth(), view.getMeasuredHeight());
     }
 
     /** Drags a picker wheel up by that many rows, as a finger does, and lets it settle there. */

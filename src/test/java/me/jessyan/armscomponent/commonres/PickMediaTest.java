@@ -44,8 +44,8 @@ public class PickMediaTest extends AppTestBase {
         View root = picker.getWindow().getDecorView();
         RecyclerView grid = find(root, RecyclerView.class, new ArrayList<>()).get(0);
         await("the pictures", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(windowWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, windowWidth(), 1920);
         grid.getChildAt(0).performClick();
         grid.getChildAt(1).performClick();
         grid.getChildAt(2).performClick();

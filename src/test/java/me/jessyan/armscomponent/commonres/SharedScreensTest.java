@@ -84,8 +84,8 @@ public class SharedScreensTest extends AppTestBase {
         for (Object place : results.getData()) {
             assertTrue(((PoiInfo) place).getName().contains("公园") || ((PoiInfo) place).getAddress().contains("公园"));
         }
-        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 1080, 1000);
+        found.measure(View.MeasureSpec.makeMeasureSpec(windowWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, windowWidth(), 1000);
         found.getChildAt(0).performClick();
         PoiInfo chosen = (PoiInfo) results.getItem(0);
 
