@@ -1,6 +1,7 @@
 package com.soltefen.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import me.jessyan.armscomponent.commonres.ui.WebviewHtmlActivity;
+import me.jessyan.armscomponent.commonres.view.dialog.PublicNoLoginDialog;
 import server.Account;
 
 public class SettingsTest extends UserTestBase {
@@ -75,19 +77,32 @@ public class SettingsTest extends UserTestBase {
         assertEquals(me.token, SPUtils.getInstance("share_data").getString("token"));
 
         ShadowLooper.idleMainLooper();
-        // Another member signs in on this phone after 退出登录, then the first one again.
+        // Another member signs in on this phone after 退出登录. After the next 退出登录 a visitor
+        // sees nothing of that member and is asked to sign in on 我的; the first member signs in.
         Account ann = server.addAccount(newPhone(), "123456");
-        quitAndSignIn(settings, ann);
-        quitAndSignIn(launch(SettingActivity.class, new Intent()), me);
+        signIn(quit(settings), ann);
+        touch(view(quit(launch(SettingActivity.class, new Intent())), "btn_visitor_login"));
+        Main1Activity visitor = (Main1Activity) awaitStarted(Main1Activity.class);
+        clickTab(visitor, "我的");
+        await("sign-in dialog", () -> visitor.getSupportFragmentManager().findFragmentByTag("No Login") instanceof PublicNoLoginDialog);
+        settle();
+        assertNotEquals("登录已过期，请重新登录", latestToast());
+        touch(view(((PublicNoLoginDialog) visitor.getSupportFragmentManager().findFragmentByTag("No Login")).getView(), "btnSubmit"));
+        signIn((LoginActivity) awaitStarted(LoginActivity.class), me);
     }
 
-    /** 退出登录 on the settings screen, then the next member signs in by touch and reaches the main screen. */
-    private static void quitAndSignIn(SettingActivity settings, Account next) {
+    /** 退出登录 on the settings screen, which opens the login screen with no stored token. */
+    private static LoginActivity quit(SettingActivity settings) {
         touch(view(settings, "btn_quit_login"));
         android.app.AlertDialog quit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         touch(quit.getButton(DialogInterface.BUTTON_POSITIVE));
         LoginActivity login = (LoginActivity) awaitStarted(LoginActivity.class);
         assertEquals("", SPUtils.getInstance("share_data").getString("token"));
+        return login;
+    }
+
+    /** The member signs in by phone number from the login screen and reaches the main screen. */
+    private static void signIn(LoginActivity login, Account next) {
         touch(view(login, "btn_phone_login"));
         AccountLoginActivity screen = (AccountLoginActivity) awaitStarted(AccountLoginActivity.class);
         type(screen, "et_phone_number", next.phoneNumber);

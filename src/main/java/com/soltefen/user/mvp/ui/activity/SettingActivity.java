@@ -356,9 +356,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 .setPositiveButton("退出", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The IM session ends, the token is removed and the socket closed before
-                        // navigating, so the login screen starts with no stored token.
+                        // The cached member is cleared, the IM session ends, the token is removed
+                        // and the socket closed before navigating, so the login screen starts with
+                        // no member and no stored token.
                         dialog.dismiss();//先退出dialog
+                        UserCache.getInstance().clearUserInfo();
                         if (imService.isConnected2()) {
                             imService.connect();
                         }
