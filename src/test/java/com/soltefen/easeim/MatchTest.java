@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -48,6 +50,21 @@ public class MatchTest extends AppTestBase {
         return (FateMatchActivity) awaitStarted(FateMatchActivity.class);
     }
 
+    /** Taps a kind's tab: once the tabs have slid, both are on the screen, the chosen one white, and the line under 开始匹配 gives that kind's free matches. */
+    private static void choose(FateMatchActivity fate, String tab, String other, String tips) {
+        tap(fate, tab);
+        later();
+        for (String id : new String[]{tab, other}) {
+            View label = view(fate, id);
+            int[] at = new int[2];
+            label.getLocationInWindow(at);
+            assertTrue(id + " on the screen", at[0] >= 0 && at[0] + label.getWidth() <= label.getRootView().getWidth());
+        }
+        assertEquals(Color.WHITE, ((TextView) view(fate, tab)).getCurrentTextColor());
+        assertNotEquals(Color.WHITE, ((TextView) view(fate, other)).getCurrentTextColor());
+        assertEquals(tips, text(fate.getWindow().getDecorView(), "mission_start_btn_tips"));
+    }
+
     @Test
     public void fateMatchThenMatchingCallsAMember() {
         Account me = manSignedIn("13710000091");
@@ -78,9 +95,10 @@ public class MatchTest extends AppTestBase {
         FateMatchActivity again = openFateMatch(main);
         await("one free match fewer", () -> "（剩余2次免费体验）".equals(((TextView) view(again, "mission_start_btn_tips")).getText().toString()));
 
-        // a voice match calls the matched member by voice, under their name
-        tap(again, "mission_tab2");
-        later();
+        // the tabs switch back and forth; a voice match calls the matched member by voice, under their name
+        choose(again, "mission_tab2", "mission_tab1", "（剩余3次免费体验）");
+        choose(again, "mission_tab1", "mission_tab2", "（剩余2次免费体验）");
+        choose(again, "mission_tab2", "mission_tab1", "（剩余3次免费体验）");
         tap(again, "mission_start_btn");
         awaitStarted(MatchingActivity.class);
         for (int i = 0; i < 20; i++) later();
