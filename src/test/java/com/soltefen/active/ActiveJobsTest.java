@@ -170,16 +170,11 @@ public class ActiveJobsTest extends AppTestBase {
         return null;
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(windowWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, windowWidth(), view.getMeasuredHeight());
-    }
-
     /** Picks the item with that text in the newest popup list (BaseSelectPopup). */
     private static void choosePopupItem(String text) {
         android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView items = first(popup.getContentView(), RecyclerView.class);
-        layOut(items);
+        layout(items);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (texts(items.getChildAt(i)).contains(text)) {
                 items.getChildAt(i).performClick();
@@ -290,13 +285,13 @@ public class ActiveJobsTest extends AppTestBase {
         cn.bingoogolapple.bgabanner.BGABanner banner = view(detail, "banner_media");
         assertEquals(2, banner.getItemCount());
 
-        layOut(banner);
+        layout(banner);
         first(banner, android.widget.ImageView.class).performClick();
         awaitStarted(ShowImagesActivity.class);
 
         RecyclerView members = view(detail, "rv_join_users");
         await("the joined members", () -> members.getAdapter().getItemCount() == 1);
-        layOut(members);
+        layout(members);
         View row = members.getChildAt(0);
         assertTrue(texts(row).contains(other.nickname));
         View invite = row.findViewById(R.id.tv_invitation);
@@ -329,14 +324,14 @@ public class ActiveJobsTest extends AppTestBase {
         Activity joined = awaitStarted(com.soltefen.active.mvp.ui.activity.JoinedUserListActivity.class);
         RecyclerView members = view(joined, "recyclerView");
         await("the joined members", () -> members.getAdapter().getItemCount() == 2);
-        layOut(members);
+        layout(members);
         assertTrue(texts(members.getChildAt(1)).contains(second.nickname));
         View invite = members.getChildAt(1).findViewById(R.id.tv_invitation);
         assertEquals(View.VISIBLE, invite.getVisibility());
         invite.performClick();
         awaitToast("邀请成功");
         assertEquals(second.id, server.part(ActivePart.class).meetups().get(0).invitedUserId);
-        layOut(members);
+        layout(members);
         assertTrue(members.getChildAt(0).findViewById(R.id.tv_invitation).getVisibility() != View.VISIBLE);
     }
 
@@ -364,7 +359,7 @@ public class ActiveJobsTest extends AppTestBase {
         type(join, "et_wechat_number", "wx_1042");
 
         RecyclerView media = view(join, "rv_media");
-        layOut(media);
+        layout(media);
         media.getChildAt(0).performClick();
         choosePopupItem("从相册选择");
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(join).getNextStartedActivityForResult();
@@ -438,7 +433,7 @@ public class ActiveJobsTest extends AppTestBase {
         type(release, "et_active_content", "一起看新片");
 
         RecyclerView media = view(release, "rv_active_media");
-        layOut(media);
+        layout(media);
         media.getChildAt(0).performClick();
         choosePopupItem("从相册选择");
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(release).getNextStartedActivityForResult();
@@ -478,13 +473,13 @@ public class ActiveJobsTest extends AppTestBase {
         ActiveDetailActivity detail = openFirstHotMeetup();
         RecyclerView members = view(detail, "rv_join_users");
         await("the joined members", () -> members.getAdapter().getItemCount() == 1);
-        layOut(members);
+        layout(members);
         members.getChildAt(0).performClick();
         Activity videos = awaitStarted(com.soltefen.active.mvp.ui.activity.ViewVideosActivity.class);
         assertEquals("13900001062", ((TextView) view(videos, "tv_phone_number")).getText().toString());
         RecyclerView grid = view(videos, "recyclerView");
         await("the locked videos", () -> grid.getAdapter().getItemCount() == 2);
-        layOut(grid);
+        layout(grid);
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.iv_lock).getVisibility());
 
         grid.getChildAt(0).performClick();
@@ -501,7 +496,7 @@ public class ActiveJobsTest extends AppTestBase {
         assertEquals(5f, server.part(UserPart.class).read(me.id, m -> m.gold), 0.001);
         assertEquals("解锁活动视频 -10.0", lastBill(me));
         assertTrue(player.getIntent().getExtras().toString().contains(video));
-        layOut(grid);
+        layout(grid);
         assertTrue(grid.getChildAt(0).findViewById(R.id.iv_lock).getVisibility() != View.VISIBLE);
 
         click(videos, "tv_call_phone_number");

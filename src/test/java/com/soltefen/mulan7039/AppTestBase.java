@@ -324,6 +324,12 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
     }
 
+    /** Lays the view out at the window's width, as tall as its content up to 1920 px. */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(windowWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, windowWidth(), view.getMeasuredHeight());
+    }
+
     /** A finger's tap on the view where the screen shows it. */
     protected static void touch(View view) {
         drag(view, 0);

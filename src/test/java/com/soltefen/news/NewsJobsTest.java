@@ -83,7 +83,8 @@ public class NewsJobsTest extends AppTestBase {
         return me;
     }
 
-    private static void layout(View view) {
+    /** Lays the view out at the window's width, as tall as its whole content. */
+    private static void layoutTall(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(windowWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, windowWidth(), view.getMeasuredHeight());
@@ -91,9 +92,9 @@ public class NewsJobsTest extends AppTestBase {
 
     /** The row at that position, laid out. */
     private static View row(RecyclerView list, int position) {
-        layout(list);
+        layoutTall(list);
         list.scrollToPosition(position);
-        layout(list);
+        layoutTall(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
@@ -179,7 +180,7 @@ public class NewsJobsTest extends AppTestBase {
     private static void more(Activity screen, String entry) {
         shadowOf(screen).clickMenuItem(screen.getResources().getIdentifier("item_more", "id", screen.getPackageName()));
         ListView items = find(popup(), ListView.class, new ArrayList<>()).get(0);
-        layout(items);
+        layoutTall(items);
         for (int i = 0; i < items.getCount(); i++) {
             if (entry.equals(items.getItemAtPosition(i))) {
                 items.performItemClick(items.getChildAt(i), i, i);

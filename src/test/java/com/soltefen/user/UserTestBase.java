@@ -79,11 +79,6 @@ public abstract class UserTestBase extends AppTestBase {
         return out;
     }
 
-    protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(windowWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, windowWidth(), view.getMeasuredHeight());
-    }
-
     /** Drags a picker wheel up by that many rows, as a finger does, and lets it settle there. */
     protected static void turn(View wheel, int rows) {
         drag(wheel, -rows * wheel.getHeight() / 5f);

@@ -66,11 +66,6 @@ public class DialogsAndHelpersTest extends AppTestBase {
         return launch(Main1Activity.class, new Intent());
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(windowWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, windowWidth(), view.getMeasuredHeight());
-    }
-
     @Test
     public void helpersStartTheSystemScreens() {
         Activity host = host();
