@@ -106,6 +106,7 @@ public class ActiveDetailPresenter extends BasePresenter<IModel, CommonContract.
                         // is called on it directly.
                         if (response.isSuccess()) {
                             ActiveRequest request = response.getResult();
+                            loaded = true;
                             mRootView.showCommonModel(request);
                             List<UserInfo> beans = request.getUserBeans();
                             adapter.setUserId(request.getUserId());
