@@ -68,8 +68,8 @@ public class ReleaseActivePresenter extends BasePresenter<IModel, UserListLoadin
 
     private ActiveRequest activeRequest;
     /**
-     * Reset only in compressMedia. Once compression succeeds it stays true through the uploads, so
-     * neither hideCompressLoading nor hideLoadingOnFinish hides the loading view after that point.
+     * Reset in compressMedia and when an upload fails. While it is true through the uploads,
+     * neither hideCompressLoading nor hideLoadingOnFinish hides the loading view.
      */
     private boolean uploaded;
 
@@ -144,12 +144,19 @@ public class ReleaseActivePresenter extends BasePresenter<IModel, UserListLoadin
                             handleUpload(response);
                         }
 
+                        @Override
+                        public void onError(Throwable t) {
+                            uploaded = false;
+                            super.onError(t);
+                        }
+
                         public void handleUpload(BaseResponse<String> response) {
                             if (response.isSuccess()) {
                                 uploaded = true;
                                 mediaUrls.add(response.getResult());
                                 uploadMedia(index + 1, files);
                             } else {
+                                uploaded = false;
                                 // A failure with status 66 ends the chain silently; any other
                                 // failure shows the server message.
                                 if (response.getStatus() != 66) {
