@@ -165,8 +165,8 @@ public class ActiveDetailActivity extends BaseActivity<ActiveDetailPresenter> im
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_more_black,menu);
         // Returning false hides the inflated menu, so the more menu appears only when the current
-        // user published this activity. currentUser must be non-null here.
-        return currentUser.getId() == activeDetail.getUserId();
+        // user published this activity. With no cached user the menu stays hidden.
+        return currentUser != null && currentUser.getId() == activeDetail.getUserId();
     }
 
     @Override
