@@ -247,11 +247,13 @@ public class ActiveLocationForMapActivity extends BaseActivity {
 
         // DistanceUtil returns metres. Above 1000 m the label shows kilometres, e.g. 1534.7 gives
         // "1.53km". Up to and including 1000 it shows whole metres, e.g. 850.4 gives "850m".
-        double distance = DistanceUtil.getDistance(currentLatLng, targetLatLng);
-        if (distance > 1000) {
-            distanceText.setText(String.format("距约您%.2fkm", distance / 1000));
-        } else {
-            distanceText.setText(String.format("距约您%.0fm", distance));
+        if (currentLatLng != null) {
+            double distance = DistanceUtil.getDistance(currentLatLng, targetLatLng);
+            if (distance > 1000) {
+                distanceText.setText(String.format("距约您%.2fkm", distance / 1000));
+            } else {
+                distanceText.setText(String.format("距约您%.0fm", distance));
+            }
         }
 
         //创建InfoWindow , 传入 view， 地理坐标， y 轴偏移量
