@@ -415,6 +415,10 @@ public class ActiveJobsTest extends AppTestBase {
         assertEquals("请选择一种付款方式!", latestToast());
         click(release, "tv_payment_method");
         choose("AA制");
+        type(release, "et_deposit", ".");
+        click(release, "btn_submit");
+        assertEquals("请输入正确的保证金!", latestToast());
+        type(release, "et_deposit", "");
         click(release, "btn_submit");
         assertEquals("请选择活动位置!", latestToast());
 

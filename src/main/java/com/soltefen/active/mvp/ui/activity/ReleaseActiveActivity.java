@@ -240,7 +240,12 @@ public class ReleaseActiveActivity extends BaseActivity<ReleaseActivePresenter> 
         float cost = 0;
         String strDeposit = etDeposit.getText().toString();
         if (!TextUtils.isEmpty(strDeposit)) {
-            cost = Float.valueOf(strDeposit);
+            try {
+                cost = Float.valueOf(strDeposit);
+            } catch (NumberFormatException e) {
+                showMessage("请输入正确的保证金!");
+                return;
+            }
         }
         if (location == null) {
             showMessage("请选择活动位置!");
