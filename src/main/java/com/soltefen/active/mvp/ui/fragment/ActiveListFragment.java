@@ -115,8 +115,7 @@ public class ActiveListFragment extends BaseFragment<ActiveListPresenter> implem
     }
 
     private void setupRecyclerView() {
-        int margin = ConvertUtils.dp2px(
-                getResources().getDimension(R.dimen.public_mar_4dp));
+        int margin = getResources().getDimensionPixelSize(R.dimen.public_mar_4dp);
         // The span count 2 must match the GridLayoutManager span below, or the spacing misaligns.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, margin, true));
         ArmsUtils.configRecyclerView(recyclerView, new GridLayoutManager(mContext, 2));
