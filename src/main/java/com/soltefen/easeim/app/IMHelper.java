@@ -55,6 +55,7 @@ public class IMHelper {
                 if (!contactIds.contains(username)) {
                     contactIds.add(username);
                 }
+                post("imcontact_changed");
             }
 
             @Override
