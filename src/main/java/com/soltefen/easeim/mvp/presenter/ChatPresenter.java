@@ -262,6 +262,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
                 try {
                     // 本地插入一条撤回提示消息
                     EMMessage cmdMessage = EMMessage.createTxtSendMessage(" ", message.getTo());
+                    cmdMessage.setChatType(message.getChatType());
                     EMTextMessageBody recallBody = new EMTextMessageBody(
                             Utils.getApp().getResources().getString(R.string.msg_recall_by_self));
                     cmdMessage.addBody(recallBody);
@@ -714,13 +715,13 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
 
     private CallPrice redPacket = null;
     /**
-     * An unsuccessful first response shows its message and throws, which ends the chain through
-     * the error handler instead of reaching handleResult.
+     * Status 3 goes on to handleResult, which shows the no-balance view. Any other unsuccessful
+     * first response shows its message and throws, which ends the chain through the error handler
+     * instead of reaching handleResult.
      */
     private ObservableSource fetchRedPacketInfo(BaseResponse response) throws Exception {
         if( response.getStatus() == 3 ) {
-            mRootView.showNoBalance();
-            return Observable.empty();
+            return Observable.just(response);
         }
         if (response.isSuccess()) {
             redPacket = (CallPrice) response.getResult();
@@ -746,6 +747,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
             mRootView.showMessage("文件不存在,请重新选择!");
             return;
         }
+        uploadStarted = false;
         // Size is compared in whole megabytes after integer division, so a 5.9 MB file counts as 5
         // and is uploaded as is. Only files of 6,291,456 bytes (6 × 1024 × 1024) or more go
         // through conversion first.
@@ -816,7 +818,7 @@ public class ChatPresenter extends BasePresenter<IModel, ChatContract.ChatView> 
                     public void handleResult(BaseResponse<String> response) {
                         if (response.isSuccess()) {
                             // Once this is true, doFinally and the converter's onEnd stop calling
-                            // hideLoading. Nothing in this class sets it back to false.
+                            // hideLoading. sendFile sets it back to false for each new file.
                             uploadStarted = true;
                             int duration = FileUtils2.getVideoDuration(filePath);
                             sendVideoMessage(response.getResult(), duration);
