@@ -275,6 +275,7 @@ public class GroupListPresenter extends BasePresenter<IModel, GroupListContractV
         super.onDestroy();
         // Stops chat callbacks from reaching this presenter after destruction.
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        handler.removeCallbacksAndMessages(null);
 
         this.errorHandler = null;
         this.appManager = null;
