@@ -15,6 +15,7 @@ import com.soltefen.easeim.mvp.model.GroupModel;
 import com.soltefen.easeim.mvp.model.entity.GroupMember;
 import com.soltefen.easeim.mvp.ui.adapter.GroupUserListAdapter;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import java.util.List;
@@ -87,6 +88,9 @@ public class GroupUserListPresenter extends BasePresenter<IModel, GroupUserListC
      * The result is cast to a raw List and handed to sortMembers.
      */
     private ObservableSource fetchMembersAfter(BaseResponse response) throws Exception {
+        if (!response.isSuccess()) {
+            return Observable.just(response);
+        }
         return model.sortMembers((List) response.getResult());
     }
 
