@@ -273,6 +273,9 @@ public abstract class Call2Activity<P extends IPresenter> extends BaseActivity<P
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
 
         // Static call that destroys the process-wide engine instance, not just this screen's use
         // of it.
@@ -476,11 +479,13 @@ public abstract class Call2Activity<P extends IPresenter> extends BaseActivity<P
         EMClient.getInstance().chatManager().saveMessage(message);
 
         final CallRecord record = new CallRecord();
-        UserInfo userInfo = UserCache.getInstance().getUserInfo();
-        // The record holds the local user's details, not the peer's.
-        record.setUsername(userInfo.getImId());
-        record.setNickname(userInfo.getNickname());
-        record.setAvatarUrl(userInfo.getAvatarUrl());
+        UserInfo userInfo = user;
+        // The record holds the peer's details.
+        record.setUsername(imId);
+        if (userInfo != null) {
+            record.setNickname(userInfo.getNickname());
+            record.setAvatarUrl(userInfo.getAvatarUrl());
+        }
         // The type is stored as an ordinal, so reordering CallRecord.CallType changes how existing
         // records are read back.
         record.setType((callType == 0 ? CallRecord.CallType.VOICE : CallRecord.CallType.VIDEO).ordinal());
