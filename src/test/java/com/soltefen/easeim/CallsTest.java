@@ -111,6 +111,7 @@ public class CallsTest extends AppTestBase {
         List<CallRecord> records = SQLite.select().from(CallRecord.class).queryList();
         assertEquals(1, records.size());
         assertEquals(CallRecord.CallType.VOICE.ordinal(), records.get(0).getType());
+        assertEquals(bob.imId, records.get(0).getUsername());
 
         // the call shows in the chat
         ChatActivity chat = openChat(main, bob.imId);

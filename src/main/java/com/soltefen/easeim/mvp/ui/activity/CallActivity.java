@@ -623,13 +623,13 @@ public abstract class CallActivity<P extends IPresenter> extends BaseActivity<P>
 
 
         {
-            // The record is filled from UserCache (the local user), not from callUser.
+            // The record is filled from the peer (peerImId and callUser), not from the local user.
             CallRecord callRecord = new CallRecord();
 
-            UserInfo uInfo = UserCache.getInstance().getUserInfo();
-            String username = uInfo.getImId();
-            String nickname = uInfo.getNickname();
-            String avatarurl = uInfo.getAvatarUrl();
+            UserInfo uInfo = callUser;
+            String username = peerImId;
+            String nickname = uInfo != null ? uInfo.getNickname() : null;
+            String avatarurl = uInfo != null ? uInfo.getAvatarUrl() : null;
 
             callRecord.setUsername(username);
             callRecord.setNickname(nickname);
