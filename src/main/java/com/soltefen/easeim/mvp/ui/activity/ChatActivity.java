@@ -922,6 +922,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                 // calling super.
                 if (EasyUtils.isSingleActivity(this)) {
                     ArouterUtils.startActivity(activity, "/app/Main1Activity");
+                    finish();
                 }else {
                     super.onBackPressed();
                 }
