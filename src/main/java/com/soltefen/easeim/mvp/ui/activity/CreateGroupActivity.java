@@ -117,7 +117,7 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
     }
 
     private void initAgeList() {
-        int margin = ConvertUtils.dp2px(context.getResources().getDimension(R.dimen.public_mar_4dp));
+        int margin = context.getResources().getDimensionPixelSize(R.dimen.public_mar_4dp);
         // The grid has five columns, so the four age options fit in one row.
         ArmsUtils.configRecyclerView(rvLessthanAge, new GridLayoutManager(context, 5));
         rvLessthanAge.addItemDecoration(new GridSpacingItemDecoration(5, margin, false));
@@ -152,9 +152,13 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
                 return;
             }
             // The count must lie between 2 and the server maximum inclusive. With a maximum of 50,
-            // 1 and 51 are rejected while 2 and 50 pass. groupSettings must already have been set
-            // by showGroupSettings.
+            // 1 and 51 are rejected while 2 and 50 pass. Creation waits until showGroupSettings
+            // has set groupSettings.
             int number = Integer.valueOf(groupNumber);
+            if (groupSettings == null) {
+                showMessage("群组设置加载中,请稍后再试!");
+                return;
+            }
             if (number < 2) {
                 showMessage("群组人数不能少于两人!");
                 return;
