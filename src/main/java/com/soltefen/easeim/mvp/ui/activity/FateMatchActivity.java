@@ -31,6 +31,7 @@ import com.soltefen.easeim.mvp.presenter.FateMatchPresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +122,8 @@ public class FateMatchActivity extends BaseActivity<FateMatchPresenter> implemen
     private PropertyValuesHolder scaleYHolder;
     private boolean hasPendingLoad;
     private ObjectAnimator avatarAnimator;
+    private final List<ObjectAnimator> avatarAnimators = new ArrayList<>();
+    private Disposable avatarTimer;
     private boolean intervalStarted;
     private int mySex;
     private UserInfo currentUser;
@@ -422,8 +425,11 @@ public class FateMatchActivity extends BaseActivity<FateMatchPresenter> implemen
     protected void onDestroy() {
         super.onDestroy();
         removeCallbacks();
-        if (avatarAnimator != null && avatarAnimator.isRunning()) {
-            avatarAnimator.pause();
+        if (avatarTimer != null) {
+            avatarTimer.dispose();
+        }
+        for (ObjectAnimator animator : avatarAnimators) {
+            animator.cancel();
         }
 
     }
@@ -446,7 +452,7 @@ public class FateMatchActivity extends BaseActivity<FateMatchPresenter> implemen
             // Emits 1 through 6, the first after 800 ms and then one per second (800, 1800, ...
             // 5800 ms). Each number reveals the avatar slot with the same number, so the six slots
             // appear one at a time.
-            Observable.intervalRange(1, 6, 800,
+            avatarTimer = Observable.intervalRange(1, 6, 800,
                     1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> onTimerTick(aLong));
@@ -616,6 +622,7 @@ public class FateMatchActivity extends BaseActivity<FateMatchPresenter> implemen
             }
         });
         avatarAnimator.start();
+        avatarAnimators.add(avatarAnimator);
 
     }
 
