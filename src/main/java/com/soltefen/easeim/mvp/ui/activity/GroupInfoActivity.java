@@ -254,7 +254,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoPresenter> implemen
         // An edited GroupInfo returned under its simple class name is shown directly. With no data
         // or no such extra, the group is reloaded through the presenter instead.
         if (data != null) {
-            GroupInfo groupInfo = (GroupInfo) data.getExtras().getSerializable(GroupInfo.class.getSimpleName());
+            GroupInfo groupInfo = (GroupInfo) data.getSerializableExtra(GroupInfo.class.getSimpleName());
             if (groupInfo != null) {
                 showGroupInfo(groupInfo);
                 return;
