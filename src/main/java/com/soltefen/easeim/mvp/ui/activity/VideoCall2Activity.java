@@ -158,8 +158,6 @@ public class VideoCall2Activity extends Call2Activity {
         seekRedness.setOnSeekChangeListener(seekChangeListener);
 
         initVideo();
-        configureVideo();
-        setupLocalVideo();
 
         if (!isComingCall) {
             tvCallState.setText("正在等待对方接受邀请...");
@@ -276,6 +274,9 @@ public class VideoCall2Activity extends Call2Activity {
             handler.sendEmptyMessage(4);
 
         } else if ("busy_call".equals(action)) {
+            if (!imId.equals(cmdMessage.getFrom())) {
+                return;
+            }
             callState = CallState.BUSY;
             tvCallState.setText("对方正在通话中!");
             showToast(tvCallState.getText().toString());
@@ -392,8 +393,7 @@ public class VideoCall2Activity extends Call2Activity {
             } else if (id == R.id.cb_nowheat) {
                 setAudioEnabled(isChecked);
             } else if (id == R.id.cb_mute) {
-                // Each change toggles the mute of the music stream instead of following isChecked.
-                audioManager.adjustSuggestedStreamVolume(AudioManager.ADJUST_TOGGLE_MUTE, AudioManager.STREAM_MUSIC, AudioManager.FLAG_SHOW_UI);
+                audioManager.adjustSuggestedStreamVolume(isChecked ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE, AudioManager.STREAM_VOICE_CALL, AudioManager.FLAG_SHOW_UI);
             } else if (id == R.id.cb_hands_free) {
                 setSpeakerEnabled(isChecked);
             }
