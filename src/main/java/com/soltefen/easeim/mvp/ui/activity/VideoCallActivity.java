@@ -282,7 +282,7 @@ public class VideoCallActivity extends CallActivity<VideoCallPresenter> implemen
                 } else if (id == R.id.cb_nowheat) {
                     setVoicePaused(isChecked);
                 } else if (id == R.id.cb_mute) {
-                    audioManager.adjustSuggestedStreamVolume(AudioManager.ADJUST_TOGGLE_MUTE, AudioManager.STREAM_MUSIC, AudioManager.FLAG_SHOW_UI);
+                    audioManager.adjustSuggestedStreamVolume(isChecked ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE, AudioManager.STREAM_VOICE_CALL, AudioManager.FLAG_SHOW_UI);
                 } else if (id == R.id.cb_hands_free) {
                     setSpeakerEnabled(isChecked);
                 }
@@ -516,7 +516,7 @@ public class VideoCallActivity extends CallActivity<VideoCallPresenter> implemen
     }
 
     private void resetCallState() {
-        IMHelper.getInstance().isVoiceCalling = false;
+        IMHelper.getInstance().isVideoCalling = false;
         releaseResources();
     }
 
