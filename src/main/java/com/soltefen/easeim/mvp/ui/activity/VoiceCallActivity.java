@@ -185,7 +185,7 @@ public class VoiceCallActivity extends CallActivity<VideoCallPresenter> implemen
         if (id == R.id.cb_nowheat) {
             setVoicePaused(isChecked);
         } else if (id == R.id.cb_mute) {
-            audioManager.adjustSuggestedStreamVolume(AudioManager.ADJUST_TOGGLE_MUTE, AudioManager.STREAM_MUSIC, AudioManager.FLAG_SHOW_UI);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, isChecked ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE, AudioManager.FLAG_SHOW_UI);
         } else if (id == R.id.cb_hands_free) {
             setSpeakerEnabled(isChecked);
         }
