@@ -96,7 +96,7 @@ public class ConversationListAdapter extends BaseFilterAdapter<EMConversation> {
 				conversationId = String.format("群聊ID:%s", item.conversationId());
 			}
 			// 设置是否显示删除群按钮
-			helper.setGone(R.id.btn_delete, group != null && group.getOwner().equals(item.conversationId()));
+			helper.setGone(R.id.btn_delete, group != null && group.getOwner().equals(EMClient.getInstance().getCurrentUser()));
 		}
 
 		TextView tvMessage = helper.getView(R.id.tv_message);
@@ -137,6 +137,7 @@ public class ConversationListAdapter extends BaseFilterAdapter<EMConversation> {
 		if (!TextUtils.isEmpty(extField) && extField.contains("at_type")) {
 			// The ext field is parsed as JSON only when it mentions at_type; at_type 1 means @me,
 			// 2 means @all, and a parse error is only logged before binding goes on.
+			helper.setGone(R.id.tv_mentioned, false);
 			try {
 				JSONObject json = new JSONObject(extField);
 				int atType = json.optInt("at_type", 0);
@@ -198,7 +199,8 @@ public class ConversationListAdapter extends BaseFilterAdapter<EMConversation> {
 				conversationName = username;
 			}
 		} else if (conversation.getType() == EMConversationType.GroupChat) {
-			conversationName = EMClient.getInstance().groupManager().getGroup(conversationId).getGroupName();
+			EMGroup group = EMClient.getInstance().groupManager().getGroup(conversationId);
+			conversationName = group != null ? group.getGroupName() : null;
 			if (TextUtils.isEmpty(conversationName)) { // 群组名称未设置时，显示"群聊ID:xxx"
 				conversationName = String.format("群聊ID:%s", conversationId);
 			}
