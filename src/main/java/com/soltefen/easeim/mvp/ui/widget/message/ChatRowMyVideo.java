@@ -62,7 +62,7 @@ public class ChatRowMyVideo extends EaseChatRow {
             int time = message.getIntAttribute("video_lenght");
             // The thumbnail image is loaded straight from video_url.
             ImageLoader.loadImage(context, videoUrl,thumbnailView);
-            sizeView.setText(DateUtils.toTime(time));
+            lengthView.setText(DateUtils.toTime(time));
         } catch (HyphenateException e) {
             e.printStackTrace();
         }
