@@ -68,8 +68,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
+            releaseMediaPlayer();
             mediaPlayer = MediaPlayer.create(context, R.raw.login_video_bg);
             mediaPlayer.setDisplay(surfaceHolder);
+            mediaPlayer.start();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -259,7 +261,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
         offlineDialog.setContent(reason);
         offlineDialog.setCancelable(false);
-        offlineDialog.show(getSupportFragmentManager(), "Offline notice");
+        if (!offlineDialog.isAdded()) {
+            offlineDialog.show(getSupportFragmentManager(), "Offline notice");
+        }
     }
 
     /**
