@@ -125,9 +125,14 @@ public class Main1Activity extends BaseActivity {
     /** A tab's fragment is made when the tab is first shown. */
     private void showTab(int position) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag(TABS[i][1]);
+            }
+        }
         if (fragments[position] == null) {
             fragments[position] = (Fragment) ARouter.getInstance().build(TABS[position][1]).navigation(this);
-            transaction.add(R.id.fl_container, fragments[position]);
+            transaction.add(R.id.fl_container, fragments[position], TABS[position][1]);
         }
         for (int i = 0; i < fragments.length; i++) {
             if (i == position) {
