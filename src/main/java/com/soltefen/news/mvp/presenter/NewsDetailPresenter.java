@@ -281,8 +281,6 @@ public class NewsDetailPresenter extends BasePresenter<IModel, NewsDetailContrac
                         mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
                             mRootView.exit();
-                        } else {
-                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
