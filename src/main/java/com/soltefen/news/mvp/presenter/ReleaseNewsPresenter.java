@@ -272,6 +272,7 @@ public class ReleaseNewsPresenter extends BasePresenter<IModel, CommentContract.
     }
 
     private void showUploadLoading(Disposable throwable) throws Exception {
+        uploaded = false;
         mRootView.showLoading();
     }
 
@@ -299,6 +300,8 @@ public class ReleaseNewsPresenter extends BasePresenter<IModel, CommentContract.
             newsItem.setLatitude(location.getLatitude());
         }
         newsModel.sendPost(newsItem)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(mRootView::hideLoading)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(rxErrorHandler) {
                     @Override
