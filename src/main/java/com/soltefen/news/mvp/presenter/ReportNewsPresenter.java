@@ -167,6 +167,7 @@ public class ReportNewsPresenter extends BasePresenter<IModel, LikeContract.Like
                                 mediaUrls.add(response.getResult());
                                 uploadFiles(pos + 1, fileList);
                             } else {
+                                uploaded = false;
                                 // Status 66 ends the chain without any message, and the report is
                                 // not submitted. Other failures show the server message.
                                 if (response.getStatus() != 66) {
@@ -174,8 +175,15 @@ public class ReportNewsPresenter extends BasePresenter<IModel, LikeContract.Like
                                 }
                             }
                         }
+
+                        @Override
+                        public void onError(Throwable t) {
+                            uploaded = false;
+                            super.onError(t);
+                        }
                     });
         } else if (pos == fileList.size()) {
+            mRootView.hideLoading();
             submitReport();
         }
     }
