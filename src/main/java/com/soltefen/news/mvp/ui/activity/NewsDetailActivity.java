@@ -172,7 +172,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     // 初始化列表
     private void initRecyclerViews() {
         // 媒体文件
-        int gridSpace = ConvertUtils.dp2px(getResources().getDimension(com.soltefen.news.R.dimen.public_mar_4dp));
+        int gridSpace = getResources().getDimensionPixelSize(com.soltefen.news.R.dimen.public_mar_4dp);
         // Three columns, matching the GridLayoutManager span below. The two must change together.
         rvMedia.addItemDecoration(new GridSpacingItemDecoration(3, gridSpace, true));
         ArmsUtils.configRecyclerView(rvMedia, new GridLayoutManager(context, 3));
