@@ -75,12 +75,12 @@ public class LikeUserAvatarAdapter extends BaseQuickAdapter<Comment, BaseViewHol
 
     @Override
     public int getItemCount() {
-        // Under 7 entries every entry is a slot. From 7 on, one slot is added, e.g. 10 entries
-        // give 11 slots.
-        if (mData.size() < 7) {
+        // Up to 7 entries every entry is a slot. Above 7, 7 avatars plus the "more" tile are
+        // shown, e.g. 10 entries give 8 slots.
+        if (mData.size() <= 7) {
             return mData.size();
         } else {
-            return mData.size() + 1;
+            return 7 + 1;
         }
     }
 
