@@ -68,6 +68,7 @@ public class GiftRecordListPresenter extends BasePresenter<IModel, ProgressContr
                     public void onNext(BaseResponse<List<GiftRecord>> response) {
                         if (!response.isSuccess()) {
                             mRootView.showMessage(response.getMessage());
+                            if (!refresh) mRootView.finishLoadMore();
                             return;
                         }
                         List<GiftRecord> list = response.getResult();
@@ -81,6 +82,12 @@ public class GiftRecordListPresenter extends BasePresenter<IModel, ProgressContr
                             giftRecordListAdapter.addData(list);
                             mRootView.finishLoadMore();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if (!refresh) mRootView.finishLoadMore();
                     }
                 });
     }
