@@ -237,8 +237,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
     private ObservableSource<BaseResponse<String>> toPaymentStream(BaseResponse baseRES) throws Exception {
         ObservableSource<BaseResponse<String>> dataStream;
         if (baseRES.getStatus() == 3) {
-            mRootView.showNoBalanceDialog();
-            dataStream = Observable.empty();
+            dataStream = Observable.just((BaseResponse<String>) baseRES);
         } else if (!baseRES.isSuccess()) {
             throw new Exception(baseRES.getMessage());
         } else {
