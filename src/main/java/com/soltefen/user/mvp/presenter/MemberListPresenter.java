@@ -93,7 +93,7 @@ public class MemberListPresenter extends BasePresenter<IModel, MemberListContrac
                                 if (members == null || members.size() == 0) {
                                     mRootView.showEmptyView();
                                 }
-                            } else {
+                            } else if (members != null) {
                                 adapter.addData((Collection) members);
                             }
                         } else {
