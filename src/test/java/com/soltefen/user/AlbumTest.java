@@ -18,6 +18,7 @@ import com.soltefen.user.mvp.ui.fragment.AlbumFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +74,14 @@ public class AlbumTest extends UserTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), MyAlbumActivity.class).putExtra("userId", me.id));
         RecyclerView grid = view(album, "recyclerView");
         await("empty album", () -> grid.getAdapter().getItemCount() == 1);
+
+        // an upload the file host refuses ends with the uploading dialog gone
+        System.setProperty("qiniu.upload.url", server.origin() + "/nowhere");
+        ShadowActivity.IntentForResult refused = choose(album, grid, 1);
+        shadowOf(album).receiveResult(refused.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(photo("p0.png")))));
+        await("the dialog gone", () -> !ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("qiniu.upload.url", server.uploadUrl());
 
         ShadowActivity.IntentForResult picker = choose(album, grid, 1);
         assertEquals(261, picker.requestCode);

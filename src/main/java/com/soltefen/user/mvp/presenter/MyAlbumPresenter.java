@@ -203,6 +203,7 @@ public class MyAlbumPresenter extends BasePresenter<IModel, AlbumContract.AlbumV
     public void uploadFiles(int index, List<File> files) {
         // An empty list shows a message and stops, and submitPictures is never called.
         if (files != null && files.size() == 0) {
+            hasUploaded = false;
             mRootView.showMessage("文件集为空!");
             return;
         }
@@ -222,13 +223,22 @@ public class MyAlbumPresenter extends BasePresenter<IModel, AlbumContract.AlbumV
                             handleResponse(result);
                         }
 
+                        @Override
+                        public void onError(Throwable t) {
+                            hasUploaded = false;
+                            super.onError(t);
+                        }
+
                         public void handleResponse(BaseResponse<String> result) {
                             if (result.isSuccess()) {
                                 hasUploaded = true;
                                 uploadedPaths.add(result.getResult());
                                 uploadFiles(index + 1, files);
-                            } else if (result.getStatus() != 66) {// 状态 66 不提示
-                                mRootView.showMessage(result.getMessage());
+                            } else {
+                                hasUploaded = false;
+                                if (result.getStatus() != 66) {// 状态 66 不提示
+                                    mRootView.showMessage(result.getMessage());
+                                }
                             }
                         }
                     });
