@@ -156,7 +156,14 @@ public class ReportUserPresenter extends BasePresenter<IModel, ReportUserContrac
                                 handleResponse((BaseResponse<String>) o);
                             }
 
+                            @Override
+                            public void onError(Throwable t) {
+                                mUploadSucceeded = false;
+                                super.onError(t);
+                            }
+
                             public void handleResponse(BaseResponse<String> response) {
+                                mUploadSucceeded = false;
                                 if (response.isSuccess()) {
                                     mUploadSucceeded = true;
                                     mImageUrls.add(response.getResult());
