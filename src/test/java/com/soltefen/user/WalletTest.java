@@ -1,6 +1,7 @@
 package com.soltefen.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.RadioButton;
@@ -31,6 +32,8 @@ public class WalletTest extends UserTestBase {
 
         BalanceWithdrawalActivity withdraw = launch(BalanceWithdrawalActivity.class, new Intent());
         await("balance", () -> text(withdraw.getWindow().getDecorView(), "tv_withdrawal_balance").contains("100"));
+        type(withdraw, "et_withdrawal_money", ".");
+        assertFalse(view(withdraw, "btn_cash_withdrawal").isEnabled());
         click(withdraw, "tv_all_withdrawal");
         assertEquals("10.00", text(withdraw.getWindow().getDecorView(), "et_withdrawal_money"));
         ((RadioButton) view(withdraw, "rbtn_alipay")).setChecked(true);

@@ -113,7 +113,7 @@ public class BalanceWithdrawalActivity extends BaseActivity<BalanceWithdrawalPre
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Submit is clickable only while the amount is non-empty and above zero. Clearing
                 // the field or typing 0 disables it again.
-                if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
+                if (s.length() > 0 && parseAmount(s.toString()) > 0) {
                     btnCashWithdrawal.setEnabled(true);
                 } else {
                     btnCashWithdrawal.setEnabled(false);
@@ -145,6 +145,14 @@ public class BalanceWithdrawalActivity extends BaseActivity<BalanceWithdrawalPre
                 }
             }
         });
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @OnClick({R2.id.ll_withdraw_account, R2.id.tv_all_withdrawal, R2.id.btn_cash_withdrawal})
