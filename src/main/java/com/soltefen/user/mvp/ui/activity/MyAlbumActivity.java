@@ -320,7 +320,7 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements A
 
         } else if (requestCode == 257) {
             Uri imageUri = ApkDownloader.getUriFromIntent(activity, data);
-            FileUtils2.getPathFromUri(activity, imageUri);
+            mPresenter.uploadPicture(FileUtils2.getPathFromUri(activity, imageUri));
 
         } else if (requestCode == 261) { // 从相册中选择图片
             // A 261 result carries the chosen paths under "selectItems", uploaded as one batch.
