@@ -200,7 +200,7 @@ public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implem
         if (requestCode == 261) {
             // The picker returns the selected paths under the "selectItems" extra.
             ArrayList<String> strings = data.getStringArrayListExtra("selectItems");
-            mediaAdapter.addData(strings);
+            mediaAdapter.setNewData(strings);
         }
     }
 }
