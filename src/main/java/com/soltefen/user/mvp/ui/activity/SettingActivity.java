@@ -141,13 +141,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             this.bindWechat();
         } else if (id == R.id.tv_modify_login_password) {//修改密码
             ModifyMemberInfoActivity.startWithTitle((Activity) context, R.string.user_modify_login_password);
-        } else if (id == R.id.tv_video_charge) {//视频收费设置
+        } else if (id == R.id.tv_video_charge && settingsInfo != null) {//视频收费设置
             // The clicked TextView is passed so the picker shows its current text and routes the
             // choice by view id.
             showChargePicker("视频聊天收费设置", settingsInfo.getVideoCharges(), (TextView)view);
-        } else if (id == R.id.tv_voice_charge) {//语音收费设置
+        } else if (id == R.id.tv_voice_charge && settingsInfo != null) {//语音收费设置
             showChargePicker("语音收费设置", settingsInfo.getVoiceCharges(), (TextView)view);
-        } else if (id == R.id.tv_private_chat_charge) {//私聊收费设置
+        } else if (id == R.id.tv_private_chat_charge && settingsInfo != null) {//私聊收费设置
             showChargePicker("私聊收费设置", settingsInfo.getTextCharges(), (TextView)view);
         } else if (id == R.id.tv_clear_cache) {//清除缓存
             // Both the internal cache and internal files directories are wiped. The confirmation
@@ -317,7 +317,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     @Override
     public void updateWechatStatus(int wechatStatus) {
-        if (this.userInfo.getWechatStatus() == 1){
+        if (wechatStatus == 1){
             this.tvWechatNumber.setText("已绑定");
             this.rlModifyWechatNumber.setEnabled(false);
         }
