@@ -58,8 +58,8 @@ public class AlibumEditAdapter extends BaseQuickAdapter{
             holder.setVisible(R.id.iv_play, false);
         } else {
             int pos = holder.getAdapterPosition();
-            if (!editMode) {
-                // the add entry occupies position 0 outside edit mode
+            if (getItemCount() != mData.size()) {
+                // the add entry occupies position 0 when it is shown
                 pos--;
                 // The picture comes from the shifted index, so position 3 shows data index 2.
                 item = (PictureBean) mData.get(pos);
