@@ -5,10 +5,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
 
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
@@ -61,6 +63,8 @@ public class TeamMemberAdapter extends BaseQuickAdapter
      */
     protected TeamMemberAdapter() {
         super(0, null);
+        appComponent = ArmsUtils.obtainAppComponentFromContext(Utils.getApp());
+        imageLoader = appComponent.imageLoader();
     }
 
     private AppComponent appComponent;
