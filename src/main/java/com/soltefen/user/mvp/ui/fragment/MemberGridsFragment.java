@@ -172,7 +172,7 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
 
   private void initRecyclerView() {
     ArmsUtils.configRecyclerView(recyclerView, new GridLayoutManager(mContext, 2));
-    int spacing = ConvertUtils.dp2px(getResources().getDimension(com.soltefen.user.R.dimen.public_mar_4dp));
+    int spacing = getResources().getDimensionPixelSize(com.soltefen.user.R.dimen.public_mar_4dp);
     // The 2 here matches the span count of the grid manager.
     recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
     recyclerView.setAdapter(memberGridsAdapter);
@@ -267,7 +267,8 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
 
   @Override
   public void finishLoadMore() {
-    refreshLayout.finishLoadMore();
+    if (refreshLayout != null)
+      refreshLayout.finishLoadMore();
   }
 
   @Override
