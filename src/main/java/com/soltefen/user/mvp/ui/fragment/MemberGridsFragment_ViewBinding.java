@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.soltefen.mulan7039.R;
+import com.soltefen.user.R;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
