@@ -319,6 +319,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements SelectContr
             ivStatus.setImageResource(R.mipmap.user_offline);
             ivAvatar.setAlpha(1f);
         }
+        if (memberInfo != null)
+            memberInfo.setStatus(status);
         if (popupWindow != null)
             popupWindow.setStatus(status);
     }
