@@ -144,7 +144,7 @@ public class UserScreenPopupwindow {
             contentView.findViewById(R.id.ibtn_close).setOnClickListener(clickListener);
             contentView.findViewById(R.id.btn_complete).setOnClickListener(clickListener);
 
-            int spacing = ConvertUtils.dp2px(context.getResources().getDimension(R.dimen.public_mar_4dp));
+            int spacing = context.getResources().getDimensionPixelSize(R.dimen.public_mar_4dp);
             // The span count 5 here must equal the 5 given to the spacing decoration, or the gaps
             // will not line up with the columns.
             ArmsUtils.configRecyclerView(lessthanAgeRecycler, new GridLayoutManager(context, 5));
@@ -206,6 +206,7 @@ public class UserScreenPopupwindow {
                 }
             });
 
+            long presetAppearance = appearanceFilter;
             appearanceList.clear();
             appearanceList.add(new AppearanceBean(0l, "全部"));
             if (sexFilter==0) {
@@ -227,6 +228,7 @@ public class UserScreenPopupwindow {
                 }
                 girlButton.setChecked(true);
             }
+            appearanceFilter = presetAppearance;
             appearanceAdapter.setNewData(appearanceList);
 
             // Only 0 and 1 map to a button. Any other status leaves the group as the layout
