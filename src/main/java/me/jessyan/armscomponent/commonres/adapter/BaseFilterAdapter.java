@@ -55,18 +55,13 @@ public abstract class BaseFilterAdapter<T> extends BaseQuickAdapter<T, BaseViewH
             protected FilterResults performFiltering(CharSequence charSequence) {
                 filterText = charSequence.toString().trim();
                 FilterResults filterResults = new FilterResults();
-                // A new FilterResults starts with null values, so this block always runs. mData is
-                // refilled from originalData so each query filters the full set, not the previous
-                // result.
+                // A new FilterResults starts with null values, so this block always runs. A local
+                // copy of originalData is filled so each query filters the full set, not the
+                // previous result, and the displayed mData is left to publishResults.
+                final List<T> source = new ArrayList<>();
                 if (filterResults.values == null) {
-                    if (mData != null) {
-                        mData.clear();
-                    }
-                    if (mData == null) {
-                        mData = new ArrayList<>();
-                    }
                     if (originalData != null) {
-                        mData.addAll(originalData);
+                        source.addAll(originalData);
                     }
                 }
                 if (charSequence == null || charSequence.length() == 0) {
@@ -75,10 +70,10 @@ public abstract class BaseFilterAdapter<T> extends BaseQuickAdapter<T, BaseViewH
                 } else {
                     // The query is trimmed before matching, so " ab " is matched as "ab".
                     String prefixString = charSequence.toString().trim();
-                    final int count = (mData == null ? 0 : mData.size());
+                    final int count = source.size();
                     final List<T> newValues = new ArrayList<>();
                     for (int i = 0; i < count; i++) {
-                        final T value = BaseFilterAdapter.this.mData.get(i);
+                        final T value = source.get(i);
                         if (matches(prefixString, value)) {
                             newValues.add(value);
                         }
