@@ -20,6 +20,8 @@ public class MediaListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     protected MediaListAdapter() {
         super(0, null);
+        this.appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(com.blankj.utilcode.util.Utils.getApp());
+        this.imageLoader = this.appComponent.imageLoader();
     }
 
     @Override
