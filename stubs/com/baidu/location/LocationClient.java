@@ -59,6 +59,10 @@ public final class LocationClient {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Starts locating; the first fix is posted to the main thread at once. Repeated calls do nothing. */
     public void start() {
         if (started) return;

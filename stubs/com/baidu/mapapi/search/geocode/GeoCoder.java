@@ -33,6 +33,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Releases the search: answers still on their way are no longer delivered. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Sends the request; true when it was accepted (an option was given). */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         if (option == null) return false;

@@ -29,6 +29,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: answers still on their way are no longer delivered. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Sends the request; true when it was accepted (an option was given). */
     public boolean searchInCity(PoiCitySearchOption option) {
         if (option == null) return false;

@@ -97,6 +97,7 @@ public class SelectLocationForMapActivity extends BaseActivity {
     private boolean hasLocated = false;            //是否已经定位过的标记
     private boolean isSearching;                   //是否搜索状态的标记
     private boolean isManualMove;                  //是否手动点击条目移动地图的标记
+    private int pendingCitySearches;               //未返回的地区搜索请求数
 
     /**
      * 启动地址选择器
@@ -260,6 +261,7 @@ public class SelectLocationForMapActivity extends BaseActivity {
             selectedSuggestion = null;
             searchPoiAdapter.setNewData(null);
             if (!TextUtils.isEmpty(keyword)) {
+                pendingCitySearches++;
                 poiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(keyword));
                 showLoading();
             }
@@ -406,9 +408,10 @@ public class SelectLocationForMapActivity extends BaseActivity {
             hideLoading();
             if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                 List<PoiInfo> lists = result.getPoiList();
-                // The first result is only highlighted. selectedNearbyPoi changes only on a tap,
-                // so confirming without a tap returns the earlier tap or the current location.
+                // The first result is highlighted and becomes the nearby pick, so confirming
+                // without a tap returns it.
                 if (lists != null && lists.size() > 0) nearPoiAdapter.setSelectedPoi(lists.get(0));
+                selectedNearbyPoi = lists != null && lists.size() > 0 ? lists.get(0) : null;
                 nearPoiAdapter.setNewData(lists);
             } else {
                 showToast("没有找到检索结果!");
@@ -420,7 +423,10 @@ public class SelectLocationForMapActivity extends BaseActivity {
     OnGetPoiSearchResultListener poiSearchResultListener = new OnGetPoiSearchResultListener() {
         @Override
         public void onGetPoiResult(PoiResult result) {
+            if (pendingCitySearches > 0) pendingCitySearches--;
+            if (pendingCitySearches > 0) return;
             hideLoading();
+            if (!isSearching || TextUtils.isEmpty(searchInput.getText().toString().trim())) return;
             if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                 List<PoiInfo> lists = result.getAllPoi();
                 if (lists != null && lists.size() > 0){
@@ -550,7 +556,11 @@ public class SelectLocationForMapActivity extends BaseActivity {
     protected void onDestroy() {
         // Location updates stop before the map is torn down. Nulling mapView makes any late
         // listener call return early.
+        locationClient.unRegisterLocationListener(locationListener);
         locationClient.stop();
+        geoCoder.destroy();
+        poiSearch.destroy();
+        suggestionSearch.destroy();
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;
