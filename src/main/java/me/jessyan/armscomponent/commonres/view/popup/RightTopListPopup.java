@@ -59,8 +59,8 @@ public class RightTopListPopup {
 
     public void show(View anchorView) {
         // Example: a 100px anchor and 300px content give -200, which shifts the popup left so both
-        // right edges line up. Unmeasured content reports 0, so the offset becomes the full anchor
-        // width.
+        // right edges line up. The content is measured first so its width is known on the first show.
+        popup.getContentView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int xOffset = anchorView.getWidth() - popup.getContentView().getMeasuredWidth();
         popup.showAsDropDown(anchorView, xOffset, 0, 5);
     }
