@@ -20,6 +20,8 @@ public class EntityCache {
 
     private Map<String, UserInfo> entities = new Hashtable<>();
 
+    private volatile boolean allLoaded = false;
+
     private EntityCache() { }
 
     public static EntityCache getInstance() {
@@ -39,13 +41,14 @@ public class EntityCache {
     }
 
     public Map<String, UserInfo> getAll() {
-        if (entities.size() == 0) {
+        if (!allLoaded) {
             List<UserInfo> userInfos = SQLite.select().from(UserInfo.class).queryList();
             if (userInfos != null && userInfos.size() > 0) {
                 for (UserInfo userInfo : userInfos) {
                     entities.put(userInfo.getImId(), userInfo);
                 }
             }
+            allLoaded = true;
         }
         return entities;
     }
