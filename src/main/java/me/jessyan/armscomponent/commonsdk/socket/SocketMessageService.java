@@ -107,6 +107,7 @@ public class SocketMessageService extends BaseService {
             // last ping neither sends nor reposts, so the extra tasks posted by repeated onOpen
             // calls collapse into one chain. A failed send ends the chain until the next onOpen.
             if (System.currentTimeMillis() - lastPingTime >= 20000) {
+                lastPingTime = System.currentTimeMillis();
                 boolean send = socket.sendMessage("ping");
                 LogUtils.d(TAG, "发送消息:ping");
                 if (!send) {
@@ -114,7 +115,6 @@ public class SocketMessageService extends BaseService {
                 } else {
                     handler.postDelayed(pingTask, 20000);
                 }
-                lastPingTime = System.currentTimeMillis();
             }
         }
     };
@@ -153,6 +153,11 @@ public class SocketMessageService extends BaseService {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(pingTask);
+        if (null != wakeLock && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        wakeLock = null;
         socket.stopConnect();
         super.onDestroy();
     }
