@@ -108,6 +108,7 @@ public class SocketOnlineService extends BaseService {
             // A run within 20 s of the last ping neither sends nor reposts, which merges the extra
             // chains each onOpen starts. A failed send stops pinging until the next onOpen.
             if (System.currentTimeMillis() - lastPingTime >= 20000) {
+                lastPingTime = System.currentTimeMillis();
                 boolean send = socket.sendMessage("ping");
                 LogUtils.d(TAG, "发送消息:ping");
                 if (!send) {
@@ -115,7 +116,6 @@ public class SocketOnlineService extends BaseService {
                 } else {
                     handler.postDelayed(pingTask, 20000);
                 }
-                lastPingTime = System.currentTimeMillis();
             }
         }
     };
@@ -155,7 +155,11 @@ public class SocketOnlineService extends BaseService {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(pingTask);
         socket.stopConnect();
+        if (null != wakeLock && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         super.onDestroy();
     }
 
