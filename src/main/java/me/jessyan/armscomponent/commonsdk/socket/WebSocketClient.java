@@ -72,14 +72,22 @@ public class WebSocketClient {
             public void onClosed(WebSocket socket, int code, String reason) {
                 connected = false;
                 post(() -> listener.onClosed(code, reason));
-                tryReconnect();
+                synchronized (WebSocketClient.this) {
+                    if (socket == webSocket) {
+                        tryReconnect();
+                    }
+                }
             }
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
                 connected = false;
                 post(() -> listener.onFailure(t, response));
-                tryReconnect();
+                synchronized (WebSocketClient.this) {
+                    if (socket == webSocket) {
+                        tryReconnect();
+                    }
+                }
             }
         });
     }
