@@ -540,7 +540,7 @@ public class ActiveJobsTest extends AppTestBase {
         choosePopupItem("高德地图");
         Intent route = shadowOf(map).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
-        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/")
-                && route.getDataString().contains("dname=夜跑的地点"));
+        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/"));
+        assertEquals("夜跑的地点", route.getData().getQueryParameter("dname"));
     }
 }

@@ -75,7 +75,7 @@ public class MapNavigationUtils {
     }
 
     private static String nonNull(String s) {
-        return s == null ? "" : s;
+        return s == null ? "" : Uri.encode(s);
     }
 
     private static void start(Context context, String packageName, String uri) {
