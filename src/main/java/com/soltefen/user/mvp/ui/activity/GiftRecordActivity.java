@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -125,7 +126,7 @@ public class GiftRecordActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setOffscreenPageLimit(mFragmentList.size());// 设置缓存
         // 创建适配器并且绑定数据
-        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), 1, mFragmentList);
+        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mFragmentList);
         viewPager.setOffscreenPageLimit(mFragmentList.size());
         viewPager.setAdapter(adapter);
         // Texts are set after setAdapter so they land on the tabs that exist once the pager is

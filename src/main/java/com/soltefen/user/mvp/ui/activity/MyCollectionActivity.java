@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -97,7 +98,7 @@ public class MyCollectionActivity extends BaseActivity {
 
         viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setOffscreenPageLimit(list.size());
-        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), 1, list));
+        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, list));
         viewPager.setOffscreenPageLimit(list.size());
     }
 }
