@@ -479,12 +479,11 @@ public abstract class Call2Activity<P extends IPresenter> extends BaseActivity<P
         EMClient.getInstance().chatManager().saveMessage(message);
 
         final CallRecord record = new CallRecord();
-        UserInfo userInfo = user;
         // The record holds the peer's details.
         record.setUsername(imId);
-        if (userInfo != null) {
-            record.setNickname(userInfo.getNickname());
-            record.setAvatarUrl(userInfo.getAvatarUrl());
+        if (user != null) {
+            record.setNickname(user.getNickname());
+            record.setAvatarUrl(user.getAvatarUrl());
         }
         // The type is stored as an ordinal, so reordering CallRecord.CallType changes how existing
         // records are read back.

@@ -626,10 +626,9 @@ public abstract class CallActivity<P extends IPresenter> extends BaseActivity<P>
             // The record is filled from the peer (peerImId and callUser), not from the local user.
             CallRecord callRecord = new CallRecord();
 
-            UserInfo uInfo = callUser;
             String username = peerImId;
-            String nickname = uInfo != null ? uInfo.getNickname() : null;
-            String avatarurl = uInfo != null ? uInfo.getAvatarUrl() : null;
+            String nickname = callUser != null ? callUser.getNickname() : null;
+            String avatarurl = callUser != null ? callUser.getAvatarUrl() : null;
 
             callRecord.setUsername(username);
             callRecord.setNickname(nickname);
