@@ -366,16 +366,16 @@ public abstract class Call2Activity<P extends IPresenter> extends BaseActivity<P
         }
     }
 
-    protected void setVideoEnabled(boolean enabled) {
-        if (enabled) {
+    protected void setVideoDisabled(boolean disabled) {
+        if (disabled) {
             rtcEngine.disableVideo();
         } else {
             rtcEngine.enableVideo();
         }
     }
 
-    protected void setAudioEnabled(boolean enabled) {
-        if (enabled) {
+    protected void setAudioDisabled(boolean disabled) {
+        if (disabled) {
             rtcEngine.disableAudio();
         } else {
             rtcEngine.enableAudio();

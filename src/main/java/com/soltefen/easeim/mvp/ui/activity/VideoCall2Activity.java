@@ -389,9 +389,9 @@ public class VideoCall2Activity extends Call2Activity {
                 rtcEngine.switchCamera();
 
             } else if (id == R.id.cb_camera_close) {
-                setVideoEnabled(isChecked);
+                setVideoDisabled(isChecked);
             } else if (id == R.id.cb_nowheat) {
-                setAudioEnabled(isChecked);
+                setAudioDisabled(isChecked);
             } else if (id == R.id.cb_mute) {
                 audioManager.adjustSuggestedStreamVolume(isChecked ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE, AudioManager.STREAM_VOICE_CALL, AudioManager.FLAG_SHOW_UI);
             } else if (id == R.id.cb_hands_free) {
