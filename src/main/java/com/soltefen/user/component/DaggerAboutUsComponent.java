@@ -27,7 +27,7 @@ import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Wires the about-us screen. The view comes from the builder, app-wide objects are fetched from
- * a_2 on each request, and the models and presenter are cached once per component instance.
+ * the AppComponent on each request, and the models and presenter are cached once per component instance.
  */
 public final class DaggerAboutUsComponent implements AboutUsComponent {
   private Provider<SettingModel> settingModel;

@@ -24,7 +24,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
 /**
- * Wires the add-contact screen. The view comes from the builder, app-wide objects come from a_2 on
+ * Wires the add-contact screen. The view comes from the builder, app-wide objects come from the AppComponent on
  * every request, and the model and presenter are held once per component instance.
  */
 public final class DaggerAddContactComponent implements AddContactComponent {

@@ -25,7 +25,7 @@ import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Wires the add-friend screen. The view is passed to the builder, app-wide objects are read from
- * a_2 each time they are requested, and the UserModel and presenter are kept once per component
+ * the AppComponent each time they are requested, and the UserModel and presenter are kept once per component
  * instance.
  */
 public final class DaggerAddFriendComponent implements AddFriendComponent {

@@ -90,7 +90,7 @@ public class AboutUsPresenter extends BasePresenter<IModel, ArticleContract.Abou
     }
 
     /**
-     * Calls super.b() before clearing fields. Afterwards initDatas and checkVersion would hand a
+     * Calls super.onDestroy() before clearing fields. Afterwards initDatas and checkVersion would hand a
      * null RxErrorHandler to their subscribers.
      */
     @Override

@@ -80,7 +80,7 @@ public class AddContactPresenter extends BasePresenter<ListContract.ListModel, L
     }
 
     /**
-     * Calls super.b() before clearing fields. contactModel stays set.
+     * Calls super.onDestroy() before clearing fields. contactModel stays set.
      */
     @Override
     public void onDestroy() {

@@ -59,7 +59,7 @@ public class AddPhrasePresenter extends BasePresenter<IModel, NoticeContract.Add
     }
 
     /**
-     * Calls super.b() before clearing fields. After this, addPhrase would hand a null
+     * Calls super.onDestroy() before clearing fields. After this, addPhrase would hand a null
      * RxErrorHandler to its subscriber.
      */
     @Override

@@ -80,7 +80,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Re
     }
 
     /**
-     * super.b() runs first, then the injected framework references are cleared, so they are not
+     * super.onDestroy() runs first, then the injected framework references are cleared, so they are not
      * used after this point.
      */
     @Override

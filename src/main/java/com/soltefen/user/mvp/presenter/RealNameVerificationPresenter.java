@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Holds only the injected framework objects and starts no requests. b() calls super.b(), then
+ * Holds only the injected framework objects and starts no requests. onDestroy() calls super.onDestroy(), then
  * clears those references.
  */
 @ActivityScope
