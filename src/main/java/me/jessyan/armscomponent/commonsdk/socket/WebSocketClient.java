@@ -72,22 +72,14 @@ public class WebSocketClient {
             public void onClosed(WebSocket socket, int code, String reason) {
                 connected = false;
                 post(() -> listener.onClosed(code, reason));
-                synchronized (WebSocketClient.this) {
-                    if (socket == webSocket) {
-                        tryReconnect();
-                    }
-                }
+                tryReconnect(socket);
             }
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
                 connected = false;
                 post(() -> listener.onFailure(t, response));
-                synchronized (WebSocketClient.this) {
-                    if (socket == webSocket) {
-                        tryReconnect();
-                    }
-                }
+                tryReconnect(socket);
             }
         });
     }
@@ -110,8 +102,9 @@ public class WebSocketClient {
         return connected;
     }
 
-    private synchronized void tryReconnect() {
-        if (needReconnect && !stopped) {
+    /** Only the current socket's drop reconnects; a late close of a replaced one changes nothing. */
+    private synchronized void tryReconnect(WebSocket dropped) {
+        if (dropped == webSocket && needReconnect && !stopped) {
             mainHandler.postDelayed(reconnect, RECONNECT_DELAY_MS);
         }
     }
