@@ -49,7 +49,8 @@ public class SharedScreensTest extends AppTestBase {
     }
 
     private static File sampleVideo() throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sample.mp4");
+        // A space in the name: ffmpeg gets the path as one argument.
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sample clip.mp4");
         try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(com.soltefen.login.R.raw.login_video_bg);
              FileOutputStream out = new FileOutputStream(video)) {
             in.transferTo(out);

@@ -33,9 +33,8 @@ public class VideoConverter {
      * @param callback    操作回调
      */
     public static void convertToFile(String inputFile, final String outputFile, final FfmpegCallback callback) {
-        String cmd = String.format("ffmpeg -y -i %s -b 2097k -r 30 -vcodec libx264 -preset superfast %s",
-                inputFile, outputFile);
-        String[] commands = cmd.split(" ");
+        String[] commands = {"ffmpeg", "-y", "-i", inputFile, "-b", "2097k", "-r", "30",
+                "-vcodec", "libx264", "-preset", "superfast", outputFile};
 
         RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(new RxFFmpegSubscriber() {
 

@@ -41,10 +41,8 @@ public class VideoTrimmer {
         String  startS="", endS="";
         startS = formatTime(startMs / 1000);
         endS = formatTime((endMs - startMs) / 1000);
-        String cmd = String.format("ffmpeg -ss %d -t %d -i %s -codec copy %s",
-                startMs / 1000,
-                ((endMs - startMs) / 1000), inputFile, outputFile);
-        String[] commands = cmd.split(" ");
+        String[] commands = {"ffmpeg", "-ss", String.valueOf(startMs / 1000),
+                "-t", String.valueOf((endMs - startMs) / 1000), "-i", inputFile, "-codec", "copy", outputFile};
 
         RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(new RxFFmpegSubscriber() {
 
