@@ -145,6 +145,13 @@ public class MessagesTest extends AppTestBase {
         EMServer.disconnect(EMError.USER_LOGIN_ANOTHER_DEVICE);
         EMServer.awaitIdle();
         awaitToast(main.getString(R.string.Connection_failure));
+        // the screen is recreated (a rotation) while the conflict stands: the message page comes back
+        Main1Activity again = recreate(main);
+        boolean shown = false;
+        for (Fragment f : ((FragmentActivity) again).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConversationListFragment) shown = f.getView() != null;
+        }
+        assertTrue(shown);
     }
 
     /** The rows of a chat's message list, as the list builds them. */

@@ -145,6 +145,15 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** Recreates a launched screen as a rotation would, and returns the new instance. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == screen) return (T) controller.recreate().get();
+        }
+        throw new AssertionError(screen + " was not launched");
+    }
+
     /**
      * Each test starts on a freshly installed app and fresh servers: the preferences, the signed-in
      * user, the IM and the server state of an earlier test outlive its Application here.

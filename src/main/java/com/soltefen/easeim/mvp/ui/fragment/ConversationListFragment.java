@@ -105,10 +105,11 @@ public class ConversationListFragment extends BaseFragment<ConversationListPrese
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
+        // The framework needs this call on every path, after a conflict too, so it comes first.
+        super.onActivityCreated(savedInstanceState);
         //竟然, 被退出了, 就不再创建对象
         if (savedInstanceState != null && savedInstanceState.getBoolean("isConflict", false))
             return;
-        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
