@@ -53,6 +53,13 @@ public class ContactsAndAboutTest extends UserTestBase {
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) about.getSupportFragmentManager().findFragmentByTag("versionUpdateDialog");
         await("dialog shown", () -> dialog.getDialog() != null);
         assertTrue(text(dialog.getDialog().getWindow().getDecorView(), "tvContent").contains("最新版本：v9.9.9"));
+        // a rotation while it shows: the screen comes back, and a new check shows the dialog again
+        AboutUsActivity again = recreate(about);
+        click(again, "tv_check_version");
+        await("the update dialog again", () -> again.getSupportFragmentManager().getFragments().size() == 1
+                && ((androidx.fragment.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag("versionUpdateDialog")).getDialog() != null);
+        androidx.fragment.app.DialogFragment shown = (androidx.fragment.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag("versionUpdateDialog");
+        assertTrue(text(shown.getDialog().getWindow().getDecorView(), "tvContent").contains("最新版本：v9.9.9"));
         server.setVersion(1, "1.0", "", 0);
     }
 }

@@ -1,7 +1,9 @@
 package me.jessyan.armscomponent.commonres.view.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -12,6 +14,21 @@ import me.jessyan.armscomponent.commonsdk.entity.AppVersionInfo;
 
 public class PublicVersionUpdateDialog extends PublicConfirmDialog {
     private AppVersionInfo versionInfo;
+
+    /**
+     * The system recreates the dialog with this after a rotation. It has no version then, so it
+     * closes (onCreate); the login screen checks again when it resumes, About us on the next tap.
+     */
+    public PublicVersionUpdateDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (versionInfo == null) {
+            dismissAllowingStateLoss();
+        }
+    }
 
     public PublicVersionUpdateDialog(AppVersionInfo versionInfo) {
         this.versionInfo = versionInfo;
