@@ -177,6 +177,14 @@ public abstract class AppTestBase {
         }
         destroyFinished();
         SocketClient.getInstance().disconnect();
+        // FileProvider keeps the folders it resolved for the process; the next test's app has its own.
+        try {
+            java.lang.reflect.Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            folders.setAccessible(true);
+            ((java.util.Map<?, ?>) folders.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** As Android does, a screen that finished is destroyed once the main thread is free. */

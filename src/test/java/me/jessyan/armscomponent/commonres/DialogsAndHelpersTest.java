@@ -67,7 +67,7 @@ public class DialogsAndHelpersTest extends AppTestBase {
     }
 
     @Test
-    public void helpersStartTheSystemScreens() {
+    public void helpersStartTheSystemScreens() throws Exception {
         Activity host = host();
         ApkDownloader.callPhone(host, "13800000000");
         Intent dial = shadowOf(host).getNextStartedActivity();
@@ -79,10 +79,17 @@ public class DialogsAndHelpersTest extends AppTestBase {
 
         ApkDownloader.pickFromAlbum(host);
         assertEquals(257, shadowOf(host).getNextStartedActivityForResult().requestCode);
-        ApkDownloader.takePhoto(host, "/sdcard/a.jpg");
+        String photo = me.jessyan.armscomponent.commonsdk.utils.FileUtils2.createMediaFile(host, 0);
+        ApkDownloader.takePhoto(host, photo);
         Intent camera = shadowOf(host).peekNextStartedActivityForResult().intent;
         assertEquals(256, shadowOf(host).getNextStartedActivityForResult().requestCode);
-        assertEquals("/sdcard/a.jpg", camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath());
+        // the camera app gets a content Uri: a file Uri may not leave the app on Android 7.0 and later
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (java.io.OutputStream out = host.getContentResolver().openOutputStream(output)) {
+            out.write(1);
+        }
+        assertEquals(1, new java.io.File(photo).length());
         ApkDownloader.cropImage(host, Uri.parse("file:///sdcard/a.jpg"), Uri.parse("file:///sdcard/b.jpg"), 1, 1, 300, 300);
         Intent crop = shadowOf(host).peekNextStartedActivityForResult().intent;
         assertEquals(259, shadowOf(host).getNextStartedActivityForResult().requestCode);

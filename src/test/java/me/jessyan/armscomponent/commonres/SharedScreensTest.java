@@ -109,11 +109,16 @@ public class SharedScreensTest extends AppTestBase {
         click(camera, "btn_take_photo");
         ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        String path = capture.intent.<android.net.Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath();
+        // the camera app writes the photo through the content Uri it was given
+        android.net.Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (java.io.OutputStream out = camera.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[]{1, 2, 3});
+        }
         shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
-        assertEquals(path, shadowOf(camera).getResultIntent().getStringExtra("imagePath"));
+        assertEquals(3, new File(shadowOf(camera).getResultIntent().getStringExtra("imagePath")).length());
     }
 
     @Test

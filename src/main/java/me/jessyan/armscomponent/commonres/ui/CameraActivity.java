@@ -2,7 +2,6 @@ package me.jessyan.armscomponent.commonres.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -64,7 +63,7 @@ public class CameraActivity extends BaseActivity {
     private void capture(String action, int type, int requestCode) {
         outputPath = FileUtils2.createMediaFile(this, type);
         Intent intent = new Intent(action);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(outputPath)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils2.getFileUri(new File(outputPath)));
         startActivityForResult(intent, requestCode);
     }
 

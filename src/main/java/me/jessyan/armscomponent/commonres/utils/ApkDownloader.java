@@ -13,6 +13,8 @@ import android.provider.MediaStore;
 
 import java.io.File;
 
+import me.jessyan.armscomponent.commonsdk.utils.FileUtils2;
+
 /**
  * Helpers the screens share.
  */
@@ -56,7 +58,7 @@ public class ApkDownloader {
      */
     public static void takePhoto(Activity activity, String path) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils2.getFileUri(new File(path)));
         activity.startActivityForResult(intent, 256);
     }
 

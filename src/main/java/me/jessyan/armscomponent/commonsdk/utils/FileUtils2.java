@@ -7,6 +7,8 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.Utils;
 
 import java.io.ByteArrayOutputStream;
@@ -56,8 +58,12 @@ public class FileUtils2 {
         return new File(getAppDirectory(activity), (type == 0 ? "IMG_" : "VID_") + name + (type == 0 ? ".jpg" : ".mp4")).getAbsolutePath();
     }
 
+    /**
+     * A content Uri for a file in the app's media folder, which other apps can be granted; a file
+     * Uri may not leave the app on Android 7.0 and later.
+     */
     public static Uri getFileUri(File file) {
-        return Uri.fromFile(file);
+        return FileProvider.getUriForFile(Utils.getApp(), Utils.getApp().getPackageName() + ".fileprovider", file);
     }
 
     /**
