@@ -39,6 +39,10 @@ public class MemberProfileTest extends UserTestBase {
         assertEquals("已关注", text(root, "btn_follow"));
         assertEquals("杭州杭州", text(root, "tv_address"));
         assertEquals("(" + cat.nickname + ")", text(root, "tv_remark_name"));
+        // the pager ends above the chat bar, which would cover its content
+        View chatBar = view(profile, "ll_bottom_chat");
+        assertTrue(chatBar.getHeight() > 0);
+        assertEquals(chatBar.getHeight(), ((android.view.ViewGroup.MarginLayoutParams) view(profile, "viewPager").getLayoutParams()).bottomMargin);
 
         // A finger on the header picture opens it.
         clearStarted();

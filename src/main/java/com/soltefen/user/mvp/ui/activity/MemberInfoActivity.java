@@ -200,8 +200,11 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
             //聊天和按钮区域高度，偏移VP
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) viewPager.getLayoutParams();
             // Moves the pager up by the bottom bar's height so its content isn't covered by the
-            // bar.
-            layoutParams.bottomMargin = llBottomChat.getHeight();
+            // bar. The bar has its height only after the first layout pass.
+            llBottomChat.post(() -> {
+                layoutParams.bottomMargin = llBottomChat.getHeight();
+                viewPager.setLayoutParams(layoutParams);
+            });
             setTitle(R.string.user_user_info);
         } else {
             setTitle(R.string.user_my_info);
