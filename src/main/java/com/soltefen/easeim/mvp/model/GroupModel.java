@@ -74,12 +74,12 @@ public class GroupModel extends BaseModel {
         return api().reloadGroup(groupId);
     }
 
-    /** IM side of disbanding a group (owner); the server ends it (fetchGroupBlacklist). */
+    /** IM side of leaving a group (member); the server takes the member out (fetchGroupBlacklist). */
     public Observable<BaseResponse> leaveGroup2(String groupId) {
         return checkImGroup(groupId);
     }
 
-    /** IM side of leaving a group (member); the server takes the member out (fetchGroupBlacklist). */
+    /** IM side of disbanding a group (owner); the server ends it (fetchGroupBlacklist). */
     public Observable<BaseResponse> destroyGroup2(String groupId) {
         return checkImGroup(groupId);
     }

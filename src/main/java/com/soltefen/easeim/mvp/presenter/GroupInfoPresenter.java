@@ -102,7 +102,7 @@ public class GroupInfoPresenter extends BasePresenter<IModel, GroupInfoContractV
     }
 
     public void disbandGroup() {
-        model.leaveGroup2(groupId)
+        model.destroyGroup2(groupId)
                 .concatMap(this::checkThenFetchGroup)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
@@ -132,7 +132,7 @@ public class GroupInfoPresenter extends BasePresenter<IModel, GroupInfoContractV
     public void exitGroup() {
         // This follows the same two-step chain as disbandGroup: the second call runs only if the
         // first succeeded.
-        model.destroyGroup2(groupId)
+        model.leaveGroup2(groupId)
                 .concatMap(this::checkThenFetchGroupAgain)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
