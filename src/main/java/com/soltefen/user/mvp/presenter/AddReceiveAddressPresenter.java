@@ -118,9 +118,9 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
                                     }
                                     cityNames.add(currentCityList);//添加城市数据
                                     areaNames.add(currentAreaList);//添加城市地区数据
-                                    if (needUpdate)
-                                        mRootView.showCityPicker(provinces, cityNames, areaNames);
                                 }
+                                if (needUpdate)
+                                    mRootView.showCityPicker(provinces, cityNames, areaNames);
                             } else {
                                 // A failed or null result leaves provinces null, so the next call
                                 // parses again.

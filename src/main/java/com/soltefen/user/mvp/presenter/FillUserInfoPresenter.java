@@ -172,9 +172,9 @@ public class FillUserInfoPresenter extends BasePresenter<IModel, FillUserInfoMod
                                     }
                                     cityNames.add(currentCityList);//添加城市数据
                                     areaNames.add(currentAreaList);//添加城市地区数据
-                                    if (needUpdate)
-                                        mRootView.showProvinces(provinces, cityNames, areaNames);
                                 }
+                                if (needUpdate)
+                                    mRootView.showProvinces(provinces, cityNames, areaNames);
                             } else {
                                 // A failed or null result leaves provinces null, so the next call
                                 // parses again.

@@ -242,9 +242,9 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
                                 }
                                 cityNameList.add(cityNames);
                                 areaNameList.add(areaNames);
-                                if (isShow) {
-                                    mRootView.setAreaData(provinceList, cityNameList, areaNameList);
-                                }
+                            }
+                            if (isShow) {
+                                mRootView.setAreaData(provinceList, cityNameList, areaNameList);
                             }
                         } else {
                             mRootView.showMessage(result.getMessage());
