@@ -2,6 +2,7 @@ package com.soltefen.easeim;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -146,12 +147,7 @@ public class MessagesTest extends AppTestBase {
         EMServer.awaitIdle();
         awaitToast(main.getString(R.string.Connection_failure));
         // the screen is recreated (a rotation) while the conflict stands: the message page comes back
-        Main1Activity again = recreate(main);
-        boolean shown = false;
-        for (Fragment f : ((FragmentActivity) again).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ConversationListFragment) shown = f.getView() != null;
-        }
-        assertTrue(shown);
+        assertNotNull(messagesTab(recreate(main)));
     }
 
     /** The rows of a chat's message list, as the list builds them. */
